@@ -1,0 +1,84 @@
+package com.fenrolia.sc.ui.union.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.fenrolia.sc.R;
+import com.fenrolia.sc.model.SCMerchantDetailModel;
+import com.fenrolia.sc.utils.GlideUtil;
+import com.fenrolia.sc.utils.StringUtils;
+
+import java.util.List;
+
+/**
+ * This adapter is used to pick merchants for removal. The leader row cannot be picked.
+ */
+public class SCUnionRemoveCompanySelectAdapter extends BaseQuickAdapter<SCMerchantDetailModel> {
+
+    public interface CallbackListener {
+        void checkItem(SCMerchantDetailModel merchantDetailModel, int position);
+    }
+
+    private Context context;
+    public CallbackListener callListener;
+
+    public SCUnionRemoveCompanySelectAdapter(Context context, List<SCMerchantDetailModel> datas) {
+        super(R.layout.sc_item_union_company_select_list, datas);
+        this.context = context;
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder helper, final SCMerchantDetailModel item) {
+        // The check box is hidden for the leader, so only removable members show a selection
+        // state.
+        helper.setVisible(R.id.ivChecked, !item.getLeader());
+        // This uses the remove selector rather than the create selector, although both adapters
+        // share the same item layout.
+        helper.setBackgroundRes(R.id.ivChecked, R.drawable.sc_selector_company_remove_item);
+        helper.getView(R.id.ivChecked).setSelected(item.isSelect());
+        GlideUtil.loadImg(context, item.getMerchantLogoPic(), (ImageView) helper.getView(R.id.ivCompanyLogo), R.mipmap.pic_default_company_logo);
+
+        if (item.getStatus() != null && item.getStatus() == 1) {
+            helper.setText(R.id.tvAuth, "已认证");
+            helper.setBackgroundRes(R.id.tvAuth, R.drawable.sc_corner_yellow_table);
+        } else {
+            helper.setText(R.id.tvAuth, "未认证");
+            helper.setBackgroundRes(R.id.tvAuth, R.drawable.sc_corner_gray_table);
+        }
+        helper.setText(R.id.tvCompanyName, item.getMerchantName());
+        helper.setText(R.id.tvCompanyAddress, StringUtils.addString(item.getProvinceName(), item.getCityName(), item.getDistrictName()));
+
+        // pendingAgree values of 0 and null both hide the badge; only 1 shows it.
+        if (item.getPendingAgree() != null && item.getPendingAgree() == 1) {
+            helper.setVisible(R.id.tvPendingAgree, true);
+        } else if (item.getPendingAgree() != null && item.getPendingAgree() == 0) {
+            helper.setVisible(R.id.tvPendingAgree, false);
+        } else {
+            helper.setVisible(R.id.tvPendingAgree, false);
+        }
+
+        // 盟主不可选,设为不可点击.
+        if (!item.getLeader()) {
+            helper.getView(R.id.rlItem).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // setCallbackListener must be called before a click. The position is taken
+                    // when the click happens, not when the row is bound.
+                    callListener.checkItem(item, helper.getAdapterPosition());
+                }
+            });
+        }
+    }
+
+
+    /**
+     * Stores a single listener; a later call replaces the earlier one.
+     */
+    public void setCallbackListener(CallbackListener listener) {
+        callListener = listener;
+    }
+
+}
