@@ -145,7 +145,7 @@ abstract class SCBaseActivity : FragmentActivity(), View.OnClickListener {
     }
 
     open fun showToast(str: String?) {
-        SCToastUtils.showToast(mContext, str)
+        SCToastUtils.showToast(mContext!!, str ?: "")
     }
 
     open fun showToastDebug(str: String?) {

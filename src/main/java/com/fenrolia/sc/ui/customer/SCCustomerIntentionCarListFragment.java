@@ -168,7 +168,7 @@ public class SCCustomerIntentionCarListFragment extends BaseListActivityFragment
     private void getUnionCarList(LayoutLoadingView loadingView) {
         SCApiManager.instance().getMyUnionCarList(this, loadingView, SCUserInfoConfig.getUserinfo().getUserId()
                 , SCUserInfoConfig.getUserinfo().getMerchantId(), "app_union_car", null, brand, series, species,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 SCAppConfig.PAGESIZE,pageNo, true, null, null, null, true, null, this);
     }
 

@@ -460,7 +460,6 @@ public class SCMultiUnionStockShareSelectFragment extends BaseListActivityFragme
                     , merchantIds.size() == 0 ? null : merchantIds
                     , SCAppConfig.PAGESIZE
                     , pageNo, (isHotUnion || isOpenUnion == 1 ? false : true), null, null, isBond ? 1 : null,
-                    null,
                     null, this);
         }
     }

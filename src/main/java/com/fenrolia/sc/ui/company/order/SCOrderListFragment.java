@@ -574,7 +574,7 @@ public class SCOrderListFragment extends BaseListActivityFragment implements Vie
                     // separate screen. Its reason text comes back under REQUEST_CANCEL_ORDER in
                     // onActivityResult. Every other item sends its own name as the reason straight
                     // away.
-                    if (cancelDialogAdapter.getItem(position).getId() == SCOrderCancelReasonEnum.d.getIndex()) {
+                    if (cancelDialogAdapter.getItem(position).getId() == SCOrderCancelReasonEnum.REASON_4.getIndex()) {
                         startFragmentForResult(SCOrderListFragment.this, SCOrderCancelOtherReasonFragment.class, REQUEST_CANCEL_ORDER);
                     } else {
                         cancelOrderApi(cancelDialogAdapter.getItem(position).getName());

@@ -68,7 +68,7 @@ public class SCMessageCarAdapter extends BaseMultiItemQuickAdapter<SCMessageType
                         //联盟车源的联盟价显示
                         String str = NumberUtils.formatWanYuanAmount(typeContentModel.getBoardPrice());
 
-                        String newStr = StringUtils.modifyStrSizeAndColor("批发价 " + str, str, 17, ResourceUtils.getColor(context, R.color.text_red));
+                        CharSequence newStr = StringUtils.modifyStrSizeAndColor("批发价 " + str, str, 17, ResourceUtils.getColor(context, R.color.text_red));
                         helper.setText(R.id.tvCarGuidePrice, newStr);
 
                         helper.setText(R.id.tvCarBoardPrice, "指导价 " + NumberUtils.formatWanYuanAmount(typeContentModel.getGuidePrice()));
@@ -86,19 +86,19 @@ public class SCMessageCarAdapter extends BaseMultiItemQuickAdapter<SCMessageType
                             if (typeContentModel.getOnSalesPrice() != null) {
                                 //联盟特价不为空，显示联盟特价
                                 String str = NumberUtils.formatWanYuanAmount(typeContentModel.getOnSalesPrice());
-                                String newStr = StringUtils.modifyStrSizeAndColor("联盟特价 " + str, str, 17, ResourceUtils.getColor(context, R.color.text_red));
+                                CharSequence newStr = StringUtils.modifyStrSizeAndColor("联盟特价 " + str, str, 17, ResourceUtils.getColor(context, R.color.text_red));
                                 helper.setText(R.id.tvCarGuidePrice, newStr);
                             } else {
                                 //联盟特价为空，显示展商标价
                                 String str = NumberUtils.formatWanYuanAmount(typeContentModel.getMarkedPrice());
-                                String newStr = StringUtils.modifyStrSizeAndColor("展厅标价 " + str, str, 17, ResourceUtils.getColor(context, R.color.text_red));
+                                CharSequence newStr = StringUtils.modifyStrSizeAndColor("展厅标价 " + str, str, 17, ResourceUtils.getColor(context, R.color.text_red));
                                 helper.setText(R.id.tvCarGuidePrice, newStr);
                             }
                             // The merchant name set above is hidden again when a price is shown
                             // instead of a seller.
                             helper.setVisible(R.id.tvUnionMember, false);
                         } else {
-                            String newStr = StringUtils.modifyStrColor("销售员：" + sellerName, sellerName, ResourceUtils.getColor(context, R.color.text_red));
+                            CharSequence newStr = StringUtils.modifyStrColor("销售员：" + sellerName, sellerName, ResourceUtils.getColor(context, R.color.text_red));
                             helper.setText(R.id.tvCarGuidePrice, newStr);
                         }
 
@@ -136,7 +136,7 @@ public class SCMessageCarAdapter extends BaseMultiItemQuickAdapter<SCMessageType
                     } else if ("4".equals(model.getBizType())) {
                         //自己的批发价 和 对方发送来的指导价
                         String str = NumberUtils.formatWanYuanAmount(typeContentModel.getWholesalePrice());
-                        String newStr = StringUtils.modifyStrSizeAndColor("批售价 " + str, str, 17, ResourceUtils.getColor(context, R.color.text_red));
+                        CharSequence newStr = StringUtils.modifyStrSizeAndColor("批售价 " + str, str, 17, ResourceUtils.getColor(context, R.color.text_red));
                         helper.setText(R.id.tvCarGuidePrice, newStr);
 
                         if (typeContentModel.getRegisterDate() != null && !typeContentModel.getRegisterDate().equals("null")) {
@@ -186,7 +186,7 @@ public class SCMessageCarAdapter extends BaseMultiItemQuickAdapter<SCMessageType
                         // The highlighted substring must carry the same "万元" suffix so it still
                         // matches text inside the full string.
                         String str = NumberUtils.formatWanAmount(typeContentModel.getIntentionPrice());
-                        String newStr = StringUtils.modifyStrSizeAndColor("意向价 " + str + "万元", str + "万元", 17, ResourceUtils.getColor(context, R.color.text_red));
+                        CharSequence newStr = StringUtils.modifyStrSizeAndColor("意向价 " + str + "万元", str + "万元", 17, ResourceUtils.getColor(context, R.color.text_red));
                         helper.setText(R.id.tvCarGuidePrice, newStr);
                         helper.setVisible(R.id.tvUnionMember, false);
                     } else if ("6".equals(model.getBizType())) {
@@ -318,7 +318,7 @@ public class SCMessageCarAdapter extends BaseMultiItemQuickAdapter<SCMessageType
                     // Unlike type 1, the highlighted price here comes from getPrice, under the
                     // label "联盟价".
                     String str = NumberUtils.formatWanYuanAmount(typeContentModel2.getPrice());
-                    String newStr = StringUtils.modifyStrSizeAndColor("联盟价 " + str, str, 17, ResourceUtils.getColor(context, R.color.text_red));
+                    CharSequence newStr = StringUtils.modifyStrSizeAndColor("联盟价 " + str, str, 17, ResourceUtils.getColor(context, R.color.text_red));
                     helper.setText(R.id.tvCarGuidePrice, newStr);
                     // A missing or "null" date hides the mileage line instead of falling back to a
                     // guide price.

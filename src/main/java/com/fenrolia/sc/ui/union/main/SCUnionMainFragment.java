@@ -265,11 +265,11 @@ public class SCUnionMainFragment extends BaseActivityFragment implements SCUpdat
     private void getPhoneNumCall() {
         // The number is fetched on every tap under the key "fenroliaTelephone". A failure is
         // silently ignored.
-        SCApiManager.instance().getConfigDeposit(this, "fenroliaTelephone", new SCResponseListener<SCConfigDepositResponse>() {
+        SCApiManager.instance().getConfigDeposit(this, "fenroliaTelephone", new SCResponseListener() {
 
             @Override
-            public void onSuccess(int id, BaseResponseModel<SCConfigDepositResponse> response) {
-                SCConfigDepositResponse result = response.getData();
+            public void onSuccess(int id, BaseResponseModel response) {
+                SCConfigDepositResponse result = (SCConfigDepositResponse) response.getData();
                 String phoneNum = result.getFenroliaTelephone();
                 if (!TextUtils.isEmpty(phoneNum)) {
                     // ACTION_DIAL opens the dialer with the number filled in; it does not place

@@ -1,0 +1,28 @@
+package com.fenrolia.sc.model;
+
+import java.io.Serializable;
+
+/**
+ * 最新一条系统消息，存在本地
+ */
+public class SCMessageSysTypeModel implements Serializable {
+
+    private String content;
+    private String time;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+}

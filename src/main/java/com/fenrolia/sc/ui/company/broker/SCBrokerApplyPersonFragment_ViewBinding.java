@@ -1,0 +1,121 @@
+package com.fenrolia.sc.ui.company.broker;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.fenrolia.sc.views.SCClearEditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.fenrolia.sc.R;
+
+/**
+ * Binds the views of SCBrokerApplyPersonFragment that its @BindView fields and @OnClick methods name. Every lookup is
+ * required: a missing id or a view of the wrong type throws while binding.
+ */
+public class SCBrokerApplyPersonFragment_ViewBinding implements Unbinder {
+  private SCBrokerApplyPersonFragment target;
+
+  /**
+   * Kept only so unbind can detach the click listeners set in the constructor.
+   */
+  private View ivPicLegalPositiveView;
+  private View ivPicLegalOppositeView;
+  private View btnApplyView;
+  private View llLocationView;
+  private View tvHelpView;
+
+  public SCBrokerApplyPersonFragment_ViewBinding(final SCBrokerApplyPersonFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.etInputRemarks = Utils.findRequiredViewAsType(source, R.id.et_input_remarks, "field 'etInputRemarks'", EditText.class);
+    target.tvInputRemainingWords = Utils.findRequiredViewAsType(source, R.id.tv_input_remaining_words, "field 'tvInputRemainingWords'", TextView.class);
+    target.etMerchantName = Utils.findRequiredViewAsType(source, R.id.etMerchantName, "field 'etMerchantName'", SCClearEditText.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.etName, "field 'etName'", SCClearEditText.class);
+    target.etContactPhone = Utils.findRequiredViewAsType(source, R.id.etContactPhone, "field 'etContactPhone'", SCClearEditText.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tvLocation, "field 'tvLocation'", TextView.class);
+    target.etAddress = Utils.findRequiredViewAsType(source, R.id.etAddress, "field 'etAddress'", SCClearEditText.class);
+    target.etLegalId = Utils.findRequiredViewAsType(source, R.id.etLegalId, "field 'etLegalId'", SCClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.ivPicLegalPositive, "field 'ivPicLegalPositive' and method 'onViewClick'");
+    target.ivPicLegalPositive = Utils.castView(view, R.id.ivPicLegalPositive, "field 'ivPicLegalPositive'", ImageView.class);
+    ivPicLegalPositiveView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ivPicLegalOpposite, "field 'ivPicLegalOpposite' and method 'onViewClick'");
+    target.ivPicLegalOpposite = Utils.castView(view, R.id.ivPicLegalOpposite, "field 'ivPicLegalOpposite'", ImageView.class);
+    ivPicLegalOppositeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btnApply, "field 'btnApply' and method 'onViewClick'");
+    target.btnApply = Utils.castView(view, R.id.btnApply, "field 'btnApply'", Button.class);
+    btnApplyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    target.rvPostage = Utils.findRequiredViewAsType(source, R.id.rvPostage, "field 'rvPostage'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.llLocation, "method 'onViewClick'");
+    llLocationView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvHelp, "method 'onViewClick'");
+    tvHelpView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SCBrokerApplyPersonFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etInputRemarks = null;
+    target.tvInputRemainingWords = null;
+    target.etMerchantName = null;
+    target.etName = null;
+    target.etContactPhone = null;
+    target.tvLocation = null;
+    target.etAddress = null;
+    target.etLegalId = null;
+    target.ivPicLegalPositive = null;
+    target.ivPicLegalOpposite = null;
+    target.btnApply = null;
+    target.rvPostage = null;
+
+    ivPicLegalPositiveView.setOnClickListener(null);
+    ivPicLegalPositiveView = null;
+    ivPicLegalOppositeView.setOnClickListener(null);
+    ivPicLegalOppositeView = null;
+    btnApplyView.setOnClickListener(null);
+    btnApplyView = null;
+    llLocationView.setOnClickListener(null);
+    llLocationView = null;
+    tvHelpView.setOnClickListener(null);
+    tvHelpView = null;
+  }
+}

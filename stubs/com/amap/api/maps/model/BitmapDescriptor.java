@@ -1,0 +1,20 @@
+package com.amap.api.maps.model;
+
+import android.graphics.Bitmap;
+
+/**
+ * Stand-in for the AMap 3D map SDK (com.amap.api.maps, whose renderer needs native libraries): a
+ * marker icon.
+ */
+public class BitmapDescriptor {
+
+    private final Bitmap bitmap;
+
+    BitmapDescriptor(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+}

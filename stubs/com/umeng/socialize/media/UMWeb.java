@@ -1,0 +1,17 @@
+package com.umeng.socialize.media;
+
+/**
+ * Stand-in for the Umeng share SDK (com.umeng.socialize, not served): a web page link to share.
+ */
+public class UMWeb extends BaseMediaObject {
+
+    private final String url;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public String toUrl() {
+        return url;
+    }
+}
