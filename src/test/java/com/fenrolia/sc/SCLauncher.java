@@ -18,14 +18,14 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): the stand-in server, then the launcher activity as the launcher intent
  * starts it, the clock past the splash countdown into SCMainActivity, and what the screen shows.
- * Run with `mvn test -Dtest=SCLauncher` (optionally -Dsc.answers=DIR, a folder of answers).
+ * Run with `mvn test -Dtest=SCLauncher`; the server answers from src/test/resources/answers, or from the
+ * folder -Dsc.answers=DIR names.
  */
 public class SCLauncher extends SCTestBase {
 
     @Test
     public void start() throws Exception {
-        String answers = System.getProperty("sc.answers");
-        if (answers != null && !answers.isEmpty()) server.answersFrom(new File(answers));
+        server.answersFrom(new File(System.getProperty("sc.answers", "src/test/resources/answers")));
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(SCApplication.getApplication(), SCWelcomeActivity.class);
         Activity welcome = Robolectric.buildActivity(SCWelcomeActivity.class, launch).setup().get();
