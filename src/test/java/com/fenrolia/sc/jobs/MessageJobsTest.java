@@ -1,0 +1,99 @@
+package com.fenrolia.sc.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenrolia.sc.R;
+import com.fenrolia.sc.SCApplication;
+import com.fenrolia.sc.ui.cardetail.CarDetailFragment;
+import com.fenrolia.sc.ui.main.SCMainActivity;
+import com.fenrolia.sc.ui.message.SCMessageCarFragment;
+import com.fenrolia.sc.ui.message.SCMessageHandleUnionFragment;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MessageJobsTest extends MainTabsTestBase {
+
+    private static final String UNION_LIST = "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":1,\"resultList\":["
+            + "{\"msgType\":2,\"bizType\":\"2\",\"bizId\":\"77\",\"title\":\"入盟邀请\",\"content\":\"诚信联盟邀请您加入\",\"createTime\":\"2026-12-01 10:00:00\"}]}}";
+
+    @Test
+    public void seeUnreadMessageCounts_12_1() {
+        server.answer("sc/message/get", "{\"code\":\"0\",\"data\":{\"carInfoMsgCount\":2,\"sysMsgCount\":3,\"unionMsgCount\":4,\"contractOrderCount\":1}}");
+        SCMainActivity main = mainTab(2, "");
+        assertEquals(1, ((Number) request("sc/message/get").bodyMap().get("userId")).intValue());
+        FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
+        TextView tvDot = tabs.getTabWidget().getChildTabViewAt(2).findViewById(R.id.tvDot);
+        assertEquals(View.VISIBLE, tvDot.getVisibility());
+        assertEquals("8", tvDot.getText().toString());
+        assertEquals("TAB_MESSAGE", tabs.getCurrentTabTag());
+        assertEquals("4", ((TextView) main.findViewById(R.id.tvUnionMsgCount)).getText().toString());
+        assertEquals("3", ((TextView) main.findViewById(R.id.tvSysMsgCount)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ivCarMsgDot).getVisibility());
+    }
+
+    @Test
+    public void browseMessageCategory_12_2() {
+        server.answer("sc/message/getUnionType", UNION_LIST);
+        SCMainActivity main = mainTab(2, "");
+        main.findViewById(R.id.vUnionMsg).performClick();
+        Intent intent = next(main);
+        assertEquals(SCMessageCarFragment.class.getName(), className(intent));
+        Activity list = startedBy(intent);
+        Map<String, Object> body = request("sc/message/getUnionType").bodyMap();
+        assertEquals(2, ((Number) body.get("msgType")).intValue());
+        assertEquals(1, ((Number) body.get("userId")).intValue());
+        assertEquals(1, ((Number) body.get("pageNo")).intValue());
+        layout((RecyclerView) list.findViewById(R.id.recyclerView));
+        assertTrue(texts(list.getWindow().getDecorView()).contains("联盟消息"));
+        assertTrue(texts(list.getWindow().getDecorView()).contains("诚信联盟邀请您加入"));
+    }
+
+    @Test
+    public void openWhatMessagePointsTo_12_3() {
+        server.answer("sc/message/getUnionType", UNION_LIST);
+        login();
+        Bundle args = new Bundle();
+        args.putInt("msgType", 2);
+        Activity list = open(SCMessageCarFragment.class, args);
+        tapRow((RecyclerView) list.findViewById(R.id.recyclerView), 0);
+        Intent intent = next(list);
+        assertEquals(SCMessageHandleUnionFragment.class.getName(), className(intent));
+        assertEquals(77L, intent.getBundleExtra("args").getLong("inviteId"));
+    }
+
+    @Test
+    public void openPushNotification_12_4() {
+        login();
+        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .setPackage("com.fenrolia.sc").addCategory("com.fenrolia.sc")
+                .putExtra("cn.jpush.android.NOTIFICATION_ID", 5)
+                .putExtra("cn.jpush.android.ALERT", "您关注的车辆降价了")
+                .putExtra("cn.jpush.android.EXTRA", "{\"msgType\":\"1\",\"bizType\":\"2\",\"bizId\":\"300\",\"merchantId\":\"20\"}");
+        SCApplication.getApplication().sendBroadcast(push);
+        settle();
+        // the app is not running: the main screen opens with the target under "jpush"
+        Intent main = nextFromApp();
+        assertEquals(SCMainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(CarDetailFragment.class.getName(), main.getStringExtra("jpush"));
+        server.answer("sc/user/info", String.format(USER, ""));
+        server.answer("sc/union/main", OK);
+        server.answer("sc/home/onlineList", OK);
+        Activity activity = startedBy(main);
+        Intent detail = next(activity);
+        assertEquals(CarDetailFragment.class.getName(), className(detail));
+        assertEquals(300L, detail.getBundleExtra("args").getLong("carId"));
+        assertEquals(20L, detail.getBundleExtra("args").getLong("merchantId"));
+    }
+}
