@@ -33,12 +33,18 @@ abstract class MainTabsTestBase extends SCTestBase {
     static final String USER = "{\"code\":\"0\",\"data\":{\"userId\":1,\"username\":\"13800000000\",\"fullname\":\"张三\","
             + "\"sessionId\":\"session-1\",\"merchantId\":10,\"merchantName\":\"测试车行\",\"merchantStatus\":1%s}}";
 
+    static final String MERCHANT = "{\"code\":\"0\",\"data\":{\"merchantId\":10,\"merchantName\":\"测试车行\",\"accountStatus\":1}}";
+
     /** Screens of the tests before stay registered for page refreshes (nothing destroys them): drop them. */
     @Before
     public void forgetEarlierScreens() throws Exception {
         Field observers = SCUpdatePageBroadCastReceiver.class.getDeclaredField("observers");
         observers.setAccessible(true);
         ((Map<?, ?>) observers.get(null)).clear();
+        // ButterKnife ignores clicks until a click's re-enabling post has run; a test's last click may leave it off
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** The signed-in dealer's main screen on tab (0 home, 2 messages, 3 my); extraUser adds JSON fields to the user. */
@@ -47,6 +53,7 @@ abstract class MainTabsTestBase extends SCTestBase {
         server.answer("sc/user/info", String.format(USER, extraUser));
         server.answer("sc/union/main", OK);
         server.answer("sc/home/onlineList", OK);
+        server.answer("sc/merchant/getDetail", MERCHANT);
         SCMainActivity main = Robolectric.buildActivity(SCMainActivity.class).setup().get();
         settle();
         // the page refreshes ask for the user again after half a second
@@ -62,9 +69,7 @@ abstract class MainTabsTestBase extends SCTestBase {
 
     /** Builds the activity that the last click started from activity, as Android would start it. */
     protected static Activity started(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was started", intent);
-        return startedBy(intent);
+        return startedBy(next(from));
     }
 
     protected static Activity startedBy(Intent intent) {
@@ -81,6 +86,8 @@ abstract class MainTabsTestBase extends SCTestBase {
     /** The intent the last click started from activity (a screen opened in CommonActivity names its fragment). */
     protected static Intent next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        // a screen whose activity has gone (a dialog's, a closed one's) starts through the application
+        if (intent == null) intent = nextFromApp();
         assertNotNull("nothing was started", intent);
         return intent;
     }

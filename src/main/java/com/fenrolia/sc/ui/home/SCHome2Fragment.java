@@ -1162,6 +1162,10 @@ public class SCHome2Fragment extends BaseActivityFragment
 
     @Override
     public void onPageRefresh(Bundle bundle) {
+        // While another tab shows, the page has no views; initView reloads it when it shows again.
+        if (getView() == null) {
+            return;
+        }
         // An open rank dialog is closed before the page reloads its data.
         if (fragment != null && fragment.getDialog() != null) {
             fragment.dismiss();
