@@ -203,7 +203,10 @@ public class PushNotificationReceiver extends BroadcastReceiver {
                             }
                         } else if ("4".equals(msgType)) {
                             bundle.putInt("msgType", Integer.parseInt(msgType));
-                            bundle.putInt("bizType", Integer.parseInt(bizType));
+                            // msgType "4" reads no bizType above: as in messageService, only one given is passed.
+                            if (bizType != null) {
+                                bundle.putInt("bizType", Integer.parseInt(bizType));
+                            }
                             bundle.putBoolean("fromMsg", true);
                             // bizId is parsed as an int and then widened, so it must fit in an
                             // int. The value 3000000000, for example, fails to parse.
@@ -310,7 +313,9 @@ public class PushNotificationReceiver extends BroadcastReceiver {
                         }
                     } else if ("4".equals(msgType)) {
                         bundle.putInt("msgType", Integer.parseInt(msgType));
-                        bundle.putInt("bizType", Integer.parseInt(bizType));
+                        if (bizType != null) {
+                            bundle.putInt("bizType", Integer.parseInt(bizType));
+                        }
                         bundle.putBoolean("fromMsg", true);
                         bundle.putLong("subId", Integer.parseInt(bizId));
                     } else if ("5".equals(msgType) && bizType.equals("1")) {

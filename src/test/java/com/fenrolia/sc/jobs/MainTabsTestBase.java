@@ -35,6 +35,8 @@ abstract class MainTabsTestBase extends SCTestBase {
 
     static final String MERCHANT = "{\"code\":\"0\",\"data\":{\"merchantId\":10,\"merchantName\":\"测试车行\",\"accountStatus\":1}}";
 
+    // The server keeps answers from test to test: a test answers every path whose answer it relies on.
+
     /** Screens of the tests before stay registered for page refreshes (nothing destroys them): drop them. */
     @Before
     public void forgetEarlierScreens() throws Exception {
@@ -54,6 +56,7 @@ abstract class MainTabsTestBase extends SCTestBase {
         server.answer("sc/union/main", OK);
         server.answer("sc/home/onlineList", OK);
         server.answer("sc/merchant/getDetail", MERCHANT);
+        server.answer("sc/app/getUpdate", OK);
         SCMainActivity main = Robolectric.buildActivity(SCMainActivity.class).setup().get();
         settle();
         // the page refreshes ask for the user again after half a second

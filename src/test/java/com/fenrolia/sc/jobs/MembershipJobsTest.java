@@ -113,4 +113,41 @@ public class MembershipJobsTest extends MainTabsTestBase {
         settle();
         assertTrue(wallet.isFinishing());
     }
+
+    // ---- rules: paying from the wallet, the packages' error path
+
+    @Test
+    public void walletPayNeedsEnoughBalanceAndAsksFirst() {
+        server.answer("sc/member/getPackageGoods", PACKAGES);
+        server.answer("sc/merchant/accountDetail", "{\"code\":\"0\",\"data\":{\"availAmount\":\"100000\"}}");
+        login();
+        Activity pay = open(SCMemberPayAnnualFeeFragment.class, null);
+        pay.findViewById(R.id.ll_xjpay).performClick();
+        settle();
+        pay.findViewById(R.id.tv_go_to_pay).performClick();
+        settle();
+        assertEquals("现金可用余额不足", MyJobsTest.toast());
+        assertTrue(server.requests("sc/member/packagePreProces").isEmpty());
+
+        server.answer("sc/merchant/accountDetail", "{\"code\":\"0\",\"data\":{\"availAmount\":\"500000\"}}");
+        pay = open(SCMemberPayAnnualFeeFragment.class, null);
+        pay.findViewById(R.id.ll_xjpay).performClick();
+        settle();
+        pay.findViewById(R.id.tv_go_to_pay).performClick();
+        settle();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("购买联盟会员年费将抵扣余额2980元，您确定要购买吗？"));
+        assertTrue(server.requests("sc/member/packagePreProces").isEmpty());
+        confirm.findViewById(R.id.tvConfirm).performClick();
+        assertEquals(3, ((Number) request("sc/member/packagePreProces").bodyMap().get("payType")).intValue());
+    }
+
+    @Test
+    public void failedPackagesSayWhy() {
+        server.answer("sc/member/getPackageGoods", "{\"code\":\"500\",\"statusText\":\"套餐查询失败\"}");
+        login();
+        open(SCMemberPayAnnualFeeFragment.class, null);
+        request("sc/member/getPackageGoods");
+        assertEquals("套餐查询失败", MyJobsTest.toast());
+    }
 }

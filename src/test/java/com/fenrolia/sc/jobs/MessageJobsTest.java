@@ -96,4 +96,60 @@ public class MessageJobsTest extends MainTabsTestBase {
         assertEquals(300L, detail.getBundleExtra("args").getLong("carId"));
         assertEquals(20L, detail.getBundleExtra("args").getLong("merchantId"));
     }
+
+    // ---- rules: the tab badge, the push routes, the list's answer handling
+
+    @Test
+    public void badgeShowsDotForCarMessagesOnlyAndCapsNumbersAt99() {
+        server.answer("sc/message/get", "{\"code\":\"0\",\"data\":{\"carInfoMsgCount\":5,\"carSubCount\":2,\"sysMsgCount\":0,\"unionMsgCount\":0,\"contractOrderCount\":0}}");
+        SCMainActivity main = mainTab(0, "");
+        View tab = ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(2);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.ivDot).getVisibility());
+        assertEquals(View.INVISIBLE, tab.findViewById(R.id.tvDot).getVisibility());
+
+        main.showMessageDot(120);
+        assertEquals("99+", ((TextView) tab.findViewById(R.id.tvDot)).getText().toString());
+        main.showMessageDot(-1);
+        assertEquals(View.INVISIBLE, tab.findViewById(R.id.ivDot).getVisibility());
+        assertEquals(View.INVISIBLE, tab.findViewById(R.id.tvDot).getVisibility());
+    }
+
+    private static Intent openPush(String extra) {
+        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .setPackage("com.fenrolia.sc").addCategory("com.fenrolia.sc")
+                .putExtra("cn.jpush.android.EXTRA", extra);
+        SCApplication.getApplication().sendBroadcast(push);
+        settle();
+        return nextFromApp();
+    }
+
+    @Test
+    public void pushRoutesByMessageAndBusinessType() {
+        login();
+        Intent buying = openPush("{\"msgType\":\"4\",\"bizType\":\"1\",\"bizId\":\"88\"}");
+        assertEquals(com.fenrolia.sc.ui.buying.SCBuyingDetailFragment.class.getName(), buying.getStringExtra("jpush"));
+        assertEquals(88L, buying.getLongExtra("subId", 0));
+        assertTrue(buying.getBooleanExtra("fromMsg", false));
+
+        Intent order = openPush("{\"msgType\":\"5\",\"bizType\":\"1\",\"orderNo\":\"SO-9\",\"orderType\":\"1\"}");
+        assertEquals(com.fenrolia.sc.ui.company.carorder.SCCarOrderDetailFragment.class.getName(), order.getStringExtra("jpush"));
+        assertEquals("SO-9", order.getStringExtra("orderNo"));
+        assertEquals(1, order.getIntExtra("orderType", 0));
+
+        Intent system = openPush("{\"msgType\":\"3\"}");
+        assertEquals(SCMessageCarFragment.class.getName(), system.getStringExtra("jpush"));
+        assertEquals(3, system.getIntExtra("msgType", 0));
+    }
+
+    @Test
+    public void emptyMessageListShowsNoMessages() {
+        server.answer("sc/message/getSystemType", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":0,\"resultList\":[]}}");
+        login();
+        Bundle args = new Bundle();
+        args.putInt("msgType", 3);
+        Activity list = open(SCMessageCarFragment.class, args);
+        assertEquals(3, ((Number) request("sc/message/getSystemType").bodyMap().get("msgType")).intValue());
+        assertTrue(texts(list.getWindow().getDecorView()).contains("系统消息"));
+        assertTrue(texts(list.getWindow().getDecorView()).toString(), texts(list.getWindow().getDecorView()).contains("暂无消息数据"));
+    }
 }

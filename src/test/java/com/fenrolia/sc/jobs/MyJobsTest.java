@@ -76,6 +76,7 @@ public class MyJobsTest extends MainTabsTestBase {
         assertTrue(server.requests("sc/user/update").isEmpty());
 
         name.setText("李四");
+        server.answer("sc/user/update", OK);
         server.answer("sc/user/info", String.format(USER, "").replace("张三", "李四"));
         update.findViewById(R.id.btnUpdate).performClick();
         settle();
@@ -111,6 +112,7 @@ public class MyJobsTest extends MainTabsTestBase {
 
     @Test
     public void sendFeedback_17_4() {
+        server.answer("sc/app/feedback", OK);
         SCMainActivity main = mainTab(3, "");
         main.findViewById(R.id.llFeadback).performClick();
         settle();
@@ -204,6 +206,7 @@ public class MyJobsTest extends MainTabsTestBase {
 
     @Test
     public void logOut_17_8() {
+        server.answer("sc/user/logout", OK);
         SCMainActivity main = mainTab(3, "");
         main.findViewById(R.id.llSetting).performClick();
         settle();
@@ -219,6 +222,7 @@ public class MyJobsTest extends MainTabsTestBase {
 
     @Test
     public void requestAccountDeregistration_17_9() {
+        server.answer("sc/app/feedback", OK);
         login();
         Activity logoff = Robolectric.buildActivity(SCLogOffActivity.class).setup().get();
         logoff.findViewById(R.id.tvCommit).performClick();
@@ -230,5 +234,44 @@ public class MyJobsTest extends MainTabsTestBase {
         assertEquals("13800000000", body.get("phone"));
         assertEquals("注销申请提交成功", toast());
         assertEquals(SCLogOffDoneActivity.class.getName(), next(logoff).getComponent().getClassName());
+    }
+
+    // ---- rules: the membership text, the answers' error paths
+
+    @Test
+    public void membershipTextForExpiredAndMissingMembership() {
+        server.answer("sc/member/getClassByMerchant", "{\"code\":\"0\",\"data\":{\"memberClass\":30,\"expireTime\":-5}}");
+        SCMainActivity main = mainTab(3, "");
+        assertEquals("诚信会员已过期，立即续费", ((TextView) main.findViewById(R.id.tv_member_class)).getText().toString());
+
+        server.answer("sc/member/getClassByMerchant", "{\"code\":\"0\",\"data\":{\"memberClass\":20}}");
+        main = mainTab(3, "");
+        assertEquals("加入联盟会员，拥有更多权益", ((TextView) main.findViewById(R.id.tv_member_class)).getText().toString());
+    }
+
+    @Test
+    public void failedFeedbackKeepsTheScreenAndSaysWhy() {
+        server.answer("sc/app/feedback", "{\"code\":\"500\",\"statusText\":\"服务繁忙\"}");
+        login();
+        Activity feedback = open(SCFeedbackFragment.class, null);
+        ((EditText) feedback.findViewById(R.id.etContent)).setText("内容");
+        shadowOf(feedback).clickMenuItem(R.id.submit);
+        request("sc/app/feedback");
+        assertEquals("服务繁忙", toast());
+        assertFalse(feedback.isFinishing());
+    }
+
+    @Test
+    public void failedLogoutKeepsTheUserSignedIn() {
+        server.answer("sc/user/logout", "{\"code\":\"500\",\"statusText\":\"服务繁忙\"}");
+        login();
+        Activity settings = open(SCSettingFragment.class, null);
+        settings.findViewById(R.id.btnLogout).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        request("sc/user/logout");
+        assertEquals("退出失败，请重新退出", toast());
+        assertTrue(SCUserInfoConfig.isLogin());
+        assertFalse(settings.isFinishing());
     }
 }
