@@ -152,4 +152,19 @@ public class MessageJobsTest extends MainTabsTestBase {
         assertTrue(texts(list.getWindow().getDecorView()).contains("系统消息"));
         assertTrue(texts(list.getWindow().getDecorView()).toString(), texts(list.getWindow().getDecorView()).contains("暂无消息数据"));
     }
+
+    @Test
+    public void groupChatPushOpensTheReactChat() {
+        login();
+        cn.jpush.android.api.NotificationMessage message = new cn.jpush.android.api.NotificationMessage();
+        message.notificationExtras = "{\"msgType\":\"6\",\"groupID\":\"g-12\",\"carId\":\"300\"}";
+        org.robolectric.Robolectric.buildService(com.fenrolia.sc.service.messageService.class).create().get()
+                .onNotifyMessageOpened(SCApplication.getApplication(), message);
+        Intent chat = nextFromApp();
+        assertEquals(com.fenrolia.sc.rn.MyReactActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1027", chat.getStringExtra("typepage"));
+        Map<?, ?> params = (Map<?, ?>) chat.getSerializableExtra("paramsMap");
+        assertEquals("g-12", params.get("imGroupId"));
+        assertEquals("300", params.get("carId"));
+    }
 }
