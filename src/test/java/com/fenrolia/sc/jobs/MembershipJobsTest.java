@@ -16,6 +16,7 @@ import com.fenrolia.sc.ui.main.SCMainActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Map;
 
@@ -106,6 +107,14 @@ public class MembershipJobsTest extends MainTabsTestBase {
         Activity wallet = Robolectric.buildActivity(MyReactActivity.class, intent).setup().get();
         settle();
         EventBus.getDefault().post(new RNAlipayEventBus("app_id=0&biz_content=order-2"));
+        settle();
+        // Alipay's PayTask answers on its own thread (logged under "msp"); it cannot pay here
+        String result = null;
+        for (int i = 0; i < 100 && result == null; i++) {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("msp")) result = item.msg;
+            if (result == null) settle();
+        }
+        assertTrue(result, result != null && !result.contains("resultStatus=9000"));
         settle();
         assertFalse(wallet.isFinishing());
         // the page's own "loginOut" message closes it
