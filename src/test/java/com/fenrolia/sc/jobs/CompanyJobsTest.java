@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenrolia.sc.R;
@@ -23,10 +24,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,5 +118,60 @@ public class CompanyJobsTest extends SCTestBase {
         System.out.println(shown);
         assertTrue(shown.contains("测试车行有限公司"));
         assertTrue(shown.contains("长安街1号"));
+    }
+
+    /** Settings, then its edit action: the profile form filled from the company. */
+    private CommonActivity companyEdit() {
+        server.answer("sc/merchant/getDetail", COMPANY);
+        CommonActivity setting = open(SCCompanySettingFragment.class, null);
+        shadowOf(setting).clickMenuItem(R.id.edit);
+        settle();
+        return next(setting);
+    }
+
+    @Test
+    public void editCompanyProfile_13_3() {
+        boss();
+        CommonActivity edit = companyEdit();
+        EditText name = edit.findViewById(R.id.etCompanyFullName);
+        assertEquals("测试车行有限公司", name.getText().toString());
+        EditText contact = edit.findViewById(R.id.etCompanyContact);
+        // a required field left empty: the app says so and sends nothing
+        contact.setText("");
+        shadowOf(edit).clickMenuItem(R.id.save);
+        settle();
+        assertEquals("请输入联系人姓名", toast());
+        assertTrue(server.requests("sc/merchant/edit").isEmpty());
+
+        contact.setText("李四");
+        ((EditText) edit.findViewById(R.id.etCompanyShortName)).setText("新车行");
+        server.answer("sc/merchant/edit", "{\"code\":\"0\",\"data\":{\"merchantId\":10,\"merchantName\":\"测试车行\",\"merchantAbbreviation\":\"新车行\"}}");
+        shadowOf(edit).clickMenuItem(R.id.save);
+        Map<String, Object> sent = request("sc/merchant/edit").bodyMap();
+        assertEquals("李四", sent.get("owner"));
+        assertEquals("新车行", sent.get("merchantAbbreviation"));
+        assertEquals("110101", sent.get("district") + "");
+        assertEquals("30.0", sent.get("lat") + "");
+        assertTrue(edit.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertEquals("新车行", SCUserInfoConfig.getUserinfo().getMerchantAbbreviation());
+    }
+
+    @Test
+    public void deregisterCompany_13_4() {
+        SCUserInfoResponse user = boss();
+        user.setRoleName("老板");
+        SCUserInfoConfig.saveUserinfo(user);
+        CommonActivity edit = companyEdit();
+        edit.findViewById(R.id.tv_cancellation).performClick();
+        settle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("警告", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        Map<String, Object> sent = request("sc/company/cancellation").bodyMap();
+        assertEquals("10", sent.get("merchantId") + "");
+        assertEquals("张三", sent.get("operator"));
+        assertEquals("注销成功", toast());
+        assertFalse(SCUserInfoConfig.isLogin());
     }
 }
