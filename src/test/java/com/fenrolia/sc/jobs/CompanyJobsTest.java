@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import android.support.v7.widget.RecyclerView;
 
 import com.fenrolia.sc.R;
 import com.fenrolia.sc.SCApplication;
@@ -50,6 +54,9 @@ public class CompanyJobsTest extends SCTestBase {
         company.setLon(120.0);
         company.setAccountStatus(1);
         SCUserInfoConfig.saveCompanyInfo(company);
+        // what the workbench asks for as it opens
+        server.answer("sc/merchant/getDetail", COMPANY);
+        server.answer("sc/car/onSaleList", "{\"code\":\"0\",\"data\":{\"totalSize\":0,\"resultList\":[]}}");
         return user;
     }
 
@@ -173,5 +180,119 @@ public class CompanyJobsTest extends SCTestBase {
         assertEquals("张三", sent.get("operator"));
         assertEquals("注销成功", toast());
         assertFalse(SCUserInfoConfig.isLogin());
+    }
+
+    /** Lays a list out on a phone-sized screen and taps its row at position. */
+    static void clickRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
+    }
+
+    /** Turns the wheel of the picker shown last over the activity to position and confirms it. */
+    static void pick(Activity activity, int position) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        ViewGroup picker = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        NumberPicker wheel = find(picker, NumberPicker.class);
+        wheel.setValue(position);
+        picker.findViewById(R.id.tvConfirm).performClick();
+        settle();
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static final String EMPLOYEES = "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":200,\"totalSize\":2,\"resultList\":["
+            + "{\"id\":5,\"userId\":50,\"merchantId\":10,\"fullname\":\"王五\",\"userPhone\":\"13900000005\",\"job\":\"销售\",\"staffStatus\":1},"
+            + "{\"id\":6,\"userId\":60,\"merchantId\":10,\"fullname\":\"赵六\",\"userPhone\":\"13900000006\",\"job\":\"经理\",\"staffStatus\":1}]}}";
+    private static final String EMPLOYEE = "{\"code\":\"0\",\"data\":{\"id\":5,\"userId\":50,\"merchantId\":10,\"fullname\":\"王五\","
+            + "\"userPhone\":\"13900000005\",\"job\":\"销售\",\"createTime\":\"2024-01-02\",\"staffStatus\":1,\"remark\":\"老员工\"}}";
+    private static final String JOBS = "{\"code\":\"0\",\"data\":[{\"roleId\":3,\"roleName\":\"销售\"},{\"roleId\":4,\"roleName\":\"经理\"}]}";
+
+    /** The workbench's employee entry: the staff list. */
+    private CommonActivity employeeList() {
+        boss();
+        server.answer("sc/employee/getList", EMPLOYEES);
+        CommonActivity hub = workbench();
+        hub.findViewById(R.id.llEmployee).performClick();
+        settle();
+        return next(hub);
+    }
+
+    @Test
+    public void listAndViewEmployees_13_5() {
+        CommonActivity list = employeeList();
+        assertEquals("10", request("sc/employee/getList").bodyMap().get("merchantId") + "");
+        List<String> shown = screen(list);
+        System.out.println(shown);
+        assertTrue(shown.contains("王五"));
+        assertTrue(shown.contains("赵六"));
+        // the local search keeps the matching employee only
+        ((EditText) list.findViewById(R.id.etSearch)).setText("赵");
+        settle();
+        RecyclerView rows = find(list.findViewById(android.R.id.content), RecyclerView.class);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        ((EditText) list.findViewById(R.id.etSearch)).setText("");
+        settle();
+
+        server.answer("sc/employee/getDetail", EMPLOYEE);
+        clickRow(rows, 0);
+        CommonActivity detail = next(list);
+        assertEquals("50", request("sc/employee/getDetail").bodyMap().get("userId") + "");
+        shown = screen(detail);
+        System.out.println(shown);
+        assertTrue(shown.contains("王五"));
+        assertTrue(shown.contains("老员工"));
+        assertTrue(shown.contains("在职"));
+    }
+
+    @Test
+    public void addEditDeleteEmployee_13_6() {
+        CommonActivity list = employeeList();
+        server.answer("sc/union/memberReachUpperLimit", "{\"code\":\"0\",\"data\":true}");
+        server.answer("sc/job/getAll", JOBS);
+        server.answer("sc/employee/assign", "{\"code\":\"0\",\"data\":1}");
+        list.findViewById(R.id.tvEmployeeAdd).performClick();
+        settle();
+        CommonActivity add = next(list);
+        ((EditText) add.findViewById(R.id.etEmployeeName)).setText("孙七");
+        ((EditText) add.findViewById(R.id.etEmployeePhone)).setText("13900000007");
+        add.findViewById(R.id.llEmployeeJob).performClick();
+        pick(add, 0);
+        shadowOf(add).clickMenuItem(R.id.save);
+        Map<String, Object> sent = request("sc/employee/add").bodyMap();
+        assertEquals("孙七", sent.get("fullname"));
+        assertEquals("13900000007", sent.get("phone"));
+        assertEquals("3", sent.get("roleId") + "");
+        assertEquals("销售", sent.get("roleName"));
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+
+        // edit, then delete, from the detail of an employee
+        server.answer("sc/employee/getDetail", EMPLOYEE);
+        clickRow(find(list.findViewById(android.R.id.content), RecyclerView.class), 0);
+        CommonActivity detail = next(list);
+        shadowOf(detail).clickMenuItem(R.id.edit);
+        settle();
+        CommonActivity edit = next(detail);
+        ((EditText) edit.findViewById(R.id.etRemark)).setText("店长");
+        shadowOf(edit).clickMenuItem(R.id.save);
+        sent = request("sc/employee/update").bodyMap();
+        assertEquals("50", sent.get("userId") + "");
+        assertEquals("店长", sent.get("remark"));
+
+        edit.findViewById(R.id.btnEmployeeDelete).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        assertEquals("50", request("sc/employee/delete").queryMap().get("userId"));
+        assertTrue(shadowOf(edit).getResultIntent().getBooleanExtra("isDelete", false));
     }
 }
