@@ -72,8 +72,10 @@ public class CompanyJobsTest extends SCTestBase {
     }
 
     /** Opens the screen the activity started last, as CommonActivity.launch started it. */
+    private static Intent started;
+
     private static CommonActivity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = started = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", intent);
         System.out.println("next: " + intent.getStringExtra("className"));
         CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
@@ -293,6 +295,76 @@ public class CompanyJobsTest extends SCTestBase {
         settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
         assertEquals("50", request("sc/employee/delete").queryMap().get("userId"));
+        assertTrue(shadowOf(edit).getResultIntent().getBooleanExtra("isDelete", false));
+    }
+
+    /** Hands the result child closed with back to from, which started it last (as the activity manager does). */
+    private static void back(Activity from, Intent startedIntent, Activity child) {
+        shadowOf(from).receiveResult(startedIntent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle();
+    }
+
+    private static final String PERMISSIONS = "{\"code\":\"0\",\"data\":[{\"permId\":1,\"permName\":\"新增车源\"},"
+            + "{\"permId\":2,\"permName\":\"编辑车源\"},{\"permId\":8,\"permName\":\"卖车\"}]}";
+
+    @Test
+    public void manageRolesAndPermissions_13_7() {
+        boss();
+        server.answer("sc/job/getAll", JOBS);
+        CommonActivity hub = workbench();
+        hub.findViewById(R.id.llJob).performClick();
+        settle();
+        CommonActivity list = next(hub);
+        assertTrue(screen(list).containsAll(java.util.Arrays.asList("销售", "经理")));
+
+        // a new role: a name and the permissions picked from the full list
+        shadowOf(list).clickMenuItem(R.id.add);
+        settle();
+        CommonActivity add = next(list);
+        ((EditText) add.findViewById(R.id.etJobName)).setText("整备员");
+        shadowOf(add).clickMenuItem(R.id.save);
+        settle();
+        assertEquals("请选择职务权限", toast());
+        assertTrue(server.requests("sc/job/add").isEmpty());
+        server.answer("sc/job/permissions", PERMISSIONS);
+        add.findViewById(R.id.llSelectPermissions).performClick();
+        settle();
+        Intent toSelect = started;
+        CommonActivity select = next(add);
+        RecyclerView perms = find(select.findViewById(android.R.id.content), RecyclerView.class);
+        clickRow(perms, 0);
+        clickRow(perms, 2);
+        shadowOf(select).clickMenuItem(R.id.save);
+        settle();
+        back(add, toSelect, select);
+        assertTrue(screen(add).containsAll(java.util.Arrays.asList("新增车源", "卖车")));
+        shadowOf(add).clickMenuItem(R.id.save);
+        Map<String, Object> sent = request("sc/job/add").bodyMap();
+        assertEquals("整备员", sent.get("roleName"));
+        assertEquals("[1, 8]", sent.get("initPermId").toString());
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+
+        // an existing role: its detail, then edit and delete it
+        server.answer("sc/job/getDetail", "{\"code\":\"0\",\"data\":{\"roleId\":3,\"roleName\":\"销售\",\"roleDesc\":\"卖车的\","
+                + "\"permissionList\":[{\"permId\":8,\"permName\":\"卖车\",\"select\":true}]}}");
+        clickRow(find(list.findViewById(android.R.id.content), RecyclerView.class), 0);
+        CommonActivity detail = next(list);
+        assertEquals("3", request("sc/job/getDetail").bodyMap().get("roleId") + "");
+        assertTrue(screen(detail).containsAll(java.util.Arrays.asList("销售", "卖车的", "卖车")));
+        shadowOf(detail).clickMenuItem(R.id.edit);
+        settle();
+        CommonActivity edit = next(detail);
+        ((EditText) edit.findViewById(R.id.etJobIntroduction)).setText("负责卖车");
+        shadowOf(edit).clickMenuItem(R.id.save);
+        sent = request("sc/job/update").bodyMap();
+        assertEquals("3", sent.get("roleId") + "");
+        assertEquals("负责卖车", sent.get("roleDesc"));
+        assertEquals("[8]", sent.get("initPermId").toString());
+
+        edit.findViewById(R.id.btnJobDelete).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        assertEquals("3", request("sc/job/delete").bodyMap().get("roleId") + "");
         assertTrue(shadowOf(edit).getResultIntent().getBooleanExtra("isDelete", false));
     }
 }
