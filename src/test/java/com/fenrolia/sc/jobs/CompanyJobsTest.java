@@ -367,4 +367,34 @@ public class CompanyJobsTest extends SCTestBase {
         assertEquals("3", request("sc/job/delete").bodyMap().get("roleId") + "");
         assertTrue(shadowOf(edit).getResultIntent().getBooleanExtra("isDelete", false));
     }
+
+    @Test
+    public void setStockAgeAlertThresholds_13_8() {
+        boss();
+        CommonActivity hub = workbench();
+        hub.findViewById(R.id.llStockAlerm).performClick();
+        settle();
+        CommonActivity alerts = next(hub);
+        assertTrue(screen(alerts).containsAll(java.util.Arrays.asList("30天", "60天")));
+        shadowOf(alerts).clickMenuItem(R.id.edit);
+        settle();
+        Intent toSetting = started;
+        CommonActivity setting = next(alerts);
+        EditText yellow = setting.findViewById(R.id.etAlermYellow);
+        EditText red = setting.findViewById(R.id.etAlermRed);
+        yellow.setText("70");
+        shadowOf(setting).clickMenuItem(R.id.save);
+        settle();
+        assertEquals("红色预警天数需大于黄色预警天数", toast());
+        assertTrue(server.requests("sc/company/setStockAlert").isEmpty());
+        yellow.setText("45");
+        red.setText("90");
+        shadowOf(setting).clickMenuItem(R.id.save);
+        Map<String, Object> sent = request("sc/company/setStockAlert").bodyMap();
+        assertEquals("45", sent.get("yellowAlert") + "");
+        assertEquals("90", sent.get("redAlert") + "");
+        assertEquals("1", sent.get("operator") + "");
+        back(alerts, toSetting, setting);
+        assertTrue(screen(alerts).containsAll(java.util.Arrays.asList("45天", "90天")));
+    }
 }
