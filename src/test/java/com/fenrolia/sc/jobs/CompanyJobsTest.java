@@ -12,6 +12,8 @@ import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.fenrolia.sc.R;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.LineChart;
 import com.fenrolia.sc.SCApplication;
 import com.fenrolia.sc.SCTestBase;
 import com.fenrolia.sc.config.SCUserInfoConfig;
@@ -396,5 +398,50 @@ public class CompanyJobsTest extends SCTestBase {
         assertEquals("1", sent.get("operator") + "");
         back(alerts, toSetting, setting);
         assertTrue(screen(alerts).containsAll(java.util.Arrays.asList("45天", "90天")));
+    }
+
+    @Test
+    public void viewCompanyReports_13_9() {
+        boss();
+        server.answer("sc/company/stockNumReportQueryMonth", "{\"code\":\"0\",\"data\":{\"inNum\":12,\"outNum\":9,\"totalProfit\":56000,"
+                + "\"avgProfit\":6222,\"avgOutCycle\":21,\"stockCycleRate\":0.256,\"newCustomer\":30,\"customerInStore\":18,\"customerDealed\":7,"
+                + "\"bars\":[{\"xName\":\"第1周\",\"inNum\":3,\"outNum\":2},{\"xName\":\"第2周\",\"inNum\":9,\"outNum\":7}]}}");
+        server.answer("sc/company/stockNumReportQueryYear", "{\"code\":\"0\",\"data\":{\"totalOutNum\":120,\"totalTrade\":15000000,\"totalProfit\":900000,"
+                + "\"newCustomer\":300,\"customerInStore\":200,\"customerDealed\":90,"
+                + "\"carInOut\":[{\"xName\":\"1月\",\"inNum\":10,\"outNum\":8}],"
+                + "\"trades\":[{\"xName\":\"1月\",\"totalTrade\":1250000,\"profit\":75000,\"profitRate\":0.06}],"
+                + "\"customers\":[{\"xName\":\"1月\",\"newCustomer\":25,\"customerInStore\":16,\"customerDealed\":8}]}}");
+        CommonActivity hub = workbench();
+        hub.findViewById(R.id.tv_company_reports).performClick();
+        settle();
+        CommonActivity reports = next(hub);
+        Map<String, Object> month = request("sc/company/stockNumReportQueryMonth").bodyMap();
+        assertEquals("10", month.get("merchantId") + "");
+        assertTrue(month.get("queryDate").toString().matches("\\d{4}-\\d{2}-\\d{2}"));
+        request("sc/company/stockNumReportQueryYear");
+        List<String> shown = screen(reports);
+        System.out.println(shown);
+        assertTrue(shown.containsAll(java.util.Arrays.asList("12台", "9台", "21天", "25.6%", "6222元")));
+        assertFalse(shown.contains("年经营统计"));
+        // the charts get the answers' series
+        BarChart bars = reports.findViewById(R.id.mutli_bar_chart);
+        assertEquals(2, bars.getData().getDataSetCount());
+        assertEquals("收购", bars.getData().getDataSetByIndex(0).getLabel());
+        assertEquals(9f, bars.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0f);
+        assertEquals(7f, bars.getData().getDataSetByIndex(1).getEntryForIndex(1).getY(), 0f);
+        LineChart sales = reports.findViewById(R.id.dual_line_chart);
+        assertEquals(125f, sales.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001f);
+        assertEquals(6f, sales.getData().getDataSetByIndex(2).getEntryForIndex(0).getY(), 0.001f);
+        LineChart customers = reports.findViewById(R.id.customer_dual_line_chart);
+        assertEquals(16f, customers.getData().getDataSetByIndex(1).getEntryForIndex(0).getY(), 0f);
+
+        reports.findViewById(R.id.tv_year_report_form).performClick();
+        settle();
+        assertEquals(View.VISIBLE, reports.findViewById(R.id.ll_year_container).getVisibility());
+        shown = screen(reports);
+        System.out.println(shown);
+        assertTrue(shown.containsAll(java.util.Arrays.asList("年经营统计", "120", "1500", "90")));
+        assertTrue(((TextView) reports.findViewById(R.id.tv_change_time)).getText().toString().matches("\\d{4}年"));
+        assertFalse(shown.contains("12台"));
     }
 }
