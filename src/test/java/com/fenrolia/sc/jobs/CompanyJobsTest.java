@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -18,10 +19,12 @@ import com.fenrolia.sc.SCApplication;
 import com.fenrolia.sc.SCTestBase;
 import com.fenrolia.sc.config.SCUserInfoConfig;
 import com.fenrolia.sc.model.SCMerchantDetailModel;
+import com.fenrolia.sc.model.SCStockCarDetailResponse;
 import com.fenrolia.sc.model.SCUserInfoResponse;
 import com.fenrolia.sc.ui.base.CommonActivity;
 import com.fenrolia.sc.ui.company.SCCompanyFragment;
 import com.fenrolia.sc.ui.company.SCCompanySettingFragment;
+import com.fenrolia.sc.ui.company.financial.SCFinancialPlanListFragment;
 import com.fenrolia.sc.ui.main.SCMainActivity;
 
 import org.junit.Test;
@@ -443,5 +446,71 @@ public class CompanyJobsTest extends SCTestBase {
         assertTrue(shown.containsAll(java.util.Arrays.asList("年经营统计", "120", "1500", "90")));
         assertTrue(((TextView) reports.findViewById(R.id.tv_change_time)).getText().toString().matches("\\d{4}年"));
         assertFalse(shown.contains("12台"));
+    }
+
+    private static final String PLANS = "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":200,\"totalSize\":2,\"resultList\":["
+            + "{\"id\":\"7\",\"name\":\"低首付\",\"downPayment\":20,\"minInterestRate\":\"4.5\",\"isDefault\":1},"
+            + "{\"id\":\"8\",\"name\":\"短期贷\",\"downPayment\":40,\"minInterestRate\":\"5.0\",\"isDefault\":0}]}}";
+
+    @Test
+    public void manageFinancialPlans_13_10() {
+        boss();
+        server.answer("sc/finance/planList", PLANS);
+        CommonActivity hub = workbench();
+        hub.findViewById(R.id.financial_plan_ll).performClick();
+        settle();
+        CommonActivity list = next(hub);
+        assertEquals("10", request("sc/finance/planList").bodyMap().get("merchantId") + "");
+        assertTrue(screen(list).containsAll(java.util.Arrays.asList("低首付", "短期贷")));
+
+        // a new plan: name, down payment, the 12-term rate
+        shadowOf(list).clickMenuItem(R.id.add_plan);
+        settle();
+        CommonActivity add = next(list);
+        ((EditText) add.findViewById(R.id.et_input_plan_name)).setText("新方案");
+        add.findViewById(R.id.tv_pay_ratio).performClick();
+        pick(add, 5);
+        ((CompoundButton) add.findViewById(R.id.cb_12_issue)).setChecked(true);
+        ((EditText) add.findViewById(R.id.et_input_12_issue)).setText("5.5");
+        add.findViewById(R.id.btn_save).performClick();
+        Map<String, Object> sent = request("sc/finance/planAdd").bodyMap();
+        assertEquals("新方案", sent.get("name"));
+        assertEquals("30", sent.get("downPayment") + "");
+        assertEquals("[{interestRate=5.5, periods=12}]", String.valueOf(sent.get("financePlanDeatil")).replace("12.0", "12"));
+        assertEquals("保存成功", toast());
+
+        // a plan's detail, then delete it
+        server.answer("sc/finance/planDetail", "{\"code\":\"0\",\"data\":{\"id\":\"7\",\"name\":\"低首付\",\"downPayment\":20,\"isDefault\":1,"
+                + "\"remark\":\"优惠\",\"financePlanDeatil\":[{\"periods\":12,\"interestRate\":4.5},{\"periods\":24,\"interestRate\":5.0}]}}");
+        clickRow(find(list.findViewById(android.R.id.content), RecyclerView.class), 0);
+        CommonActivity detail = next(list);
+        assertEquals("7", request("sc/finance/planDetail").queryMap().get("id"));
+        assertTrue(screen(detail).containsAll(java.util.Arrays.asList("低首付", "20%", "12期、24期", "4.5%", "5.0%", "优惠")));
+        detail.findViewById(R.id.btn_delete_plan).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        assertEquals("7", request("sc/finance/planDelete").bodyMap().get("id"));
+        assertEquals("删除成功", toast());
+    }
+
+    @Test
+    public void attachFinancialPlanToCar_13_10() {
+        boss();
+        server.answer("sc/finance/planList", PLANS);
+        // as the car detail's finance row opens the list: pick mode, with the car
+        SCStockCarDetailResponse car = new SCStockCarDetailResponse();
+        car.setCarId(99L);
+        car.setCarFinancePlanId(7);
+        Bundle args = new Bundle();
+        args.putBoolean("needSelect", true);
+        args.putSerializable("carDetail", car);
+        CommonActivity list = open(SCFinancialPlanListFragment.class, args);
+        RecyclerView rows = find(list.findViewById(android.R.id.content), RecyclerView.class);
+        clickRow(rows, 1);
+        list.findViewById(R.id.btn_confirm_choose).performClick();
+        Map<String, Object> sent = request("sc/finance/planChoose").bodyMap();
+        assertEquals("8", sent.get("carFinancePlanId") + "");
+        assertEquals("99", sent.get("carId") + "");
+        assertEquals(8, shadowOf(list).getResultIntent().getIntExtra("id", 0));
     }
 }
