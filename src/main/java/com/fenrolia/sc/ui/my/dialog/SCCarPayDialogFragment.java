@@ -58,7 +58,9 @@ public class SCCarPayDialogFragment extends BaseDialogFragment implements View.O
             return;
         }
         // When arguments exist, a missing key yields 0 for both values.
-        amount = getArguments().getDouble("amount", 0);
+        // The callers put the margin as a Long.
+        Object value = getArguments().get("amount");
+        amount = value instanceof Number ? ((Number) value).doubleValue() : 0;
         cleanerCarId = getArguments().getLong("cleanerCarId", 0);
     }
 

@@ -51,9 +51,10 @@ public class SCPanicBuyingDialogFragment extends BaseDialogFragment implements O
 
     private void getData() {
         if (getArguments() != null) {
-            // Bundle.getDouble returns 0.0 for a missing key. So amount is null only when there
-            // are no arguments at all, and then the amount view keeps its layout text.
-            amount = getArguments().getDouble("amount");
+            // The callers put the margin as a Long; a missing key gives 0.0. So amount is null only
+            // when there are no arguments at all, and then the amount view keeps its layout text.
+            Object value = getArguments().get("amount");
+            amount = value instanceof Number ? ((Number) value).doubleValue() : 0.0;
             confirm = getArguments().getString("confirm");
             cancel = getArguments().getString("cancel");
         }
