@@ -21,7 +21,7 @@ public class SCOrderCountDownUtils extends CountDownTimer {
         super(millisInFuture, countDownInterval);
         myTextView = textView;
         // "hh" is a 12-hour field formatted in the default time zone, so it does not give the
-        // remaining hours; type 2 uses the computed fields instead.
+        // remaining hours; types 1 and 2 use the computed fields instead.
         sdf = new SimpleDateFormat("hh:mm:ss");
         this.type = type;
     }
@@ -52,6 +52,8 @@ public class SCOrderCountDownUtils extends CountDownTimer {
                 myTextView.setText(times);
                 break;
             case 1:
+                // the remaining hours, minutes and seconds, as type 2 computes them
+                times = String.format("%02d:%02d:%02d", day * 24 + hour, min, s);
                 String desc = "请在" + times + "内完成支付";
                 // Only the time part of the sentence is colored red.
                 SpannableString s2 = StringUtils.modifyStrColor(desc, times, ResourceUtils.getColor(myTextView.getContext(), R.color.text_red));

@@ -153,4 +153,141 @@ public class StockCleanerJobsTest extends SCTestBase {
         assertEquals("留言成功", toast());
         assertTrue(message.isFinishing());
     }
+
+    private static final String CAR_DETAIL = "{\"code\":\"0\",\"data\":{\"cleanerCarId\":41,\"sellerMerchantId\":20,\"seriesName\":\"宝马3系\","
+            + "\"speciesName\":\"2019款 320Li\",\"registerDate\":\"2019-05\",\"mileage\":35000,\"carPics\":[],\"status\":3,\"saleStatus\":0,"
+            + "\"buyoutPrice\":200000,\"margin\":5000,\"serviceFee\":1000,\"intentionPrice\":210000}}";
+
+    @Test
+    public void viewClearanceCar_15_4() {
+        CommonActivity market = market();
+        server.answer("sc/cleaner/carDetail", CAR_DETAIL);
+        row(market.<RecyclerView>findViewById(R.id.rvCleanerCar), 0).performClick();
+        settle();
+        CommonActivity detail = next(market);
+        Map<String, Object> sent = request("sc/cleaner/carDetail").bodyMap();
+        assertEquals("41", sent.get("cleanerCarId") + "");
+        List<String> shown = screen(detail);
+        System.out.println(shown);
+        assertTrue(shown.containsAll(java.util.Arrays.asList("宝马3系2019款 320Li", "2019年05月 | 3.5万公里", "立即抢购")));
+    }
+
+    private static final String MY_RELEASES = "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":2,\"resultList\":["
+            + "{\"cleanerCarId\":51,\"sellerMerchantId\":10,\"carName\":\"大众#帕萨特#2020款\",\"registerDate\":\"2020-01\",\"mileage\":20000,"
+            + "\"status\":2,\"buyoutPrice\":150000,\"margin\":3000,\"serviceFee\":800,\"intentionPrice\":160000},"
+            + "{\"cleanerCarId\":52,\"sellerMerchantId\":10,\"carName\":\"丰田#凯美瑞#2019款\",\"registerDate\":\"2019-02\",\"mileage\":40000,"
+            + "\"status\":1,\"intentionPrice\":120000}]}}";
+    private static final String MY_BUYS = "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":1,\"resultList\":["
+            + "{\"cleanerCarId\":41,\"sellerMerchantId\":20,\"carName\":\"宝马#宝马3系#2019款 320Li\",\"registerDate\":\"2019-05\",\"mileage\":35000,"
+            + "\"bindPrice\":200000,\"orderStatus\":101,\"expireTime\":600000}]}}";
+
+    /** My released and bought cars, from the market's "my cars" entry. */
+    private CommonActivity myCars() {
+        CommonActivity market = market();
+        server.answer("sc/cleaner/myRelease", MY_RELEASES);
+        server.answer("sc/cleaner/myBuyCarList", MY_BUYS);
+        market.findViewById(R.id.tvOffMyCleaner).performClick();
+        settle();
+        return next(market);
+    }
+
+    private static RecyclerView list(View page) {
+        return page.findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void listMyReleasedAndBoughtCars_15_6() {
+        CommonActivity mine = myCars();
+        assertEquals("10", request("sc/cleaner/myRelease").bodyMap().get("sellerMerchantId") + "");
+        assertEquals("10", request("sc/cleaner/myBuyCarList").bodyMap().get("buyerMerchantId") + "");
+        android.support.v4.view.ViewPager pages = mine.findViewById(R.id.viewPager);
+        List<String> released = texts(row(list(pages.getChildAt(0)), 0));
+        System.out.println(released + " " + texts(row(list(pages.getChildAt(0)), 1)));
+        assertTrue(released.containsAll(java.util.Arrays.asList("帕萨特 2020款", "一口价 15 万元")));
+        assertTrue(texts(row(list(pages.getChildAt(0)), 1)).contains("待定价"));
+        ((android.widget.RadioButton) mine.findViewById(R.id.rbRight)).setChecked(true);
+        settle();
+        assertEquals(1, pages.getCurrentItem());
+        List<String> bought = texts(row(list(pages.getChildAt(1)), 0));
+        System.out.println(bought);
+        assertTrue(bought.containsAll(java.util.Arrays.asList("宝马3系 2019款 320Li", "待支付")));
+        // ten minutes left to pay
+        assertTrue(bought.contains("请在00:09:59内完成支付") || bought.contains("请在00:10:00内完成支付"));
+    }
+
+    @Test
+    public void acceptOrRejectDecidedPrice_15_5() {
+        CommonActivity mine = myCars();
+        android.support.v4.view.ViewPager pages = mine.findViewById(R.id.viewPager);
+        RecyclerView released = list(pages.getChildAt(0));
+        // accept: the price check on the list
+        row(released, 0).findViewById(R.id.tvCheckPrice).performClick();
+        settle();
+        View cost = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        System.out.println(texts(cost));
+        server.answer("sc/cleaner/decidePrice", OK);
+        cost.findViewById(R.id.tvConfirm).performClick();
+        Map<String, Object> sent = request("sc/cleaner/decidePrice").bodyMap();
+        assertEquals("51", sent.get("cleanerCarId") + "");
+        assertEquals("3", sent.get("status") + "");
+
+        // reject: from the car's detail
+        server.clear();
+        server.answer("sc/cleaner/carDetail", CAR_DETAIL.replace("\"status\":3", "\"status\":2").replace(":41,", ":51,"));
+        server.answer("sc/cleaner/decidePrice", OK);
+        row(released, 0).performClick();
+        settle();
+        CommonActivity detail = next(mine);
+        assertTrue(started.getBundleExtra("args").getBoolean("myCar"));
+        TextView refuse = detail.findViewById(R.id.tvAdviceCall);
+        assertEquals("拒绝定价", refuse.getText().toString());
+        refuse.performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        sent = request("sc/cleaner/decidePrice").bodyMap();
+        assertEquals("51", sent.get("cleanerCarId") + "");
+        assertEquals("-2", sent.get("status") + "");
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void releaseMyCarToClearance_15_3() {
+        CommonActivity market = market();
+        server.answer("sc/car/onSaleList", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":1,\"resultList\":["
+                + "{\"carId\":77,\"carName\":\"大众#帕萨特#2020款\",\"registerDate\":\"2020-01\",\"mileage\":20000}]}}");
+        server.answer("sc/union/getOwnCarDetail", "{\"code\":\"0\",\"data\":{\"carId\":77,\"carName\":\"大众#帕萨特#2020款\","
+                + "\"registerDate\":\"2020-01\",\"mileage\":20000}}");
+        market.findViewById(R.id.btnOffAdd).performClick();
+        settle();
+        CommonActivity select = next(market);
+        Map<String, Object> query = request("sc/car/onSaleList").bodyMap();
+        assertEquals("2,3", query.get("saleStatus"));
+        assertEquals("1", query.get("canJoinCleaner") + "");
+        row(select.<RecyclerView>findViewById(R.id.recyclerView), 0).performClick();
+        settle();
+        select.findViewById(R.id.btnNext).performClick();
+        settle();
+
+        // the seller's rules are not agreed yet: they show, and the dealer agrees
+        server.answer("sc/cleaner/checkProtocol", "{\"code\":\"0\",\"data\":0}");
+        server.answer("sc/cleaner/protocol", "{\"code\":\"0\",\"data\":1}");
+        CommonActivity price = next(select);
+        assertEquals("77", request("sc/union/getOwnCarDetail").queryMap().get("carId"));
+        assertTrue(screen(price).containsAll(java.util.Arrays.asList("帕萨特", "2020款")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        assertEquals("1", request("sc/cleaner/protocol").bodyMap().get("type") + "");
+        assertFalse(price.isFinishing());
+
+        ((EditText) price.findViewById(R.id.etIntentionPrice)).setText("15.5");
+        ((EditText) price.findViewById(R.id.etEvaluationReport)).setText("report.example/77");
+        server.answer("sc/cleaner/carRelease", OK);
+        price.findViewById(R.id.btnConfirm).performClick();
+        Map<String, Object> sent = request("sc/cleaner/carRelease").bodyMap();
+        assertEquals("77", sent.get("carId") + "");
+        assertEquals("155000", sent.get("intentionPrice") + "");
+        assertEquals("http://report.example/77", sent.get("assessmentReport"));
+        assertEquals(Activity.RESULT_OK, shadowOf(price).getResultCode());
+        CommonActivity done = next(price);
+        assertTrue(screen(done).contains("提交成功"));
+    }
 }

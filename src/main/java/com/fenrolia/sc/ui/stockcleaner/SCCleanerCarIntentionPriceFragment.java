@@ -209,7 +209,7 @@ public class SCCleanerCarIntentionPriceFragment extends BaseActivityFragment imp
             case R.string.url_cleaner_protocol:
                 // A 0 result finishes the screen. In every case the agreement is recorded and the
                 // dialog is dismissed.
-                if (((Integer) model.getData()).intValue() == 0) {
+                if (((Double) model.getData()).doubleValue() == 0.0) {
                     finishActivity();
                 }
                 isProtocolAgree = true;
