@@ -17,6 +17,9 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.fenrolia.sc.SCApplication;
 import com.fenrolia.sc.SCTestBase;
+import com.fenrolia.sc.config.SCDownPaymentRatioEnum;
+import com.fenrolia.sc.config.SCEmployeeStatusEnum;
+import com.fenrolia.sc.config.SCPermissionsConfig;
 import com.fenrolia.sc.config.SCUserInfoConfig;
 import com.fenrolia.sc.model.SCMerchantDetailModel;
 import com.fenrolia.sc.model.SCStockCarDetailResponse;
@@ -24,7 +27,11 @@ import com.fenrolia.sc.model.SCUserInfoResponse;
 import com.fenrolia.sc.ui.base.CommonActivity;
 import com.fenrolia.sc.ui.company.SCCompanyFragment;
 import com.fenrolia.sc.ui.company.SCCompanySettingFragment;
+import com.fenrolia.sc.ui.company.alerm.SCStockAgeAlermSettingFragment;
+import com.fenrolia.sc.ui.company.employee.SCEmployeeListFragment;
+import com.fenrolia.sc.ui.company.financial.SCAddFinancialPlanFragment;
 import com.fenrolia.sc.ui.company.financial.SCFinancialPlanListFragment;
+import com.fenrolia.sc.ui.company.reportform.SCReportFormFragment;
 import com.fenrolia.sc.ui.main.SCMainActivity;
 
 import org.junit.Test;
@@ -512,5 +519,126 @@ public class CompanyJobsTest extends SCTestBase {
         assertEquals("8", sent.get("carFinancePlanId") + "");
         assertEquals("99", sent.get("carId") + "");
         assertEquals(8, shadowOf(list).getResultIntent().getIntExtra("id", 0));
+    }
+
+    // ---------------------------------------------------------------- rules these jobs rest on
+
+    @Test
+    public void permissionBitsGateTheWorkbenchEntries() {
+        SCUserInfoResponse user = boss();
+        user.setPerms(1L << 7); // employee management only
+        SCUserInfoConfig.saveUserinfo(user);
+        assertTrue(SCPermissionsConfig.isEmployeeManager());
+        assertFalse(SCPermissionsConfig.isJobManager());
+        assertFalse(SCPermissionsConfig.isCompanySetting());
+        assertFalse(SCPermissionsConfig.isSeeCompanyReports());
+        CommonActivity hub = workbench();
+        for (int id : new int[]{R.id.llJob, R.id.llCompanySetting, R.id.llStockAlerm, R.id.tv_company_reports}) {
+            ShadowToast.reset();
+            hub.findViewById(id).performClick();
+            settle();
+            assertEquals("您暂无权限，请联系管理员开通权限", toast());
+            assertEquals(null, shadowOf(hub).getNextStartedActivity());
+        }
+        hub.findViewById(R.id.llEmployee).performClick();
+        settle();
+        assertEquals(SCEmployeeListFragment.class.getName(), shadowOf(hub).getNextStartedActivity().getStringExtra("className"));
+        // no order permission: the order entry is hidden
+        assertEquals(View.GONE, hub.findViewById(R.id.llCarOrder).getVisibility());
+    }
+
+    @Test
+    public void memberClassAnswerDecidesTheWorkbenchBadgeText() {
+        boss();
+        server.answer("sc/member/getClassByMerchant", "{\"code\":\"0\",\"data\":{\"memberClass\":30,\"expireTime\":0}}");
+        CommonActivity hub = workbench();
+        assertEquals("诚信会员已过期，立即续费", ((TextView) hub.findViewById(R.id.tv_member_class)).getText().toString());
+        server.answer("sc/member/getClassByMerchant", "{\"code\":\"0\",\"data\":{\"memberClass\":40,\"expireTime\":86400,\"effectiveDate\":\"2027-01-01\"}}");
+        hub = workbench();
+        assertEquals("有效期至2027-01-01", ((TextView) hub.findViewById(R.id.tv_member_class)).getText().toString());
+    }
+
+    @Test
+    public void employeeStatusAndDownPaymentEnums() {
+        assertEquals("在职", SCEmployeeStatusEnum.getValueByKey(1));
+        assertEquals("离职", SCEmployeeStatusEnum.getValueByKey(2));
+        assertEquals(19, SCDownPaymentRatioEnum.values().length);
+        assertEquals("30%", SCDownPaymentRatioEnum.values()[5].getStyle());
+        assertEquals(30, SCDownPaymentRatioEnum.values()[5].getIndex());
+    }
+
+    @Test
+    public void employeeListAnswers_emptyAndAtTheMemberLimit() {
+        boss();
+        server.answer("sc/employee/getList", "{\"code\":\"0\",\"data\":{\"resultList\":[]}}");
+        CommonActivity hub = workbench();
+        hub.findViewById(R.id.llEmployee).performClick();
+        settle();
+        CommonActivity list = next(hub);
+        assertTrue(screen(list).contains("暂无数据"));
+        // the limit is reached: a dialog says so and no add screen opens
+        server.answer("sc/union/memberReachUpperLimit", "{\"code\":\"0\",\"data\":false}");
+        list.findViewById(R.id.tvEmployeeAdd).performClick();
+        settle();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("员工人数已达上限，如需添加更多员工请联系客服。"));
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void stockAlertDaysMustBeAboveZeroAndRedAboveYellow() {
+        boss();
+        Bundle args = new Bundle();
+        args.putInt("alermYellow", 30);
+        args.putInt("alermRed", 60);
+        CommonActivity setting = open(SCStockAgeAlermSettingFragment.class, args);
+        EditText yellow = setting.findViewById(R.id.etAlermYellow);
+        EditText red = setting.findViewById(R.id.etAlermRed);
+        yellow.setText("0");
+        shadowOf(setting).clickMenuItem(R.id.save);
+        settle();
+        assertEquals("预警天数需大于0", toast());
+        yellow.setText("60");
+        red.setText("60");
+        shadowOf(setting).clickMenuItem(R.id.save);
+        settle();
+        assertEquals("红色预警天数需大于黄色预警天数", toast());
+        assertTrue(server.requests("sc/company/setStockAlert").isEmpty());
+        // a refused save keeps the screen open with the server's message
+        yellow.setText("59");
+        server.answer("sc/company/setStockAlert", "{\"code\":\"500\",\"statusText\":\"保存失败了\"}");
+        shadowOf(setting).clickMenuItem(R.id.save);
+        request("sc/company/setStockAlert");
+        assertEquals("保存失败了", toast());
+        assertFalse(setting.isFinishing());
+    }
+
+    @Test
+    public void financialPlanNeedsATermWithAPositiveRate() {
+        boss();
+        CommonActivity add = open(SCAddFinancialPlanFragment.class, null);
+        ((EditText) add.findViewById(R.id.et_input_plan_name)).setText("方案");
+        add.findViewById(R.id.tv_pay_ratio).performClick();
+        pick(add, 0);
+        add.findViewById(R.id.btn_save).performClick();
+        settle();
+        assertEquals("请至少选择一种利率方式！", toast());
+        ((CompoundButton) add.findViewById(R.id.cb_24_issue)).setChecked(true);
+        ((EditText) add.findViewById(R.id.et_input_24_issue)).setText("0");
+        add.findViewById(R.id.btn_save).performClick();
+        settle();
+        assertEquals("请输入大于0的利率", toast());
+        assertTrue(server.requests("sc/finance/planAdd").isEmpty());
+    }
+
+    @Test
+    public void failedReportAnswerShowsItsMessage() {
+        boss();
+        server.answer("sc/company/stockNumReportQueryMonth", "{\"code\":\"9\",\"statusText\":\"报表生成中\"}");
+        open(SCReportFormFragment.class, null);
+        request("sc/company/stockNumReportQueryMonth");
+        request("sc/company/stockNumReportQueryYear");
+        settle();
+        // the year answer is the empty success: only the month failure speaks
+        assertEquals("报表生成中", toast());
     }
 }
