@@ -15,7 +15,9 @@ import com.fenrolia.sc.config.SCUserInfoConfig;
 import com.fenrolia.sc.model.SCMerchantDetailModel;
 import com.fenrolia.sc.model.SCUserInfoResponse;
 import com.fenrolia.sc.ui.base.CommonActivity;
+import com.fenrolia.sc.ui.stockcleaner.SCCleanerCarIntentionPriceFragment;
 import com.fenrolia.sc.ui.stockcleaner.SCStockCleanerMainFragment;
+import com.fenrolia.sc.ui.stockcleaner.car.SCCleanerCarDetailFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -289,5 +291,81 @@ public class StockCleanerJobsTest extends SCTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(price).getResultCode());
         CommonActivity done = next(price);
         assertTrue(screen(done).contains("提交成功"));
+    }
+
+    // ---------------------------------------------------------------- rules these jobs rest on
+
+    @Test
+    public void marketStatusDecidesWhatShows() {
+        dealer();
+        server.answer("sc/cleaner/checkProtocol", "{\"code\":\"0\",\"data\":1}");
+        server.answer("sc/cleaner/main", "{\"code\":\"0\",\"data\":{\"activityId\":3,\"activityStatus\":2,\"activityLeftTime\":90000000}}");
+        CommonActivity waiting = open(SCStockCleanerMainFragment.class, null);
+        assertEquals(View.VISIBLE, waiting.findViewById(R.id.vCleanerWait).getVisibility());
+        assertEquals(View.GONE, waiting.findViewById(R.id.vCleanerOn).getVisibility());
+        // a day and an hour to the start, on the warm-up countdown
+        View countdown = waiting.findViewById(R.id.vWaitCountdown);
+        assertEquals("1", ((TextView) countdown.findViewById(R.id.tvDay)).getText().toString());
+        assertTrue(server.requests("sc/cleaner/onCarList").isEmpty());
+
+        server.answer("sc/cleaner/main", "{\"code\":\"0\",\"data\":{\"activityId\":3,\"activityStatus\":0}}");
+        CommonActivity off = open(SCStockCleanerMainFragment.class, null);
+        assertEquals(View.VISIBLE, off.findViewById(R.id.vCleanerOff).getVisibility());
+        assertEquals(View.GONE, off.findViewById(R.id.vCleanerWait).getVisibility());
+    }
+
+    @Test
+    public void buyerRulesNotAgreed_declineClosesTheMarket() {
+        dealer();
+        server.answer("sc/cleaner/main", MARKET);
+        server.answer("sc/cleaner/checkProtocol", "{\"code\":\"0\",\"data\":0}");
+        CommonActivity market = open(SCStockCleanerMainFragment.class, null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(dialog).contains("同意《清库宝买家服务协议》"));
+        dialog.findViewById(R.id.ivProtocol).performClick();
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        settle();
+        assertTrue(market.isFinishing());
+        assertTrue(server.requests("sc/cleaner/protocol").isEmpty());
+    }
+
+    @Test
+    public void refusedPanicBuyShowsTheReasonAndOpensNothing() {
+        CommonActivity market = market();
+        row(market.<RecyclerView>findViewById(R.id.rvCleanerCar), 0).findViewById(R.id.tvStatus).performClick();
+        settle();
+        server.answer("sc/cleaner/panicBuy", "{\"code\":\"3001\",\"statusText\":\"车辆已被抢购\"}");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        request("sc/cleaner/panicBuy");
+        assertEquals("车辆已被抢购", toast());
+        assertEquals(null, shadowOf(market).getNextStartedActivity());
+    }
+
+    @Test
+    public void myCarDetailStatusBranches() {
+        dealer();
+        String[][] cases = {{"0", "待审核"}, {"1", "待定价"}, {"-2", "拒绝定价"}, {"3", "已定价"}};
+        for (String[] c : cases) {
+            server.answer("sc/cleaner/carDetail", CAR_DETAIL.replace("\"status\":3", "\"status\":" + c[0]));
+            Bundle args = new Bundle();
+            args.putLong("carId", 41L);
+            args.putBoolean("myCar", true);
+            CommonActivity detail = open(SCCleanerCarDetailFragment.class, args);
+            assertEquals(c[1], ((TextView) detail.findViewById(R.id.tvCarStatus)).getText().toString());
+        }
+    }
+
+    @Test
+    public void intentionPriceIsRequired() {
+        dealer();
+        server.answer("sc/cleaner/checkProtocol", "{\"code\":\"0\",\"data\":1}");
+        Bundle args = new Bundle();
+        args.putLong("carId", 77L);
+        CommonActivity price = open(SCCleanerCarIntentionPriceFragment.class, args);
+        assertFalse(price.findViewById(R.id.btnConfirm).isEnabled());
+        price.findViewById(R.id.btnConfirm).performClick();
+        settle();
+        assertEquals("请输入意向价格", toast());
+        assertTrue(server.requests("sc/cleaner/carRelease").isEmpty());
     }
 }
