@@ -89,7 +89,6 @@ public class CompanyJobsTest extends SCTestBase {
     private static CommonActivity next(Activity from) {
         Intent intent = started = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", intent);
-        System.out.println("next: " + intent.getStringExtra("className"));
         CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
         settle();
         return activity;
@@ -114,8 +113,6 @@ public class CompanyJobsTest extends SCTestBase {
         server.answer("sc/pay/configDeposit", "{\"code\":\"0\",\"data\":{\"upperAgeWarning\":\"60\"}}");
         CommonActivity hub = workbench();
         List<String> shown = screen(hub);
-        System.out.println(shown);
-        System.out.println(server.requests());
         assertTrue(shown.contains("测试车行"));
         assertTrue(shown.contains("积分 88"));
         assertTrue(shown.contains("123.45"));
@@ -123,7 +120,6 @@ public class CompanyJobsTest extends SCTestBase {
         assertEquals("2", request("sc/car/onSaleList").bodyMap().get("saleStatus"));
         // three cars on sale near the 60-day limit: the stock-age warning
         List<String> dialog = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        System.out.println(dialog);
         assertTrue(dialog.toString().contains("您的库存中有3台车即将超出60天上"));
     }
 
@@ -136,7 +132,6 @@ public class CompanyJobsTest extends SCTestBase {
         settle();
         CommonActivity setting = next(hub);
         List<String> shown = screen(setting);
-        System.out.println(shown);
         assertTrue(shown.contains("测试车行有限公司"));
         assertTrue(shown.contains("长安街1号"));
     }
@@ -247,7 +242,6 @@ public class CompanyJobsTest extends SCTestBase {
         CommonActivity list = employeeList();
         assertEquals("10", request("sc/employee/getList").bodyMap().get("merchantId") + "");
         List<String> shown = screen(list);
-        System.out.println(shown);
         assertTrue(shown.contains("王五"));
         assertTrue(shown.contains("赵六"));
         // the local search keeps the matching employee only
@@ -263,7 +257,6 @@ public class CompanyJobsTest extends SCTestBase {
         CommonActivity detail = next(list);
         assertEquals("50", request("sc/employee/getDetail").bodyMap().get("userId") + "");
         shown = screen(detail);
-        System.out.println(shown);
         assertTrue(shown.contains("王五"));
         assertTrue(shown.contains("老员工"));
         assertTrue(shown.contains("在职"));
@@ -430,7 +423,6 @@ public class CompanyJobsTest extends SCTestBase {
         assertTrue(month.get("queryDate").toString().matches("\\d{4}-\\d{2}-\\d{2}"));
         request("sc/company/stockNumReportQueryYear");
         List<String> shown = screen(reports);
-        System.out.println(shown);
         assertTrue(shown.containsAll(java.util.Arrays.asList("12台", "9台", "21天", "25.6%", "6222元")));
         assertFalse(shown.contains("年经营统计"));
         // the charts get the answers' series
@@ -449,7 +441,6 @@ public class CompanyJobsTest extends SCTestBase {
         settle();
         assertEquals(View.VISIBLE, reports.findViewById(R.id.ll_year_container).getVisibility());
         shown = screen(reports);
-        System.out.println(shown);
         assertTrue(shown.containsAll(java.util.Arrays.asList("年经营统计", "120", "1500", "90")));
         assertTrue(((TextView) reports.findViewById(R.id.tv_change_time)).getText().toString().matches("\\d{4}年"));
         assertFalse(shown.contains("12台"));

@@ -77,7 +77,6 @@ public class StockCleanerJobsTest extends SCTestBase {
     private static CommonActivity next(Activity from) {
         Intent intent = started = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", intent);
-        System.out.println("next: " + intent.getStringExtra("className") + " " + intent.getBundleExtra("args"));
         CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
         settle();
         return activity;
@@ -109,7 +108,6 @@ public class StockCleanerJobsTest extends SCTestBase {
         assertTrue(screen(market).containsAll(java.util.Arrays.asList("0", "59")));
         RecyclerView cars = market.findViewById(R.id.rvCleanerCar);
         List<String> first = texts(row(cars, 0));
-        System.out.println(first + " " + texts(row(cars, 1)));
         assertTrue(first.containsAll(java.util.Arrays.asList("宝马3系2019款 320Li", "抢", "一口价 20 万元")));
         assertTrue(texts(row(cars, 1)).containsAll(java.util.Arrays.asList("奥迪A4L2018款", "已售", "一口价 待定")));
     }
@@ -128,10 +126,15 @@ public class StockCleanerJobsTest extends SCTestBase {
         assertEquals("41", sent.get("cleanerCarId") + "");
         assertEquals("3", sent.get("activityId") + "");
         assertEquals("10", sent.get("buyerMerchantId") + "");
-        Intent detail = shadowOf(market).getNextStartedActivity();
-        Bundle args = detail.getBundleExtra("args");
-        assertEquals(41L, args.getLong("carId"));
-        assertTrue(args.getBoolean("openDlg"));
+        // the car's detail opens with the margin's payment details
+        server.answer("sc/cleaner/carDetail", CAR_DETAIL.replace("\"saleStatus\":0", "\"saleStatus\":1"));
+        CommonActivity detail = next(market);
+        assertEquals(41L, started.getBundleExtra("args").getLong("carId"));
+        assertTrue(started.getBundleExtra("args").getBoolean("openDlg"));
+        View pay = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("\uffe55000.0", ((TextView) pay.findViewById(R.id.tvAmount)).getText().toString());
+        assertEquals("41", ((TextView) pay.findViewById(R.id.tvStockNum)).getText().toString());
+        assertEquals("已抢购", ((TextView) detail.findViewById(R.id.tvSaleStatus)).getText().toString());
     }
 
     @Test
@@ -170,7 +173,6 @@ public class StockCleanerJobsTest extends SCTestBase {
         Map<String, Object> sent = request("sc/cleaner/carDetail").bodyMap();
         assertEquals("41", sent.get("cleanerCarId") + "");
         List<String> shown = screen(detail);
-        System.out.println(shown);
         assertTrue(shown.containsAll(java.util.Arrays.asList("宝马3系2019款 320Li", "2019年05月 | 3.5万公里", "立即抢购")));
     }
 
@@ -204,14 +206,12 @@ public class StockCleanerJobsTest extends SCTestBase {
         assertEquals("10", request("sc/cleaner/myBuyCarList").bodyMap().get("buyerMerchantId") + "");
         android.support.v4.view.ViewPager pages = mine.findViewById(R.id.viewPager);
         List<String> released = texts(row(list(pages.getChildAt(0)), 0));
-        System.out.println(released + " " + texts(row(list(pages.getChildAt(0)), 1)));
         assertTrue(released.containsAll(java.util.Arrays.asList("帕萨特 2020款", "一口价 15 万元")));
         assertTrue(texts(row(list(pages.getChildAt(0)), 1)).contains("待定价"));
         ((android.widget.RadioButton) mine.findViewById(R.id.rbRight)).setChecked(true);
         settle();
         assertEquals(1, pages.getCurrentItem());
         List<String> bought = texts(row(list(pages.getChildAt(1)), 0));
-        System.out.println(bought);
         assertTrue(bought.containsAll(java.util.Arrays.asList("宝马3系 2019款 320Li", "待支付")));
         // ten minutes left to pay
         assertTrue(bought.contains("请在00:09:59内完成支付") || bought.contains("请在00:10:00内完成支付"));
@@ -226,7 +226,6 @@ public class StockCleanerJobsTest extends SCTestBase {
         row(released, 0).findViewById(R.id.tvCheckPrice).performClick();
         settle();
         View cost = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        System.out.println(texts(cost));
         server.answer("sc/cleaner/decidePrice", OK);
         cost.findViewById(R.id.tvConfirm).performClick();
         Map<String, Object> sent = request("sc/cleaner/decidePrice").bodyMap();
