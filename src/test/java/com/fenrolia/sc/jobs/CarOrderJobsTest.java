@@ -266,6 +266,21 @@ public class CarOrderJobsTest extends SCTestBase {
         Intent sign = shadowOf(activity).getNextStartedActivity();
         assertEquals("1039", sign.getStringExtra("typepage"));
         assertEquals("ORD100", ((java.util.Map<?, ?>) sign.getSerializableExtra("paramsMap")).get("orderNo"));
+
+        // download: the app asks for the contract's address, then fetches the PDF and offers it to share
+        server.answer("sc/car/buyerOrderDetail", detail(110, ",\"contractNo\":\"C001\""));
+        server.answer("sc/contract/downloadUrl", "{\"code\":\"0\",\"data\":\"" + server.baseUrl() + "files/C001.pdf\"}");
+        activity = openDetail(1);
+        // as on a device, the public Downloads folder lies under the external storage root
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment
+                .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        activity.findViewById(R.id.tv_download_contract).performClick();
+        assertEquals("C001", param(request("sc/contract/downloadUrl"), "contractNo"));
+        request("files/C001.pdf");
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(String.valueOf(send.getParcelableExtra(Intent.EXTRA_STREAM)).endsWith(".pdf"));
     }
 
     @Test
@@ -280,5 +295,34 @@ public class CarOrderJobsTest extends SCTestBase {
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals("1027", chat.getStringExtra("typepage"));
         assertEquals("g-1", ((java.util.Map<?, ?>) chat.getSerializableExtra("paramsMap")).get("imGroupId"));
+    }
+
+    @Test
+    public void sellerConfirmOrderForm_4_9() {
+        server.answer("sc/car/sellerOrderDetail", detail(101, ""));
+        Bundle args = new Bundle();
+        args.putString("orderNo", "ORD100");
+        args.putInt("isNeedDeposit", 1);
+        args.putLong("tradePrice", 100000);
+        CommonActivity activity = open(com.fenrolia.sc.ui.company.carorder.SCCarConfirmOrderFragment.class, args);
+        request("sc/car/sellerOrderDetail");
+        assertEquals("下一步", ((TextView) activity.findViewById(R.id.btn_submit)).getText().toString());
+        EditText deposit = activity.findViewById(R.id.et_earnest_money);
+        // a deposit above the whole price is refused
+        deposit.setText("1");
+        deposit.append("2");
+        assertEquals("1", deposit.getText().toString());
+        assertEquals("9", ((TextView) activity.findViewById(R.id.et_tail_money)).getText().toString());
+        ((EditText) activity.findViewById(R.id.et_emarks)).setText("请尽快付款");
+        server.clear();
+        server.answer("sc/car/sellerOrderDetail", detail(101, ""));
+        activity.findViewById(R.id.btn_submit).performClick();
+        stubserver.StubServer.Request cache = request("sc/order/cache");
+        assertEquals("10000", param(cache, "earnestPayment"));
+        assertEquals("90000", param(cache, "tailPayment"));
+        assertEquals("2", param(cache, "paymentType"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SCCarPaySincerityGoldFragment.class.getName(), next.getStringExtra("className"));
+        assertEquals(2, next.getBundleExtra("args").getInt("orderType"));
     }
 }
