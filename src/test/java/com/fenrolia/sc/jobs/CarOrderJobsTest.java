@@ -31,6 +31,11 @@ public class CarOrderJobsTest extends SCTestBase {
 
     @Before
     public void signIn() {
+        signInWithCompany();
+    }
+
+    /** Signs dealer 1 of merchant 10 in, with the merchant's company record as the app keeps it. */
+    static void signInWithCompany() {
         login();
         SCMerchantDetailModel company = new SCMerchantDetailModel();
         company.setMerchantId(10L);
