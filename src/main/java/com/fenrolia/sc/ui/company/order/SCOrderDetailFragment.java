@@ -266,11 +266,10 @@ public class SCOrderDetailFragment extends BaseActivityFragment implements SCRes
                     cancelDialog.dismiss();
                 }
             });
-        } else {
-            // The dialog and its adapter are built only once, and later taps reuse them with the
-            // same reason list.
-            cancelDialog.show();
         }
+        // The dialog and its adapter are built only once, and later taps reuse them with the
+        // same reason list.
+        cancelDialog.show();
     }
 
     /*展示删除订单Dialog*/

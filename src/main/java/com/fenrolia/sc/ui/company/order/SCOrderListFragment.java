@@ -587,9 +587,8 @@ public class SCOrderListFragment extends BaseListActivityFragment implements Vie
                     cancelDialog.dismiss();
                 }
             });
-        } else {
-            cancelDialog.show();
         }
+        cancelDialog.show();
     }
 
     /**

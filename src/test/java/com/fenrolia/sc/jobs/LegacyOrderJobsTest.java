@@ -1,0 +1,123 @@
+package com.fenrolia.sc.jobs;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenrolia.sc.R;
+import com.fenrolia.sc.SCTestBase;
+import com.fenrolia.sc.ui.base.CommonActivity;
+import com.fenrolia.sc.ui.company.order.SCOrderDetailFragment;
+import com.fenrolia.sc.ui.company.order.SCOrderListFragment;
+import com.fenrolia.sc.ui.company.order.SCOrderUpdatePriceFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import stubserver.StubServer;
+
+import static com.fenrolia.sc.jobs.CarOrderJobsTest.param;
+import static com.fenrolia.sc.jobs.CarOrderJobsTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LegacyOrderJobsTest extends SCTestBase {
+
+    @Before
+    public void signIn() {
+        CarOrderJobsTest.signInWithCompany();
+    }
+
+    private static CommonActivity follow(Intent intent) {
+        CommonActivity next = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        settle();
+        return next;
+    }
+
+    private static View withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("no " + text, !found.isEmpty());
+        return found.get(0);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp")
+    public void listCancelDeleteLegacyOrders_19_1() {
+        server.answer("sc/order/buyList", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":2,\"resultList\":["
+                + "{\"orderNo\":\"L1\",\"orderStatus\":101,\"carName\":\"宝马 3系 320Li\",\"tradePrice\":100000},"
+                + "{\"orderNo\":\"L2\",\"orderStatus\":103,\"carName\":\"奥迪 A4 40TFSI\",\"tradePrice\":200000}]}}");
+        Bundle args = new Bundle();
+        args.putInt("orderType", SCOrderListFragment.ORDER_TYPE_BUY);
+        CommonActivity activity = open(SCOrderListFragment.class, args);
+        View root = activity.getWindow().getDecorView();
+        assertEquals("10", param(request("sc/order/buyList"), "merchantId"));
+        assertTrue(texts(root).toString(), texts(root).contains("待签约") && texts(root).contains("已取消"));
+
+        withText(root, "取消订单").performClick();
+        settle();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        assertTrue(reasons.isShowing());
+        RecyclerView list = reasons.findViewById(R.id.rvDialog);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(2).performClick();
+        StubServer.Request cancel = request("sc/order/cancel");
+        assertEquals("L1", param(cancel, "orderNo"));
+        assertEquals("价格不合适", param(cancel, "cancelReason"));
+
+        withText(root, "删除订单").performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        assertEquals("L2", param(request("sc/order/delete"), "orderNo"));
+        assertTrue(server.requests("sc/order/buyList").size() >= 3);
+    }
+
+    @Test
+    public void viewLegacyOrderChangePrice_19_2() {
+        server.answer("sc/order/saleDetail", "{\"code\":\"0\",\"data\":{\"orderNo\":\"L1\",\"orderStatus\":101,\"carName\":\"宝马 3系 320Li\","
+                + "\"sellerMerchantId\":10,\"buyerMerchantId\":20,\"sellerMerchantName\":\"测试车行\",\"tradePrice\":100000,\"earnestPayment\":20000,\"tailPayment\":80000}}");
+        Bundle args = new Bundle();
+        args.putInt("orderType", 1);
+        args.putString("orderNo", "L1");
+        CommonActivity detail = open(SCOrderDetailFragment.class, args);
+        assertEquals("L1", param(request("sc/order/saleDetail"), "orderNo"));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("待签约"));
+        TextView left = detail.findViewById(R.id.btnLeft);
+        assertEquals("更改订单价格", left.getText().toString());
+        left.performClick();
+        settle();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SCOrderUpdatePriceFragment.class.getName(), intent.getStringExtra("className"));
+        CommonActivity screen = follow(intent);
+        EditText price = screen.findViewById(R.id.etOrderPrice);
+        assertEquals("10", price.getText().toString());
+
+        // no order price: the app asks for one and sends nothing
+        price.setText("");
+        shadowOf(screen).clickMenuItem(R.id.save);
+        settle();
+        assertEquals("请输入订单价格", toast());
+        assertTrue(server.requests("sc/order/priceUpdate").isEmpty());
+
+        price.setText("9.5");
+        ((EditText) screen.findViewById(R.id.etDeposit)).setText("1.5");
+        ((EditText) screen.findViewById(R.id.etTail)).setText("8");
+        shadowOf(screen).clickMenuItem(R.id.save);
+        StubServer.Request sent = request("sc/order/priceUpdate");
+        assertEquals("L1", param(sent, "orderNo"));
+        assertEquals("95000", param(sent, "tradePrice"));
+        assertEquals("15000", param(sent, "earnestPayment"));
+        assertEquals("80000", param(sent, "tailPayment"));
+        assertTrue(screen.isFinishing());
+    }
+}
