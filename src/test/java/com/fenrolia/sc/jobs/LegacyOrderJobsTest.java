@@ -120,4 +120,52 @@ public class LegacyOrderJobsTest extends SCTestBase {
         assertEquals("80000", param(sent, "tailPayment"));
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void takeCarSignContract_19_3() {
+        server.answer("sc/take/car", "{\"code\":\"0\",\"data\":\"T1\"}");
+        server.answer("sc/take/carContractPdf", "{\"code\":\"0\",\"data\":{\"orderStatus\":101,\"expireTime\":1800,\"imgList\":[\"" + server.baseUrl() + "c1.png\"]}}");
+        server.answer("sc/take/carContract", "{\"code\":\"0\",\"data\":\"<form id='zqwssubmit'></form>\"}");
+        com.fenrolia.sc.model.SCStockCarDetailResponse car = new com.fenrolia.sc.model.SCStockCarDetailResponse();
+        car.setCarId(7L);
+        car.setMerchantId(20L);
+        car.setUnionFloorPrice(100000L);
+        Bundle args = new Bundle();
+        args.putSerializable("car", car);
+        CommonActivity take = open(com.fenrolia.sc.ui.take.SCCarTakeDownFragment.class, args);
+        ((EditText) take.findViewById(R.id.etDeposit)).setText("2");
+        ((EditText) take.findViewById(R.id.etTail)).setText("8");
+        ((EditText) take.findViewById(R.id.etRemark)).setText("月底前提车");
+        take.findViewById(R.id.btnTake).performClick();
+        StubServer.Request sent = request("sc/take/car");
+        assertEquals("7", param(sent, "carId"));
+        assertEquals("20", param(sent, "sellerMerchantId"));
+        assertEquals("20000", param(sent, "earnestPayment"));
+        assertEquals("80000", param(sent, "tailPayment"));
+        assertEquals("月底前提车", param(sent, "remark"));
+
+        Intent toPdf = shadowOf(take).getNextStartedActivity();
+        assertEquals(com.fenrolia.sc.ui.take.SCConteactPDFViewFragment.class.getName(), toPdf.getStringExtra("className"));
+        CommonActivity pdf = follow(toPdf);
+        assertEquals("T1", param(request("sc/take/carContractPdf"), "orderNo"));
+        assertEquals(View.VISIBLE, pdf.findViewById(R.id.tvContract).getVisibility());
+        pdf.findViewById(R.id.tvContract).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        settle();
+        Intent toSign = shadowOf(pdf).getNextStartedActivity();
+        assertEquals(com.fenrolia.sc.ui.take.SCContractSignFragment.class.getName(), toSign.getStringExtra("className"));
+        CommonActivity sign = follow(toSign);
+        assertEquals("T1", param(request("sc/take/carContract"), "orderNo"));
+
+        // the e-sign service pushes that the contract is signed
+        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .putExtra("cn.jpush.android.EXTRA", "{\"msgType\":\"5\",\"bizType\":\"1\"}");
+        new com.fenrolia.sc.push.PushNotificationReceiver().onReceive(sign, push);
+        settle();
+        Intent result = shadowOf(sign).getNextStartedActivity();
+        assertEquals(com.fenrolia.sc.ui.take.SCCarTakeResultFragment.class.getName(), result.getStringExtra("className"));
+        assertEquals("T1", result.getBundleExtra("args").getString("orderNo"));
+        assertEquals(1, result.getBundleExtra("args").getInt("result"));
+    }
 }
