@@ -1,0 +1,87 @@
+package com.fenrolia.sc.jobs;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.view.View;
+
+import com.fenrolia.sc.R;
+import com.fenrolia.sc.SCApplication;
+import com.fenrolia.sc.SCTestBase;
+import com.fenrolia.sc.ui.base.CommonActivity;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static com.fenrolia.sc.jobs.CarOrderJobsTest.param;
+import static com.fenrolia.sc.jobs.CarOrderJobsTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ShareJobsTest extends SCTestBase {
+
+    private int sharesBefore;
+
+    @Before
+    public void signInWithWeChat() {
+        CarOrderJobsTest.signInWithCompany();
+        com.fenrolia.sc.model.SCUserInfoResponse user = com.fenrolia.sc.config.SCUserInfoConfig.getUserinfo();
+        user.setMerchantStatus(1);
+        com.fenrolia.sc.config.SCUserInfoConfig.saveUserinfo(user);
+        // the phone has WeChat; the share service itself (the Umeng stand-in) then answers "not installed"
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(SCApplication.getApplication().getPackageManager()).installPackage(weChat);
+        sharesBefore = UMShareAPI.get(SCApplication.getApplication()).getShareActions().size();
+    }
+
+    private static CommonActivity follow(Intent intent) {
+        CommonActivity next = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        settle();
+        return next;
+    }
+
+    /** The shares handed to the share service during this test. */
+    private List<ShareAction> shares() {
+        List<ShareAction> all = UMShareAPI.get(SCApplication.getApplication()).getShareActions();
+        return all.subList(sharesBefore, all.size());
+    }
+
+    @Test
+    public void shareOneCar_6_2() {
+        server.answer("sc/union/getOtherCarDetail", "{\"code\":\"0\",\"data\":{\"carId\":7,\"merchantId\":20,\"carType\":2,\"brand\":1,\"series\":2,\"species\":3,\"storeStatus\":1,\"saleStatus\":1,\"seriesName\":\"宝马3系\","
+                + "\"speciesName\":\"320Li\",\"markedPrice\":250000,\"registerDate\":\"2020-05\",\"mileage\":30000}}");
+        server.answer("sc/collection/check", "{\"code\":\"0\",\"data\":false}");
+        server.answer("sc/share/record", "{\"code\":\"0\",\"data\":\"c-9\"}");
+        Bundle args = new Bundle();
+        args.putLong("carId", 7L);
+        args.putLong("merchantId", 20L);
+        args.putLong("clickMerchantId", 10L);
+        CommonActivity activity = open(com.fenrolia.sc.ui.cardetail.CarDetailFragment.class, args);
+        request("sc/union/getOtherCarDetail");
+        shadowOf(activity).clickMenuItem(R.id.menuShare);
+        settle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.ll_wx).performClick();
+        StubServer.Request record = request("sc/share/record");
+        assertEquals("7", param(record, "bizData"));
+        assertEquals("分享失败", toast());
+        List<ShareAction> shares = shares();
+        assertEquals(1, shares.size());
+        assertEquals(SHARE_MEDIA.WEIXIN, shares.get(0).getPlatform());
+        UMWeb web = (UMWeb) shares.get(0).getMedia();
+        assertTrue(web.getTitle(), web.getTitle().startsWith("宝马3系 · 320Li\t25.0万元"));
+        assertTrue(web.toUrl(), web.toUrl().contains("shareCarDetail?params="));
+    }
+}
