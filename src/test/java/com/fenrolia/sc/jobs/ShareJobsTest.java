@@ -84,4 +84,28 @@ public class ShareJobsTest extends SCTestBase {
         assertTrue(web.getTitle(), web.getTitle().startsWith("宝马3系 · 320Li\t25.0万元"));
         assertTrue(web.toUrl(), web.toUrl().contains("shareCarDetail?params="));
     }
+
+    @Test
+    public void makeAndSharePoster_6_1() {
+        server.answer("sc/poster/list", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":1,\"resultList\":[{\"posterId\":5,\"title\":\"成交喜报\"}]}}");
+        server.answer("sc/poster/detail", "{\"code\":\"0\",\"data\":{\"posterId\":5,\"title\":\"成交喜报\",\"picUrl\":\"" + server.baseUrl() + "p5.png\"}}");
+        // the deal poster that a completed order offers (4.6)
+        Bundle args = new Bundle();
+        args.putInt("from", 2);
+        args.putString("coSaleMerchantName", "测试车行");
+        args.putString("carName", "宝马3系320Li");
+        CommonActivity activity = open(com.fenrolia.sc.ui.poster.SCPosterDetailFragment.class, args);
+        assertEquals("6", param(request("sc/poster/list"), "type"));
+        assertEquals("5", param(request("sc/poster/detail"), "posterId"));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("成交喜报"));
+        activity.findViewById(R.id.ll_wx).performClick();
+        settle();
+        assertEquals("分享失败", toast());
+        List<ShareAction> shares = shares();
+        assertEquals(1, shares.size());
+        assertEquals(SHARE_MEDIA.WEIXIN, shares.get(0).getPlatform());
+        assertTrue(shares.get(0).getMedia() instanceof com.umeng.socialize.media.UMImage);
+        // nothing was shared, so nothing is recorded
+        assertTrue(server.requests("sc/share/record").isEmpty());
+    }
 }
