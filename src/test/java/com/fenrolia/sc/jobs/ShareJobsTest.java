@@ -108,4 +108,31 @@ public class ShareJobsTest extends SCTestBase {
         // nothing was shared, so nothing is recorded
         assertTrue(server.requests("sc/share/record").isEmpty());
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp")
+    public void shareSeveralOwnCars_6_3() {
+        server.answer("sc/car/onSaleList", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":2,\"resultList\":["
+                + "{\"carId\":7,\"seriesName\":\"宝马3系\",\"speciesName\":\"320Li\",\"markedPrice\":250000},"
+                + "{\"carId\":8,\"seriesName\":\"奥迪A4\",\"speciesName\":\"40TFSI\",\"markedPrice\":300000}]}}");
+        server.answer("sc/app/shortUrl", "{\"code\":\"0\",\"data\":\"http://s.example/x1\"}");
+        CommonActivity activity = open(com.fenrolia.sc.ui.multishare.SCMultiCarShareSelectFragment.class, new Bundle());
+        request("sc/car/onSaleList");
+        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.getChildAt(0).performClick();
+        settle();
+        list.getChildAt(1).performClick();
+        settle();
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("您已选择2辆车"));
+        activity.findViewById(R.id.btnNext).performClick();
+        settle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.fenrolia.sc.ui.multishare.SCMultiShareSelectFragment.class.getName(), intent.getStringExtra("className"));
+        // handed on: one picture slot per car and the cars' ids for the H5 list
+        com.fenrolia.sc.model.ShareObj shareObj = (com.fenrolia.sc.model.ShareObj) intent.getBundleExtra("args").getSerializable("shareObj");
+        assertEquals(2, shareObj.getPicUrls().size());
+        assertEquals("carList", shareObj.getBizType());
+        assertTrue(shareObj.getShareUrl().endsWith("carList"));
+        assertEquals("[7,8]", String.valueOf(shareObj.getParamsJson().get("carIds")).replace(" ", ""));
+    }
 }
