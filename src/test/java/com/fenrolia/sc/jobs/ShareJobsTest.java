@@ -135,4 +135,29 @@ public class ShareJobsTest extends SCTestBase {
         assertTrue(shareObj.getShareUrl().endsWith("carList"));
         assertEquals("[7,8]", String.valueOf(shareObj.getParamsJson().get("carIds")).replace(" ", ""));
     }
+
+    @Test
+    public void shareH5Report_6_5() {
+        server.answer("sc/share/record", "{\"code\":\"0\",\"data\":\"c-3\"}");
+        // the union day report as the message list opens it
+        Bundle args = new Bundle();
+        args.putString("url", com.fenrolia.sc.config.SCAppConfig.H5_MESSAGE_DAY + "?params=eyJ1bmlvbklkIjoiMyJ9");
+        args.putBoolean("ChaType", true);
+        args.putInt("ReportType", 100);
+        args.putString("title", "联盟日报");
+        args.putString("contents", "2026年12月16日");
+        CommonActivity activity = open(com.fenrolia.sc.ui.base.SCWebViewFragment.class, args);
+        shadowOf(activity).clickMenuItem(R.id.menuShare);
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_circle).performClick();
+        request("sc/share/record");
+        assertEquals("分享失败", toast());
+        List<ShareAction> shares = shares();
+        assertEquals(1, shares.size());
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, shares.get(0).getPlatform());
+        UMWeb web = (UMWeb) shares.get(0).getMedia();
+        assertEquals("联盟日报", web.getTitle());
+        assertEquals("2026年12月16日", web.getDescription());
+        assertTrue(web.toUrl(), web.toUrl().endsWith("report/day?params=eyJ1bmlvbklkIjoiMyJ9"));
+    }
 }
