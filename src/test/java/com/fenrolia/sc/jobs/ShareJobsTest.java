@@ -160,4 +160,29 @@ public class ShareJobsTest extends SCTestBase {
         assertEquals("2026年12月16日", web.getDescription());
         assertTrue(web.toUrl(), web.toUrl().endsWith("report/day?params=eyJ1bmlvbklkIjoiMyJ9"));
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp")
+    public void shareSeveralUnionCars_6_4() {
+        server.answer("sc/union/carList", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":2,\"resultList\":["
+                + "{\"carId\":17,\"merchantId\":20,\"seriesName\":\"宝马3系\",\"speciesName\":\"320Li\",\"unionFloorPrice\":240000},"
+                + "{\"carId\":18,\"merchantId\":21,\"seriesName\":\"奥迪A4\",\"speciesName\":\"40TFSI\",\"unionFloorPrice\":290000}]}}");
+        Bundle args = new Bundle();
+        args.putString("searchChannel", "app_union_car");
+        CommonActivity activity = open(com.fenrolia.sc.ui.multishare.SCMultiUnionStockShareSelectFragment.class, args);
+        assertEquals("app_union_car", param(request("sc/union/carList"), "searchChannel"));
+        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.getChildAt(0).performClick();
+        settle();
+        list.getChildAt(1).performClick();
+        settle();
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("您已选择2辆车"));
+        activity.findViewById(R.id.btnNext).performClick();
+        settle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.fenrolia.sc.ui.multishare.SCMultiShareSelectFragment.class.getName(), intent.getStringExtra("className"));
+        com.fenrolia.sc.model.ShareObj shareObj = (com.fenrolia.sc.model.ShareObj) intent.getBundleExtra("args").getSerializable("shareObj");
+        assertEquals(2, shareObj.getPicUrls().size());
+        assertEquals("[17,18]", String.valueOf(shareObj.getParamsJson().get("carIds")).replace(" ", ""));
+    }
 }

@@ -443,7 +443,7 @@ public class SCMultiUnionStockShareSelectFragment extends BaseListActivityFragme
             // Empty id lists are sent as null. The flag after pageNo is true only when this is
             // neither a hot union nor an open-stock union (isOpenUnion != 1).
             SCApiManager.instance().getMyUnionCarList(this, layoutLoadingView,
-                    userId, merchantId, searchChannel, keyword, brand, series, species
+                    userId, merchantId == null ? 0L : merchantId, searchChannel, keyword, brand, series, species
                     , priceMax, priceMin, mileageMin, mileageMax, carRank, gearboxType, emissionStd
                     , outColor, registerDateBegin, registerDateEnd, unionId, purchaserId
                     , unionMemberId == null ? null : unionMemberId + ""
