@@ -330,4 +330,79 @@ public class CarOrderJobsTest extends SCTestBase {
         assertEquals(SCCarPaySincerityGoldFragment.class.getName(), next.getStringExtra("className"));
         assertEquals(2, next.getBundleExtra("args").getInt("orderType"));
     }
+
+    // ---- rules the order jobs rest on ----
+
+    @Test
+    public void orderStatus_wordedForEachSide() {
+        com.fenrolia.sc.model.SCCarOrderDetailResponse order = new com.fenrolia.sc.model.SCCarOrderDetailResponse(102);
+        assertEquals("待支付", order.getOrderStatusDesc(1));
+        assertEquals("待买家支付", order.getOrderStatusDesc(2));
+        order.setOrderStatus(101);
+        assertEquals("待卖家确认", order.getOrderStatusDesc(1));
+        assertEquals("待确认", order.getOrderStatusDesc(2));
+        order.setOrderStatus(107);
+        assertEquals("已取消", order.getOrderStatusDesc(1));
+        order.setOrderStatus(999);
+        assertEquals("", order.getOrderStatusDesc(1));
+    }
+
+    @Test
+    public void orderStatus_stepOfTheTimeline() {
+        com.fenrolia.sc.model.SCCarOrderDetailResponse order = new com.fenrolia.sc.model.SCCarOrderDetailResponse(111);
+        assertEquals(1, order.getStatusStep());
+        order.setOrderStatus(101);
+        assertEquals(2, order.getStatusStep());
+        order.setOrderStatus(110);
+        assertEquals(3, order.getStatusStep());
+        order.setOrderStatus(106);
+        assertEquals(4, order.getStatusStep());
+        order.setOrderStatus(107);
+        assertEquals(0, order.getStatusStep());
+    }
+
+    @Test
+    public void payGold_refusedWhenTheWalletIsShort() {
+        server.answer("sc/car/buyerOrderDetail", "{\"code\":\"0\",\"data\":{\"orderNo\":\"ORD100\",\"buyerServiceFeeYuan\":99.5,"
+                + "\"buyerServiceFee\":9950,\"buyerDepositAmount\":500,\"expireTime\":" + (System.currentTimeMillis() + 600000) + "}}");
+        server.answer("sc/merchant/accountDetail", "{\"code\":\"0\",\"data\":{\"availAmount\":\"9949\",\"totalAmount\":\"100000\"}}");
+        Bundle args = new Bundle();
+        args.putString("orderNo", "ORD100");
+        args.putInt("orderType", 1);
+        CommonActivity activity = open(SCCarPaySincerityGoldFragment.class, args);
+        request("sc/merchant/accountDetail");
+        activity.findViewById(R.id.tv_contract).performClick();
+        settle();
+        activity.findViewById(R.id.btn_submit).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
+        settle();
+        assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests("sc/pay/order").isEmpty());
+    }
+
+    @Test
+    public void orderDetail_failedAnswerShowsTheServersMessage() {
+        server.answer("sc/car/buyerOrderDetail", "{\"code\":\"5001\",\"statusText\":\"订单不存在\"}");
+        openDetail(1);
+        request("sc/car/buyerOrderDetail");
+        assertEquals("订单不存在", toast());
+    }
+
+    @Test
+    public void contract_sellerWithoutSignAddressIsTold() {
+        server.answer("sc/car/sellerOrderDetail", detail(112, ""));
+        server.answer("sc/contract/getSignUrl", "{\"code\":\"0\",\"data\":\"\"}");
+        CommonActivity activity = openDetail(2);
+        activity.findViewById(R.id.tvSignContract).performClick();
+        assertEquals("卖方", param(request("sc/contract/getSignUrl"), "participantFlag"));
+        assertEquals("获取合同链接为空", ShadowToast.getTextOfLatestToast());
+        // with an address the seller's signing page opens
+        server.answer("sc/contract/getSignUrl", "{\"code\":\"0\",\"data\":\"https://sign.example/c/1\"}");
+        activity.findViewById(R.id.tvSignContract).performClick();
+        settle();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://sign.example/c/1", view.getDataString());
+    }
 }
