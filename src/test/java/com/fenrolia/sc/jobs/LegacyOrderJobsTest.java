@@ -168,4 +168,48 @@ public class LegacyOrderJobsTest extends SCTestBase {
         assertEquals("T1", result.getBundleExtra("args").getString("orderNo"));
         assertEquals(1, result.getBundleExtra("args").getInt("result"));
     }
+
+    // ---- rules the legacy order jobs rest on ----
+
+    @Test
+    public void orderStatus_lookUpByKey() {
+        assertEquals("待签约", com.fenrolia.sc.config.SCOrderStatusEnum.getValueByKey(101));
+        assertEquals("已签约", com.fenrolia.sc.config.SCOrderStatusEnum.getValueByKey(102));
+        assertEquals("已取消", com.fenrolia.sc.config.SCOrderStatusEnum.getValueByKey(103));
+        assertEquals("", com.fenrolia.sc.config.SCOrderStatusEnum.getValueByKey(104));
+        assertEquals("", com.fenrolia.sc.config.SCOrderStatusEnum.getValueByKey(null));
+    }
+
+    @Test
+    public void cancel_otherReasonIsTypedOnItsOwnScreen() {
+        server.answer("sc/order/buyDetail", "{\"code\":\"0\",\"data\":{\"orderNo\":\"L1\",\"orderStatus\":101,\"carName\":\"宝马 3系 320Li\","
+                + "\"sellerMerchantId\":20,\"buyerMerchantId\":10,\"tradePrice\":100000}}");
+        Bundle args = new Bundle();
+        args.putInt("orderType", 2);
+        args.putString("orderNo", "L1");
+        CommonActivity detail = open(SCOrderDetailFragment.class, args);
+        request("sc/order/buyDetail");
+        TextView left = detail.findViewById(R.id.btnLeft);
+        assertEquals("取消订单", left.getText().toString());
+        left.performClick();
+        settle();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rvDialog);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(3).performClick();
+        settle();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.fenrolia.sc.ui.company.order.SCOrderCancelOtherReasonFragment.class.getName(), intent.getStringExtra("className"));
+        assertTrue(server.requests("sc/order/cancel").isEmpty());
+        // the reason screen wants a text
+        CommonActivity reason = follow(intent);
+        reason.findViewById(R.id.tvSure).performClick();
+        settle();
+        assertEquals("请输入其它原因内容", toast());
+        ((EditText) reason.findViewById(R.id.etReason)).setText("找到更便宜的车");
+        reason.findViewById(R.id.tvSure).performClick();
+        settle();
+        assertTrue(reason.isFinishing());
+        assertEquals("找到更便宜的车", shadowOf(reason).getResultIntent().getStringExtra("reason"));
+    }
 }
