@@ -141,4 +141,18 @@ public class ComplaintJobsTest extends SCTestBase {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(SCEvaluateSuccessFragment.class.getName(), next.getStringExtra("className"));
     }
+
+    // ---- rules the complaint jobs rest on ----
+
+    @Test
+    public void complaint_respondentSeesItButCannotRevoke() {
+        server.answer("sc/car/buyerOrderDetail", detail(110, ",\"isComplaint\":1,\"complaintList\":[{\"id\":9,\"merchantId\":20,"
+                + "\"respondentMerchantId\":10,\"complaintStatus\":0,\"complaintContent\":\"拖延付款_.\"}]"));
+        CommonActivity activity = openDetail(1);
+        request("sc/car/buyerOrderDetail");
+        List<String> shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("卖家已发起投诉，待平台处理"));
+        // the complaint's own text is for its initiator only
+        assertTrue(shown.toString(), !shown.contains("投诉原因：拖延付款"));
+    }
 }

@@ -185,4 +185,24 @@ public class ShareJobsTest extends SCTestBase {
         assertEquals(2, shareObj.getPicUrls().size());
         assertEquals("[17,18]", String.valueOf(shareObj.getParamsJson().get("carIds")).replace(" ", ""));
     }
+
+    // ---- rules the share jobs rest on ----
+
+    @Test
+    public void share_withoutWeChatNothingIsHandedOn() {
+        shadowOf(SCApplication.getApplication().getPackageManager()).removePackage("com.tencent.mm");
+        Bundle args = new Bundle();
+        args.putString("url", com.fenrolia.sc.config.SCAppConfig.H5_MESSAGE_DAY);
+        args.putBoolean("ChaType", true);
+        args.putInt("ReportType", 200);
+        args.putString("title", "联盟周报");
+        CommonActivity activity = open(com.fenrolia.sc.ui.base.SCWebViewFragment.class, args);
+        shadowOf(activity).clickMenuItem(R.id.menuShare);
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wx).performClick();
+        settle();
+        assertEquals("您还没有安装微信", toast());
+        assertTrue(shares().isEmpty());
+        assertTrue(server.requests("sc/share/record").isEmpty());
+    }
 }
