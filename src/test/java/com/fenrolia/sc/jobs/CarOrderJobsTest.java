@@ -161,6 +161,29 @@ public class CarOrderJobsTest extends SCTestBase {
         assertEquals(com.fenrolia.sc.ui.poster.SCPosterDetailFragment.class.getName(), next.getStringExtra("className"));
     }
 
+    @Test
+    public void searchOrders_4_3() {
+        server.answer("sc/car/buyerOrderList", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":1,\"resultList\":["
+                + "{\"orderNo\":\"ORD1\",\"orderStatus\":110,\"buyerMerchantId\":10,\"carSeriesName\":\"宝马3系\",\"tradePrice\":100000}]}}");
+        Bundle args = new Bundle();
+        args.putInt("carFrom", com.fenrolia.sc.config.SCAppConfig.CAR_FROM_ORDER);
+        args.putInt("orderType", 1);
+        CommonActivity search = open(com.fenrolia.sc.ui.search.SCSearchFragment.class, args);
+        try {
+            EditText word = search.findViewById(R.id.etSearch);
+            word.setText("宝马");
+            word.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            settle();
+            Intent intent = shadowOf(search).getNextStartedActivity();
+            assertEquals(com.fenrolia.sc.ui.company.carorder.SCCarOrderListFragment.class.getName(), intent.getStringExtra("className"));
+            CommonActivity list = org.robolectric.Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+            assertEquals("宝马", param(request("sc/car/buyerOrderList"), "keyWord"));
+            assertTrue(texts(list.getWindow().getDecorView()).contains("宝马3系"));
+        } finally {
+            com.fenrolia.sc.config.SCAppConfig.setOrderFromSearch(false);
+        }
+    }
+
     /** An order between buyer merchant 10 (us) and seller merchant 20, with the given status and more fields. */
     static String detail(int status, String more) {
         return "{\"code\":\"0\",\"data\":{\"orderNo\":\"ORD100\",\"orderStatus\":" + status + ",\"buyerMerchantId\":10,\"sellerMerchantId\":20,"
