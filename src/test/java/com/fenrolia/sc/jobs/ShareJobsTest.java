@@ -1,0 +1,208 @@
+package com.fenrolia.sc.jobs;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.view.View;
+
+import com.fenrolia.sc.R;
+import com.fenrolia.sc.SCApplication;
+import com.fenrolia.sc.SCTestBase;
+import com.fenrolia.sc.ui.base.CommonActivity;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static com.fenrolia.sc.jobs.CarOrderJobsTest.param;
+import static com.fenrolia.sc.jobs.CarOrderJobsTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ShareJobsTest extends SCTestBase {
+
+    private int sharesBefore;
+
+    @Before
+    public void signInWithWeChat() {
+        CarOrderJobsTest.signInWithCompany();
+        com.fenrolia.sc.model.SCUserInfoResponse user = com.fenrolia.sc.config.SCUserInfoConfig.getUserinfo();
+        user.setMerchantStatus(1);
+        com.fenrolia.sc.config.SCUserInfoConfig.saveUserinfo(user);
+        // the phone has WeChat; the share service itself (the Umeng stand-in) then answers "not installed"
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(SCApplication.getApplication().getPackageManager()).installPackage(weChat);
+        sharesBefore = UMShareAPI.get(SCApplication.getApplication()).getShareActions().size();
+    }
+
+    private static CommonActivity follow(Intent intent) {
+        CommonActivity next = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        settle();
+        return next;
+    }
+
+    /** The shares handed to the share service during this test. */
+    private List<ShareAction> shares() {
+        List<ShareAction> all = UMShareAPI.get(SCApplication.getApplication()).getShareActions();
+        return all.subList(sharesBefore, all.size());
+    }
+
+    @Test
+    public void shareOneCar_6_2() {
+        server.answer("sc/union/getOtherCarDetail", "{\"code\":\"0\",\"data\":{\"carId\":7,\"merchantId\":20,\"carType\":2,\"brand\":1,\"series\":2,\"species\":3,\"storeStatus\":1,\"saleStatus\":1,\"seriesName\":\"宝马3系\","
+                + "\"speciesName\":\"320Li\",\"markedPrice\":250000,\"registerDate\":\"2020-05\",\"mileage\":30000}}");
+        server.answer("sc/collection/check", "{\"code\":\"0\",\"data\":false}");
+        server.answer("sc/share/record", "{\"code\":\"0\",\"data\":\"c-9\"}");
+        Bundle args = new Bundle();
+        args.putLong("carId", 7L);
+        args.putLong("merchantId", 20L);
+        args.putLong("clickMerchantId", 10L);
+        CommonActivity activity = open(com.fenrolia.sc.ui.cardetail.CarDetailFragment.class, args);
+        request("sc/union/getOtherCarDetail");
+        shadowOf(activity).clickMenuItem(R.id.menuShare);
+        settle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.ll_wx).performClick();
+        StubServer.Request record = request("sc/share/record");
+        assertEquals("7", param(record, "bizData"));
+        assertEquals("分享失败", toast());
+        List<ShareAction> shares = shares();
+        assertEquals(1, shares.size());
+        assertEquals(SHARE_MEDIA.WEIXIN, shares.get(0).getPlatform());
+        UMWeb web = (UMWeb) shares.get(0).getMedia();
+        assertTrue(web.getTitle(), web.getTitle().startsWith("宝马3系 · 320Li\t25.0万元"));
+        assertTrue(web.toUrl(), web.toUrl().contains("shareCarDetail?params="));
+    }
+
+    @Test
+    public void makeAndSharePoster_6_1() {
+        server.answer("sc/poster/list", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":1,\"resultList\":[{\"posterId\":5,\"title\":\"成交喜报\"}]}}");
+        server.answer("sc/poster/detail", "{\"code\":\"0\",\"data\":{\"posterId\":5,\"title\":\"成交喜报\",\"picUrl\":\"" + server.baseUrl() + "p5.png\"}}");
+        // the deal poster that a completed order offers (4.6)
+        Bundle args = new Bundle();
+        args.putInt("from", 2);
+        args.putString("coSaleMerchantName", "测试车行");
+        args.putString("carName", "宝马3系320Li");
+        CommonActivity activity = open(com.fenrolia.sc.ui.poster.SCPosterDetailFragment.class, args);
+        assertEquals("6", param(request("sc/poster/list"), "type"));
+        assertEquals("5", param(request("sc/poster/detail"), "posterId"));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("成交喜报"));
+        activity.findViewById(R.id.ll_wx).performClick();
+        settle();
+        assertEquals("分享失败", toast());
+        List<ShareAction> shares = shares();
+        assertEquals(1, shares.size());
+        assertEquals(SHARE_MEDIA.WEIXIN, shares.get(0).getPlatform());
+        assertTrue(shares.get(0).getMedia() instanceof com.umeng.socialize.media.UMImage);
+        // nothing was shared, so nothing is recorded
+        assertTrue(server.requests("sc/share/record").isEmpty());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp")
+    public void shareSeveralOwnCars_6_3() {
+        server.answer("sc/car/onSaleList", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":2,\"resultList\":["
+                + "{\"carId\":7,\"seriesName\":\"宝马3系\",\"speciesName\":\"320Li\",\"markedPrice\":250000},"
+                + "{\"carId\":8,\"seriesName\":\"奥迪A4\",\"speciesName\":\"40TFSI\",\"markedPrice\":300000}]}}");
+        server.answer("sc/app/shortUrl", "{\"code\":\"0\",\"data\":\"http://s.example/x1\"}");
+        CommonActivity activity = open(com.fenrolia.sc.ui.multishare.SCMultiCarShareSelectFragment.class, new Bundle());
+        request("sc/car/onSaleList");
+        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.getChildAt(0).performClick();
+        settle();
+        list.getChildAt(1).performClick();
+        settle();
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("您已选择2辆车"));
+        activity.findViewById(R.id.btnNext).performClick();
+        settle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.fenrolia.sc.ui.multishare.SCMultiShareSelectFragment.class.getName(), intent.getStringExtra("className"));
+        // handed on: one picture slot per car and the cars' ids for the H5 list
+        com.fenrolia.sc.model.ShareObj shareObj = (com.fenrolia.sc.model.ShareObj) intent.getBundleExtra("args").getSerializable("shareObj");
+        assertEquals(2, shareObj.getPicUrls().size());
+        assertEquals("carList", shareObj.getBizType());
+        assertTrue(shareObj.getShareUrl().endsWith("carList"));
+        assertEquals("[7,8]", String.valueOf(shareObj.getParamsJson().get("carIds")).replace(" ", ""));
+    }
+
+    @Test
+    public void shareH5Report_6_5() {
+        server.answer("sc/share/record", "{\"code\":\"0\",\"data\":\"c-3\"}");
+        // the union day report as the message list opens it
+        Bundle args = new Bundle();
+        args.putString("url", com.fenrolia.sc.config.SCAppConfig.H5_MESSAGE_DAY + "?params=eyJ1bmlvbklkIjoiMyJ9");
+        args.putBoolean("ChaType", true);
+        args.putInt("ReportType", 100);
+        args.putString("title", "联盟日报");
+        args.putString("contents", "2026年12月16日");
+        CommonActivity activity = open(com.fenrolia.sc.ui.base.SCWebViewFragment.class, args);
+        shadowOf(activity).clickMenuItem(R.id.menuShare);
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_circle).performClick();
+        request("sc/share/record");
+        assertEquals("分享失败", toast());
+        List<ShareAction> shares = shares();
+        assertEquals(1, shares.size());
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, shares.get(0).getPlatform());
+        UMWeb web = (UMWeb) shares.get(0).getMedia();
+        assertEquals("联盟日报", web.getTitle());
+        assertEquals("2026年12月16日", web.getDescription());
+        assertTrue(web.toUrl(), web.toUrl().endsWith("report/day?params=eyJ1bmlvbklkIjoiMyJ9"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp")
+    public void shareSeveralUnionCars_6_4() {
+        server.answer("sc/union/carList", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":2,\"resultList\":["
+                + "{\"carId\":17,\"merchantId\":20,\"seriesName\":\"宝马3系\",\"speciesName\":\"320Li\",\"unionFloorPrice\":240000},"
+                + "{\"carId\":18,\"merchantId\":21,\"seriesName\":\"奥迪A4\",\"speciesName\":\"40TFSI\",\"unionFloorPrice\":290000}]}}");
+        Bundle args = new Bundle();
+        args.putString("searchChannel", "app_union_car");
+        CommonActivity activity = open(com.fenrolia.sc.ui.multishare.SCMultiUnionStockShareSelectFragment.class, args);
+        assertEquals("app_union_car", param(request("sc/union/carList"), "searchChannel"));
+        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.getChildAt(0).performClick();
+        settle();
+        list.getChildAt(1).performClick();
+        settle();
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("您已选择2辆车"));
+        activity.findViewById(R.id.btnNext).performClick();
+        settle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.fenrolia.sc.ui.multishare.SCMultiShareSelectFragment.class.getName(), intent.getStringExtra("className"));
+        com.fenrolia.sc.model.ShareObj shareObj = (com.fenrolia.sc.model.ShareObj) intent.getBundleExtra("args").getSerializable("shareObj");
+        assertEquals(2, shareObj.getPicUrls().size());
+        assertEquals("[17,18]", String.valueOf(shareObj.getParamsJson().get("carIds")).replace(" ", ""));
+    }
+
+    // ---- rules the share jobs rest on ----
+
+    @Test
+    public void share_withoutWeChatNothingIsHandedOn() {
+        shadowOf(SCApplication.getApplication().getPackageManager()).removePackage("com.tencent.mm");
+        Bundle args = new Bundle();
+        args.putString("url", com.fenrolia.sc.config.SCAppConfig.H5_MESSAGE_DAY);
+        args.putBoolean("ChaType", true);
+        args.putInt("ReportType", 200);
+        args.putString("title", "联盟周报");
+        CommonActivity activity = open(com.fenrolia.sc.ui.base.SCWebViewFragment.class, args);
+        shadowOf(activity).clickMenuItem(R.id.menuShare);
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wx).performClick();
+        settle();
+        assertEquals("您还没有安装微信", toast());
+        assertTrue(shares().isEmpty());
+        assertTrue(server.requests("sc/share/record").isEmpty());
+    }
+}
