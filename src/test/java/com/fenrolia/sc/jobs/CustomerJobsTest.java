@@ -1,0 +1,96 @@
+package com.fenrolia.sc.jobs;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.fenrolia.sc.R;
+import com.fenrolia.sc.SCTestBase;
+import com.fenrolia.sc.ui.base.CommonActivity;
+import com.fenrolia.sc.ui.customer.SCCustomerListFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs of area 7, customers (CRM).
+ */
+public class CustomerJobsTest extends SCTestBase {
+
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() != null) {
+            TextView tv = toast.getView().findViewById(R.id.tvToast);
+            if (tv != null) return tv.getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Opens the screen the activity just started, as the system would. */
+    static CommonActivity next(android.app.Activity from) {
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+        assertTrue("nothing started", intent != null);
+        CommonActivity activity = org.robolectric.Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    static android.support.v4.app.Fragment fragment(CommonActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.flCommonContainer);
+    }
+
+    static void type(android.app.Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void listCustomersWithFilters_7_1() {
+        login();
+        server.answer("sc/customer/getClassifly", "{\"code\":\"0\",\"data\":{\"all\":12,\"following\":5,\"today\":2,\"delay\":1,\"undistributed\":3}}");
+        server.answer("sc/customer/getList", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":1,\"resultList\":["
+                + "{\"customerId\":7,\"fullname\":\"李四\",\"phone\":\"13900000000\",\"lastFollowStatus\":1,\"createDate\":\"2026-12-01\"}]}}");
+        CommonActivity activity = open(SCCustomerListFragment.class, null);
+        List<String> shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("12"));
+        assertTrue(shown.toString(), shown.contains("李四"));
+        assertEquals("10", server.requests("sc/customer/getClassifly").get(0).queryMap().get("merchantId"));
+
+        activity.findViewById(R.id.ll_state_to_follow_up).performClick();
+        settle();
+        List<StubServer.Request> lists = server.requests("sc/customer/getList");
+        System.out.println(lists.get(lists.size() - 1).bodyMap());
+    }
+
+    @Test
+    public void addCustomer_7_2() {
+        login();
+        CommonActivity list = open(SCCustomerListFragment.class, null);
+        list.findViewById(R.id.ivCustomerAdd).performClick();
+        CommonActivity add = next(list);
+        server.answer("sc/customer/add", "{\"code\":\"0\",\"data\":88}");
+
+        org.robolectric.Shadows.shadowOf(add).clickMenuItem(R.id.save);
+        settle();
+        assertEquals("请输入客户姓名", toast());
+        assertTrue(server.requests("sc/customer/add").isEmpty());
+
+        type(add, R.id.etCustomerName, "王五");
+        type(add, R.id.etCustomerPhone, "13700000000");
+        org.robolectric.Shadows.shadowOf(add).clickMenuItem(R.id.save);
+        java.util.Map<String, Object> body = request("sc/customer/add").bodyMap();
+        assertEquals("王五", body.get("fullname"));
+        assertEquals("13700000000", body.get("phone"));
+        assertTrue(add.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(add).getResultCode());
+    }
+}
