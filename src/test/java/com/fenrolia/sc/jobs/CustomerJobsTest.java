@@ -93,4 +93,76 @@ public class CustomerJobsTest extends SCTestBase {
         assertTrue(add.isFinishing());
         assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(add).getResultCode());
     }
+
+    static final String DETAIL = "{\"code\":\"0\",\"data\":{\"customerId\":7,\"fullname\":\"李四\",\"phone\":\"13900000000\","
+            + "\"idCard\":\"110101199001011234\",\"source\":1,\"staffId\":1,\"staffName\":\"张三\",\"tags\":[\"老客户\"]}}";
+
+    /** Opens a customer's detail as the list's item click and the push routes do (bundle "id"). */
+    CommonActivity openDetail() {
+        login();
+        server.answer("sc/customer/getDetail", DETAIL);
+        server.answer("sc/customer/getFollowHistory", "{\"code\":\"0\",\"data\":{\"resultList\":["
+                + "{\"id\":3,\"followStatus\":2,\"followDetail\":\"电话沟通\",\"followTime\":\"2026-12-10 10:00\",\"followUserName\":\"张三\"}]}}");
+        server.answer("sc/customer/getIntentionHistory", "{\"code\":\"0\",\"data\":{\"resultList\":["
+                + "{\"id\":5,\"intentionType\":1,\"carName\":\"宝马 3系\",\"budgetMin\":100000,\"budgetMax\":200000,\"remarks\":\"白色\"}]}}");
+        Bundle bundle = new Bundle();
+        bundle.putLong("id", 7L);
+        return open(com.fenrolia.sc.ui.customer.SCCustomerDetailFragment.class, bundle);
+    }
+
+    @Test
+    public void viewCustomerDetail_7_4() {
+        CommonActivity detail = openDetail();
+        List<String> shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("李四"));
+        assertTrue(shown.toString(), shown.contains("13900000000"));
+        assertTrue(shown.toString(), shown.contains("电话沟通"));
+        assertEquals("7", server.requests("sc/customer/getDetail").get(0).queryMap().get("customerId"));
+        assertEquals("7", String.valueOf(server.requests("sc/customer/getFollowHistory").get(0).bodyMap().get("customerId")));
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it. */
+    static void returnResult(android.app.Activity from, CommonActivity to) {
+        org.robolectric.shadows.ShadowActivity done = org.robolectric.Shadows.shadowOf(from);
+        org.robolectric.Shadows.shadowOf(to).receiveResult(org.robolectric.Shadows.shadowOf(to).getNextStartedActivityForResult().intent,
+                done.getResultCode(), done.getResultIntent());
+        settle();
+    }
+
+    static void confirmDialog() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        settle();
+    }
+
+    @Test
+    public void editOrDeleteCustomer_7_3() {
+        CommonActivity detail = openDetail();
+        detail.findViewById(R.id.ll_edit_customer).performClick();
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivityForResult().intent;
+        CommonActivity edit = org.robolectric.Robolectric.buildActivity(CommonActivity.class, started).setup().get();
+        settle();
+        assertEquals("李四", ((TextView) edit.findViewById(R.id.etCustomerName)).getText().toString());
+        type(edit, R.id.etCustomerPhone, "13911112222");
+        org.robolectric.Shadows.shadowOf(edit).clickMenuItem(R.id.save);
+        java.util.Map<String, Object> body = request("sc/customer/editInfo").bodyMap();
+        assertEquals("13911112222", body.get("phone"));
+        assertEquals(7.0, ((Number) body.get("customerId")).doubleValue(), 0);
+        server.clear();
+        returnResult(edit, detail);
+        request("sc/customer/getDetail");
+
+        // delete: the same edit screen, its delete button and the confirm dialog
+        detail.findViewById(R.id.ll_edit_customer).performClick();
+        started = org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivityForResult().intent;
+        edit = org.robolectric.Robolectric.buildActivity(CommonActivity.class, started).setup().get();
+        settle();
+        edit.findViewById(R.id.btnDelete).performClick();
+        settle();
+        confirmDialog();
+        assertEquals(7.0, ((Number) request("sc/customer/delete").bodyMap().get("customerId")).doubleValue(), 0);
+        assertTrue(edit.isFinishing());
+        returnResult(edit, detail);
+        assertTrue(detail.isFinishing());
+    }
 }
