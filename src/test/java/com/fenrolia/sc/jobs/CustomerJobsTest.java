@@ -165,4 +165,79 @@ public class CustomerJobsTest extends SCTestBase {
         returnResult(edit, detail);
         assertTrue(detail.isFinishing());
     }
+
+    /** The screen that from started for a result, opened as the system would (the request stays to hand the result back). */
+    static CommonActivity nextForResult(android.app.Activity from) {
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(from).peekNextStartedActivityForResult().intent;
+        CommonActivity activity = org.robolectric.Robolectric.buildActivity(CommonActivity.class, started).setup().get();
+        settle();
+        return activity;
+    }
+
+    @Test
+    public void recordFollowUp_7_5() {
+        CommonActivity detail = openDetail();
+        com.fenrolia.sc.model.SCMerchantDetailModel company = new com.fenrolia.sc.model.SCMerchantDetailModel();
+        company.setMerchantId(10L);
+        company.setMerchantName("测试车行");
+        com.fenrolia.sc.config.SCUserInfoConfig.saveCompanyInfo(company);
+        detail.findViewById(R.id.tv_add_follow).performClick();
+        CommonActivity follow = nextForResult(detail);
+        type(follow, R.id.etFollowDescription, "到店看车");
+        org.robolectric.Shadows.shadowOf(follow).clickMenuItem(R.id.save);
+        java.util.Map<String, Object> body = request("sc/customer/addFollow").bodyMap();
+        assertEquals("到店看车", body.get("followDetail"));
+        assertEquals(7.0, ((Number) body.get("customerId")).doubleValue(), 0);
+        assertEquals("测试车行", body.get("followMerchantName"));
+        assertTrue(follow.isFinishing());
+        server.clear();
+        returnResult(follow, detail);
+        request("sc/customer/getFollowHistory");
+    }
+
+    @Test
+    public void addEditDeletePurchaseIntention_7_6() {
+        CommonActivity detail = openDetail();
+        detail.findViewById(R.id.llIntention).performClick();
+        settle(); // ButterKnife lets one click through per looper turn
+        detail.findViewById(R.id.llAddType).performClick();
+        CommonActivity add = nextForResult(detail);
+        type(add, R.id.tvLowest, "20");
+        type(add, R.id.tvHighest, "10");
+        org.robolectric.Shadows.shadowOf(add).clickMenuItem(R.id.save);
+        settle();
+        assertEquals("最小预算不能大于最大预算", toast());
+        assertTrue(server.requests("sc/customer/addIntention").isEmpty());
+        type(add, R.id.tvHighest, "30");
+        type(add, R.id.etIntentionRemark, "要白色");
+        org.robolectric.Shadows.shadowOf(add).clickMenuItem(R.id.save);
+        java.util.Map<String, Object> body = request("sc/customer/addIntention").bodyMap();
+        assertEquals("要白色", body.get("remarks"));
+        assertEquals(200000.0, ((Number) body.get("budgetMin")).doubleValue(), 0);
+        assertTrue(add.isFinishing());
+        server.clear();
+        returnResult(add, detail);
+        request("sc/customer/getIntentionHistory");
+
+        // edit the listed intention, then delete it
+        RecyclerView intentions = detail.findViewById(R.id.rvIntention);
+        intentions.measure(0, 0);
+        intentions.layout(0, 0, 1000, 2000);
+        intentions.getChildAt(0).findViewById(R.id.ivEdit).performClick();
+        CommonActivity edit = nextForResult(detail);
+        type(edit, R.id.etIntentionRemark, "黑色也可");
+        org.robolectric.Shadows.shadowOf(edit).clickMenuItem(R.id.save);
+        body = request("sc/customer/editIntention").bodyMap();
+        assertEquals(5.0, ((Number) body.get("id")).doubleValue(), 0);
+        assertEquals("黑色也可", body.get("remarks"));
+        returnResult(edit, detail);
+
+        intentions.getChildAt(0).findViewById(R.id.ivEdit).performClick();
+        edit = nextForResult(detail);
+        edit.findViewById(R.id.btnDelete).performClick();
+        settle();
+        confirmDialog();
+        assertEquals(5.0, ((Number) request("sc/customer/deleteIntention").bodyMap().get("id")).doubleValue(), 0);
+        assertTrue(edit.isFinishing());
+    }
 }
