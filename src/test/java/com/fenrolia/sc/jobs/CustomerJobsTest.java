@@ -68,7 +68,8 @@ public class CustomerJobsTest extends SCTestBase {
         activity.findViewById(R.id.ll_state_to_follow_up).performClick();
         settle();
         List<StubServer.Request> lists = server.requests("sc/customer/getList");
-        System.out.println(lists.get(lists.size() - 1).bodyMap());
+        assertEquals("[1.0, 2.0, 8.0, 7.0]", String.valueOf(lists.get(lists.size() - 1).bodyMap().get("followStatus")));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("跟进中"));
     }
 
     @Test
@@ -239,5 +240,47 @@ public class CustomerJobsTest extends SCTestBase {
         confirmDialog();
         assertEquals(5.0, ((Number) request("sc/customer/deleteIntention").bodyMap().get("id")).doubleValue(), 0);
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void transferCustomer_7_7() {
+        CommonActivity detail = openDetail();
+        com.fenrolia.sc.model.SCUserInfoResponse user = login();
+        user.setMemberClass(40);
+        user.setPerms(0x1000L);
+        com.fenrolia.sc.config.SCUserInfoConfig.saveUserinfo(user);
+        server.answer("sc/merchant/userList", "{\"code\":\"0\",\"data\":[{\"userId\":1,\"fullname\":\"张三\"},{\"userId\":2,\"fullname\":\"王销售\"}]}");
+        server.answer("sc/merchant/list", "{\"code\":\"0\",\"data\":{\"resultList\":[{\"merchantId\":11,\"merchantName\":\"二号店\"}]}}");
+        detail.findViewById(R.id.ll_distribution).performClick();
+        CommonActivity transfer = nextForResult(detail);
+        assertEquals("10", request("sc/merchant/userList").queryMap().get("merchantId"));
+        RecyclerView rv = transfer.findViewById(R.id.rv);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        assertTrue(texts(rv).toString(), texts(rv).contains("王销售"));
+        rv.getChildAt(1).performClick();
+        settle();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(texts(sheet.getWindow().getDecorView()).contains("王销售"));
+        ((TextView) sheet.findViewById(R.id.etFollowDescription)).setText("交给王销售跟进");
+        sheet.findViewById(R.id.tv_submit).performClick();
+        java.util.Map<String, Object> body = request("sc/customer/manageDistribution").bodyMap();
+        assertEquals(2.0, ((Number) body.get("targetCustomerManager")).doubleValue(), 0);
+        assertEquals("[7]", String.valueOf(body.get("customerIds")));
+        assertEquals("交给王销售跟进", body.get("followDetail"));
+        assertEquals("分配成功", ShadowToast.getTextOfLatestToast());
+
+        // a sister store of the group
+        transfer.findViewById(R.id.ll_other_store).performClick();
+        settle();
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 2000);
+        assertEquals("[二号店]", texts(rv).toString());
+        rv.getChildAt(0).performClick();
+        settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        settle();
+        body = server.requests("sc/customer/manageDistribution").get(1).bodyMap();
+        assertEquals(11.0, ((Number) body.get("targetMerchantId")).doubleValue(), 0);
     }
 }
