@@ -24,34 +24,11 @@ import static org.junit.Assert.assertTrue;
 /**
  * Jobs of area 7, customers (CRM).
  */
-public class CustomerJobsTest extends SCTestBase {
+public class CustomerJobsTest extends JobSteps {
 
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (toast.getView() != null) {
-            TextView tv = toast.getView().findViewById(R.id.tvToast);
-            if (tv != null) return tv.getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
 
-    /** Opens the screen the activity just started, as the system would. */
-    static CommonActivity next(android.app.Activity from) {
-        android.content.Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
-        assertTrue("nothing started", intent != null);
-        CommonActivity activity = org.robolectric.Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
-        settle();
-        return activity;
-    }
 
-    static android.support.v4.app.Fragment fragment(CommonActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.flCommonContainer);
-    }
 
-    static void type(android.app.Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
 
     @Test
     public void listCustomersWithFilters_7_1() {
@@ -68,7 +45,7 @@ public class CustomerJobsTest extends SCTestBase {
         activity.findViewById(R.id.ll_state_to_follow_up).performClick();
         settle();
         List<StubServer.Request> lists = server.requests("sc/customer/getList");
-        assertEquals("[1.0, 2.0, 8.0, 7.0]", String.valueOf(lists.get(lists.size() - 1).bodyMap().get("followStatus")));
+        assertEquals("[1, 2, 8, 7]", String.valueOf(lists.get(lists.size() - 1).bodyMap().get("followStatus")));
         assertTrue(texts(activity.getWindow().getDecorView()).contains("跟进中"));
     }
 
@@ -122,19 +99,7 @@ public class CustomerJobsTest extends SCTestBase {
         assertEquals("7", String.valueOf(server.requests("sc/customer/getFollowHistory").get(0).bodyMap().get("customerId")));
     }
 
-    /** Hands the result of a finished screen back to the screen that started it. */
-    static void returnResult(android.app.Activity from, CommonActivity to) {
-        org.robolectric.shadows.ShadowActivity done = org.robolectric.Shadows.shadowOf(from);
-        org.robolectric.Shadows.shadowOf(to).receiveResult(org.robolectric.Shadows.shadowOf(to).getNextStartedActivityForResult().intent,
-                done.getResultCode(), done.getResultIntent());
-        settle();
-    }
 
-    static void confirmDialog() {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tvConfirm).performClick();
-        settle();
-    }
 
     @Test
     public void editOrDeleteCustomer_7_3() {
@@ -167,13 +132,6 @@ public class CustomerJobsTest extends SCTestBase {
         assertTrue(detail.isFinishing());
     }
 
-    /** The screen that from started for a result, opened as the system would (the request stays to hand the result back). */
-    static CommonActivity nextForResult(android.app.Activity from) {
-        android.content.Intent started = org.robolectric.Shadows.shadowOf(from).peekNextStartedActivityForResult().intent;
-        CommonActivity activity = org.robolectric.Robolectric.buildActivity(CommonActivity.class, started).setup().get();
-        settle();
-        return activity;
-    }
 
     @Test
     public void recordFollowUp_7_5() {
