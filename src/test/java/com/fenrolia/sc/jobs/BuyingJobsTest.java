@@ -93,4 +93,96 @@ public class BuyingJobsTest extends JobSteps {
         returnResult(edit, list);
         request("sc/sub/list");
     }
+
+    @Test
+    public void manageMyBuyingRequests_10_3() {
+        CommonActivity list = openList();
+        server.answer("sc/sub/myList", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":1,\"resultList\":[" + SUB + "]}}");
+        click(list, R.id.iv_my_ask_buy);
+        CommonActivity mine = nextForResult(list);
+        assertEquals(1.0, ((Number) request("sc/sub/myList").bodyMap().get("userId")).doubleValue(), 0);
+        RecyclerView rv = laidOut((RecyclerView) mine.findViewById(R.id.recyclerView));
+        assertTrue(texts(rv).toString(), texts(rv).contains("急求一台宝马3系"));
+
+        rv.getChildAt(0).performLongClick();
+        settle();
+        confirmDialog();
+        Map<String, Object> body = request("sc/sub/delete").bodyMap();
+        assertEquals("[31]", String.valueOf(body.get("ids")));
+        assertEquals("删除成功", toast());
+        assertEquals(0, ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getData().size());
+
+        // publish a new one from here: the edit screen of 10.2
+        click(mine, R.id.llBottomBtn);
+        assertEquals(com.fenrolia.sc.ui.buying.SCBuyingEditFragment.class.getName(),
+                org.robolectric.Shadows.shadowOf(mine).peekNextStartedActivityForResult().intent.getStringExtra("className"));
+    }
+
+    static final String REPLIES = "{\"code\":\"0\",\"data\":{\"resultList\":[{\"replyId\":4,\"merchantId\":21,\"merchantName\":\"上海车行\","
+            + "\"content\":\"我有一台，白色\",\"contentType\":1,\"createTime\":\"2026-12-16 11:00:00\"}]}}";
+
+    CommonActivity openDetail() {
+        SCUserInfoResponse user = member();
+        user.setMerchantStatus(1);
+        SCUserInfoConfig.saveUserinfo(user);
+        com.fenrolia.sc.model.SCMerchantDetailModel company = new com.fenrolia.sc.model.SCMerchantDetailModel();
+        company.setMerchantId(10L);
+        company.setMerchantName("测试车行");
+        SCUserInfoConfig.saveCompanyInfo(company);
+        server.answer("sc/sub/detail", "{\"code\":\"0\",\"data\":" + SUB + "}");
+        server.answer("sc/reply/list", REPLIES);
+        Bundle bundle = new Bundle();
+        bundle.putLong("subId", 31L);
+        return open(com.fenrolia.sc.ui.buying.SCBuyingDetailFragment.class, bundle);
+    }
+
+    @Test
+    public void viewBuyingRequest_10_4() {
+        CommonActivity detail = openDetail();
+        assertEquals("31", request("sc/sub/detail").queryMap().get("id"));
+        assertEquals(31.0, ((Number) request("sc/reply/list").bodyMap().get("bizId")).doubleValue(), 0);
+        Map<String, Object> matching = request("sc/sub/merchantList").bodyMap();
+        assertEquals(1.0, ((Number) matching.get("brand")).doubleValue(), 0);
+        assertEquals(2.0, ((Number) matching.get("series")).doubleValue(), 0);
+        List<String> shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("急求一台宝马3系"));
+        assertTrue(shown.toString(), shown.contains("我有一台，白色"));
+    }
+
+    @Test
+    public void replyToBuyingRequest_10_5() {
+        CommonActivity detail = openDetail();
+        click(detail, R.id.tvComments);
+        android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("comment");
+        android.view.View root = dialog.getDialog().getWindow().getDecorView();
+        root.findViewById(R.id.btnSend).performClick();
+        settle();
+        assertEquals(android.view.View.VISIBLE, root.findViewById(R.id.rlAdd).getVisibility());
+        ((android.widget.TextView) root.findViewById(R.id.etComment)).setText("   ");
+        root.findViewById(R.id.btnSend).performClick();
+        settle();
+        assertEquals("请输入留言内容", toast());
+        assertTrue(server.requests("sc/reply/add").isEmpty());
+        ((android.widget.TextView) root.findViewById(R.id.etComment)).setText("我有一台3系");
+        root.findViewById(R.id.btnSend).performClick();
+        Map<String, Object> body = request("sc/reply/add").bodyMap();
+        assertEquals("我有一台3系", body.get("content"));
+        assertEquals(31.0, ((Number) body.get("bizId")).doubleValue(), 0);
+        assertEquals(1.0, ((Number) body.get("contentType")).doubleValue(), 0);
+
+        // recommend one of my cars: the on-sale list's answer
+        server.clear();
+        click(detail, R.id.tvComments);
+        dialog = (android.support.v4.app.DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("comment");
+        dialog.getDialog().getWindow().getDecorView().findViewById(R.id.tvCar).performClick();
+        settle();
+        Intent carStarted = org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivityForResult().intent;
+        assertEquals(com.fenrolia.sc.ui.company.car.SCCarOnSaleListFragment.class.getName(), carStarted.getStringExtra("className"));
+        assertEquals(1L, carStarted.getBundleExtra("args").getLong("brand"));
+        String car = "{\"carName\":\"3系 325Li\",\"carId\":55}";
+        returnResult(detail, Activity.RESULT_OK, new Intent().putExtra("paramsString", car));
+        body = request("sc/reply/add").bodyMap();
+        assertEquals(car, body.get("content"));
+        assertEquals(2.0, ((Number) body.get("contentType")).doubleValue(), 0);
+    }
 }
