@@ -97,4 +97,64 @@ public class MaintenanceJobsTest extends JobSteps {
         returnResult(order, select);
         assertEquals(VIN.toLowerCase(), request("sc/maintenance/record").bodyMap().get("vcode"));
     }
+
+    static final String GOODS = "{\"code\":\"0\",\"data\":{\"resultList\":["
+            + "{\"goodsId\":101,\"maintenanceCount\":10,\"price\":50,\"children\":[{\"goodsId\":201,\"maintenanceCount\":5,\"score\":300,\"price\":20}]},"
+            + "{\"goodsId\":102,\"maintenanceCount\":30,\"price\":120,\"children\":[{\"goodsId\":202,\"maintenanceCount\":10,\"score\":500,\"price\":40}]}]}}";
+
+    @Test
+    public void buyMaintenancePackagesWithAlipay_11_3() {
+        CommonActivity select = openSelect(0);
+        server.answer("sc/maintenance/goods", GOODS);
+        server.answer("sc/company/score", "{\"code\":\"0\",\"data\":{\"merchantId\":10,\"totalScore\":800,\"useScore\":400}}");
+        server.answer("sc/maintenance/buyGoods", "{\"code\":\"0\",\"data\":{\"orderString\":\"app_id=1&biz_content=x\",\"outTradeNo\":\"T1\"}}");
+        click(select, R.id.tv_pay);
+        CommonActivity pay = nextForResult(select);
+        assertEquals("10", request("sc/company/score").queryMap().get("merchantId"));
+        List<String> shown = texts(pay.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("购买总条数:10"));
+        assertTrue(shown.toString(), shown.contains("400"));
+
+        // the second package; its score offer needs 500 of the 400 usable points and stays off
+        RecyclerView goods = laidOut((RecyclerView) pay.findViewById(R.id.gd_goods));
+        goods.getChildAt(1).performClick();
+        settle();
+        RecyclerView children = laidOut((RecyclerView) pay.findViewById(R.id.rv_integral));
+        children.getChildAt(0).performClick();
+        settle();
+        assertEquals("购买总条数:30", ((TextView) pay.findViewById(R.id.tv_surplus_items)).getText().toString());
+        // the first package with its score offer (300 points): 10 + 5
+        laidOut(goods).getChildAt(0).performClick();
+        settle();
+        laidOut(children).getChildAt(0).performClick();
+        settle();
+        assertEquals("购买总条数:15", ((TextView) pay.findViewById(R.id.tv_surplus_items)).getText().toString());
+
+        click(pay, R.id.tv_pay);
+        Map<String, Object> body = request("sc/maintenance/buyGoods").bodyMap();
+        assertEquals(101.0, ((Number) body.get("goodsId")).doubleValue(), 0);
+        assertEquals(201.0, ((Number) body.get("slaveGoodsId")).doubleValue(), 0);
+        assertEquals(15.0, ((Number) body.get("maintenanceCount")).doubleValue(), 0);
+        assertEquals(70.0, ((Number) body.get("totalFee")).doubleValue(), 0);
+        assertEquals(1.0, ((Number) body.get("payType")).doubleValue(), 0);
+
+        // Alipay's PayTask takes the order string and answers (not paid here): nothing is unlocked
+        String answer = alipayAnswer();
+        assertTrue(answer, !answer.contains("resultStatus=9000"));
+        settle();
+        assertTrue(!"您已购买成功".equals(toast()));
+        assertTrue(!pay.isFinishing());
+    }
+
+    /** Waits for the pay thread's log of Alipay's answer (tag "msp"). */
+    static String alipayAnswer() {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("msp")) {
+                return item.msg;
+            }
+            settle();
+        }
+        throw new AssertionError("PayTask gave no answer");
+    }
 }
