@@ -31,7 +31,7 @@ public class BuyingJobsTest extends JobSteps {
 
     /** A union member signed in (member class 40, checked). */
     static SCUserInfoResponse member() {
-        SCUserInfoResponse user = login();
+        SCUserInfoResponse user = signIn();
         user.setMemberClass(40);
         SCUserInfoConfig.saveUserinfo(user);
         return user;
@@ -125,10 +125,6 @@ public class BuyingJobsTest extends JobSteps {
         SCUserInfoResponse user = member();
         user.setMerchantStatus(1);
         SCUserInfoConfig.saveUserinfo(user);
-        com.fenrolia.sc.model.SCMerchantDetailModel company = new com.fenrolia.sc.model.SCMerchantDetailModel();
-        company.setMerchantId(10L);
-        company.setMerchantName("测试车行");
-        SCUserInfoConfig.saveCompanyInfo(company);
         server.answer("sc/sub/detail", "{\"code\":\"0\",\"data\":" + SUB + "}");
         server.answer("sc/reply/list", REPLIES);
         Bundle bundle = new Bundle();

@@ -136,10 +136,7 @@ public class CustomerJobsTest extends JobSteps {
     @Test
     public void recordFollowUp_7_5() {
         CommonActivity detail = openDetail();
-        com.fenrolia.sc.model.SCMerchantDetailModel company = new com.fenrolia.sc.model.SCMerchantDetailModel();
-        company.setMerchantId(10L);
-        company.setMerchantName("测试车行");
-        com.fenrolia.sc.config.SCUserInfoConfig.saveCompanyInfo(company);
+        signIn();
         detail.findViewById(R.id.tv_add_follow).performClick();
         CommonActivity follow = nextForResult(detail);
         type(follow, R.id.etFollowDescription, "到店看车");

@@ -24,6 +24,16 @@ import static org.robolectric.Shadows.shadowOf;
  */
 abstract class JobSteps extends SCTestBase {
 
+    /** A dealer signed in with the company data the login saves (merchant 10). */
+    static com.fenrolia.sc.model.SCUserInfoResponse signIn() {
+        com.fenrolia.sc.model.SCUserInfoResponse user = login();
+        com.fenrolia.sc.model.SCMerchantDetailModel company = new com.fenrolia.sc.model.SCMerchantDetailModel();
+        company.setMerchantId(10L);
+        company.setMerchantName("测试车行");
+        com.fenrolia.sc.config.SCUserInfoConfig.saveCompanyInfo(company);
+        return user;
+    }
+
     /** The text of the latest toast, the app's own toast layout (ToastShowUtils) or a plain one. */
     static String toast() {
         Toast toast = ShadowToast.getLatestToast();

@@ -33,7 +33,7 @@ public class MaintenanceJobsTest extends JobSteps {
             + "{\"id\":\"m3\",\"merchantName\":\"帅车(广州车行)\",\"carName\":\"大众朗逸\",\"vcode\":\"" + VIN + "\",\"createTime\":\"2026-12-14 10:00:00\"}]}}";
 
     CommonActivity openSelect(int surplus) {
-        login();
+        signIn();
         server.answer("sc/maintenance/surplus", "{\"code\":\"0\",\"data\":{\"merchantId\":10,\"maintenanceSurplus\":" + surplus + "}}");
         server.answer("sc/maintenance/record", RECORDS);
         return open(SCMaintenanceSelectNewFragment.class, null);
@@ -156,5 +156,46 @@ public class MaintenanceJobsTest extends JobSteps {
             settle();
         }
         throw new AssertionError("PayTask gave no answer");
+    }
+
+    /** The "more" menu of the select screen and one of its two buttons. */
+    static void moreMenu(CommonActivity select, int button) {
+        menu(select, R.id.more);
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(button).performClick();
+        settle();
+    }
+
+    @Test
+    public void reviewMaintenanceReportsAndBills_11_4() {
+        CommonActivity select = openSelect(5);
+        moreMenu(select, R.id.btn_maintenance_record);
+        CommonActivity records = next(select);
+        Map<String, Object> body = request("sc/maintenance/record").bodyMap();
+        assertEquals(10.0, ((Number) body.get("merchantId")).doubleValue(), 0);
+        RecyclerView rv = laidOut((RecyclerView) records.findViewById(R.id.recyclerView));
+        assertTrue(texts(rv).toString(), texts(rv).contains(VIN));
+
+        // the search screen's keyword
+        server.clear();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.fenrolia.sc.eventbus.SCMaintenanceEventBus("LSVAB"));
+        settle();
+        assertEquals("LSVAB", request("sc/maintenance/record").bodyMap().get("vcode"));
+        // a report without PDF opens its web page
+        laidOut(rv).getChildAt(1).performClick();
+        settle();
+        Intent web = shadowOf(records).getNextStartedActivity();
+        assertEquals(com.fenrolia.sc.ui.base.SCWebViewFragment.class.getName(), web.getStringExtra("className"));
+        assertTrue(web.getBundleExtra("args").getString("url").endsWith("?maintenanceId=m2"));
+
+        server.answer("sc/maintenance/order", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":1,\"resultList\":["
+                + "{\"goodsDesc\":\"10条维保查询\",\"totalFee\":\"50\",\"createTime\":\"2026-12-10 10:00:00\"}]}}");
+        moreMenu(select, R.id.btn_histroy_bill);
+        CommonActivity bills = next(select);
+        request("sc/maintenance/order");
+        RecyclerView billList = laidOut((RecyclerView) bills.findViewById(R.id.recyclerView));
+        List<String> shown = texts(billList);
+        assertTrue(shown.toString(), shown.contains("10条维保查询"));
+        assertTrue(shown.toString(), shown.contains("-50"));
     }
 }
