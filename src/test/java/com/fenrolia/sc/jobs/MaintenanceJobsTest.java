@@ -198,4 +198,47 @@ public class MaintenanceJobsTest extends JobSteps {
         assertTrue(shown.toString(), shown.contains("10条维保查询"));
         assertTrue(shown.toString(), shown.contains("-50"));
     }
+
+    @Test
+    public void createServiceOrderFromStockCar_11_5() {
+        CommonActivity select = openSelect(5);
+        server.answer("sc/car/onSaleList", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":2,\"resultList\":["
+                + "{\"carId\":61,\"merchantId\":10,\"carType\":2,\"seriesName\":\"朗逸\",\"speciesName\":\"2019款 1.5L\"},"
+                + "{\"carId\":62,\"merchantId\":10,\"carType\":2,\"seriesName\":\"速腾\",\"speciesName\":\"2020款\",\"vcode\":\"LFV2A21K0L4000001\"}]}}");
+        server.answer("sc/car/byVin", "{\"code\":\"0\",\"data\":[{\"id\":1,\"name\":\"大众\",\"level\":\"1\"},{\"id\":3,\"name\":\"朗逸\",\"level\":\"3\"}]}");
+        // the "库存车辆" tab only swaps panels (and hides the keyboard, which needs a focused view that
+        // Robolectric's activity does not report); its panel's row opens the stock-car list
+        click(select, R.id.lin_check_library_car);
+        CommonActivity cars = next(select);
+        Map<String, Object> body = request("sc/car/onSaleList").bodyMap();
+        assertEquals(10.0, ((Number) body.get("merchantId")).doubleValue(), 0);
+        RecyclerView rv = laidOut((RecyclerView) cars.findViewById(R.id.recyclerView));
+        List<String> shown = texts(rv);
+        assertTrue(shown.toString(), shown.contains("VIN：暂无VIN码"));
+
+        // a car without VIN: the VIN dialog, a short VIN first
+        rv.getChildAt(0).performClick();
+        settle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.etVin)).setText("LSVAB12");
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        settle();
+        assertEquals("请输入正确的VIN码", toast());
+        assertTrue(server.requests("sc/vin/insert").isEmpty());
+        ((TextView) dialog.findViewById(R.id.etVin)).setText(VIN.toLowerCase());
+        dialog.findViewById(R.id.tvConfirm).performClick();
+        Map<String, String> query = request("sc/vin/insert").queryMap();
+        assertEquals("61", query.get("carId"));
+        assertEquals(VIN, query.get("vcode"));
+        CommonActivity report = next(cars);
+        assertEquals(VIN, ((TextView) report.findViewById(R.id.tv_vin)).getText().toString());
+        assertEquals("大众-朗逸", ((TextView) report.findViewById(R.id.tv_car_name)).getText().toString());
+        assertEquals(VIN, request("sc/maintenance/record").bodyMap().get("vcode"));
+
+        // a car with its VIN goes back as JSON
+        laidOut(rv).getChildAt(1).performClick();
+        settle();
+        assertTrue(cars.isFinishing());
+        assertTrue(shadowOf(cars).getResultIntent().getStringExtra("carJson").contains("LFV2A21K0L4000001"));
+    }
 }
