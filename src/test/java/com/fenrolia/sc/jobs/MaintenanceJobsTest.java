@@ -241,4 +241,30 @@ public class MaintenanceJobsTest extends JobSteps {
         assertTrue(cars.isFinishing());
         assertTrue(shadowOf(cars).getResultIntent().getStringExtra("carJson").contains("LFV2A21K0L4000001"));
     }
+
+    @Test
+    public void seeSharedMaintenanceRecords_11_7() {
+        CommonActivity select = openSelect(5);
+        type(select, R.id.et_vin, VIN);
+        request("sc/maintenance/record");
+        server.clear();
+        click(select, R.id.tv_more);
+        CommonActivity shared = next(select);
+        assertEquals(VIN, request("sc/maintenance/record").bodyMap().get("vcode"));
+        assertTrue(texts(shared.getWindow().getDecorView()).contains("VIN码: " + VIN));
+        RecyclerView rv = laidOut((RecyclerView) shared.findViewById(R.id.recyclerView));
+        List<String> shown = texts(rv);
+        assertEquals("[上海车行分享了维保记录, 北京车行分享了维保记录, 广州车行分享了维保记录]", shown.toString());
+
+        rv.getChildAt(0).performClick();
+        settle();
+        Intent pdf = shadowOf(shared).getNextStartedActivity();
+        assertEquals("http://x/r1.pdf", pdf.getBundleExtra("args").getString("netUrl"));
+
+        // order a report of its own (11.2)
+        click(shared, R.id.tvInquire);
+        Intent order = shadowOf(shared).peekNextStartedActivityForResult().intent;
+        assertEquals(com.fenrolia.sc.ui.maintenance.SCPayMaintenanceOrderFragment.class.getName(), order.getStringExtra("className"));
+        assertEquals(VIN, order.getBundleExtra("args").getString("vin"));
+    }
 }
