@@ -267,4 +267,38 @@ public class MaintenanceJobsTest extends JobSteps {
         assertEquals(com.fenrolia.sc.ui.maintenance.SCPayMaintenanceOrderFragment.class.getName(), order.getStringExtra("className"));
         assertEquals(VIN, order.getBundleExtra("args").getString("vin"));
     }
+
+    @Test
+    public void uploadOrViewMaintenanceReport_11_6() {
+        signIn();
+        server.answer("sc/maintenance/record", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":4,\"totalSize\":1,\"resultList\":["
+                + "{\"id\":\"m2\",\"merchantName\":\"帅车(北京车行)\",\"carName\":\"大众朗逸\",\"vcode\":\"" + VIN + "\",\"createTime\":\"2026-12-15 10:00:00\"}]}}");
+        Bundle args = new Bundle();
+        args.putString("vin", VIN);
+        args.putLong("carId", 61L);
+        CommonActivity report = open(com.fenrolia.sc.ui.maintenance.SCMaintenanceReportFragment.class, args);
+        assertEquals(4.0, ((Number) request("sc/maintenance/record").bodyMap().get("pageSize")).doubleValue(), 0);
+        assertTrue(texts(report.getWindow().getDecorView()).contains("帅车联盟已为您匹配了1条维保记录"));
+
+        click(report, R.id.btn_upload);
+        CommonActivity upload = nextForResult(report);
+        click(upload, R.id.btnConfirm);
+        assertEquals("请上传PDF文件或车辆检测报告链接或者截图", toast());
+        assertTrue(server.requests("sc/car/maintenanceUpload").isEmpty());
+
+        // a third-party report link (the app checks that it answers)
+        click(upload, R.id.rb_third_link);
+        type(upload, R.id.etMaintenanceUrl, server.baseUrl() + "report/61");
+        click(upload, R.id.btnConfirm);
+        Map<String, Object> body = request("sc/car/maintenanceUpload").bodyMap();
+        assertEquals(server.baseUrl() + "report/61", body.get("reportPcUrl"));
+        assertEquals(61.0, ((Number) body.get("carId")).doubleValue(), 0);
+        assertEquals(VIN, body.get("vcode"));
+        settle();
+        assertEquals("上传成功", toast());
+        assertTrue(upload.isFinishing());
+        server.clear();
+        returnResult(upload, report);
+        request("sc/maintenance/record");
+    }
 }
