@@ -181,4 +181,66 @@ public class BuyingJobsTest extends JobSteps {
         assertEquals(car, body.get("content"));
         assertEquals(2.0, ((Number) body.get("contentType")).doubleValue(), 0);
     }
+
+    // ---- rules these jobs rest on ----
+
+    @Test
+    public void rule_publishPriceAndYearBoundsAreChecked() {
+        CommonActivity list = openList();
+        click(list, R.id.ivMenuOperator);
+        CommonActivity edit = nextForResult(list);
+        type(edit, R.id.etTitle, "求购");
+        click(edit, R.id.llCarName);
+        ItemBean brand = new ItemBean();
+        brand.setId(1L);
+        brand.setName("宝马");
+        Bundle picked = new Bundle();
+        picked.putSerializable("brand", brand);
+        returnResult(edit, Activity.RESULT_OK, new Intent().putExtras(picked));
+        // the year picker's picks (its wheel sets the two fields)
+        type(edit, R.id.etAgeMin, "2020");
+        type(edit, R.id.etAgeMax, "2018");
+        click(edit, R.id.btnAdd);
+        assertEquals("年份下限不能高于上限", toast());
+        type(edit, R.id.etAgeMax, "2022");
+        type(edit, R.id.etPriceMin, "30");
+        type(edit, R.id.etPriceMax, "20");
+        click(edit, R.id.btnAdd);
+        assertEquals("价格下限不能高于价格上限", toast());
+        assertTrue(server.requests("sc/sub/add").isEmpty());
+    }
+
+    @Test
+    public void rule_onlyMembersPublish() {
+        CommonActivity list = openList();
+        SCUserInfoResponse user = SCUserInfoConfig.getUserinfo();
+        user.setMemberClass(10);
+        SCUserInfoConfig.saveUserinfo(user);
+        click(list, R.id.ivMenuOperator);
+        Intent started = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
+        assertTrue(!com.fenrolia.sc.ui.buying.SCBuyingEditFragment.class.getName().equals(started.getStringExtra("className")));
+    }
+
+    @Test
+    public void rule_unverifiedDealersAreAskedToVerifyBeforeCommenting() {
+        CommonActivity detail = openDetail();
+        SCUserInfoResponse user = SCUserInfoConfig.getUserinfo();
+        user.setMerchantStatus(0);
+        SCUserInfoConfig.saveUserinfo(user);
+        click(detail, R.id.tvComments);
+        assertTrue(detail.getSupportFragmentManager().findFragmentByTag("comment") == null);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("立即认证"));
+    }
+
+    @Test
+    public void rule_aFailedReplyListShowsTheServersMessage() {
+        server.answer("sc/reply/list", "{\"code\":\"500\",\"statusText\":\"留言加载失败\"}");
+        member();
+        server.answer("sc/sub/detail", "{\"code\":\"0\",\"data\":" + SUB + "}");
+        Bundle bundle = new Bundle();
+        bundle.putLong("subId", 31L);
+        open(com.fenrolia.sc.ui.buying.SCBuyingDetailFragment.class, bundle);
+        assertEquals("留言加载失败", toast());
+    }
 }

@@ -238,4 +238,49 @@ public class CustomerJobsTest extends JobSteps {
         body = server.requests("sc/customer/manageDistribution").get(1).bodyMap();
         assertEquals(11.0, ((Number) body.get("targetMerchantId")).doubleValue(), 0);
     }
+
+    // ---- rules these jobs rest on ----
+
+    @Test
+    public void rule_sourceAndFollowStatusLookups() {
+        assertEquals("网络渠道", com.fenrolia.sc.config.SCCustomerSourceEnum.getValueByKey(1));
+        assertEquals("其它", com.fenrolia.sc.config.SCCustomerSourceEnum.getValueByKey(9));
+        assertEquals("", com.fenrolia.sc.config.SCCustomerSourceEnum.getValueByKey(null));
+        assertEquals("已预定", com.fenrolia.sc.config.SCFollowStatusEnum.getValueByKey(8));
+        assertEquals("", com.fenrolia.sc.config.SCFollowStatusEnum.getValueByKey(99));
+    }
+
+    @Test
+    public void rule_onlyTheCustomersOwnStaffMayAddFollowUps() {
+        login();
+        server.answer("sc/customer/getDetail", DETAIL.replace("\"staffId\":1", "\"staffId\":2"));
+        Bundle bundle = new Bundle();
+        bundle.putLong("id", 7L);
+        CommonActivity detail = open(com.fenrolia.sc.ui.customer.SCCustomerDetailFragment.class, bundle);
+        assertEquals(View.GONE, detail.findViewById(R.id.llAddType).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.vHeight).getVisibility());
+    }
+
+    @Test
+    public void rule_aFailedDetailShowsTheEmptyState() {
+        login();
+        server.answer("sc/customer/getDetail", "{\"code\":\"500\",\"statusText\":\"客户不存在\"}");
+        Bundle bundle = new Bundle();
+        bundle.putLong("id", 7L);
+        CommonActivity detail = open(com.fenrolia.sc.ui.customer.SCCustomerDetailFragment.class, bundle);
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("暂无相关数据"));
+    }
+
+    @Test
+    public void rule_equalBudgetBoundsAreAllowed() {
+        CommonActivity detail = openDetail();
+        click(detail, R.id.llIntention);
+        click(detail, R.id.llAddType);
+        CommonActivity add = nextForResult(detail);
+        // equal bounds are allowed
+        type(add, R.id.tvLowest, "20");
+        type(add, R.id.tvHighest, "20");
+        menu(add, R.id.save);
+        assertEquals(200000.0, ((Number) request("sc/customer/addIntention").bodyMap().get("budgetMax")).doubleValue(), 0);
+    }
 }

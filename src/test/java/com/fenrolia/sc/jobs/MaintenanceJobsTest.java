@@ -301,4 +301,42 @@ public class MaintenanceJobsTest extends JobSteps {
         returnResult(upload, report);
         request("sc/maintenance/record");
     }
+
+    // ---- rules these jobs rest on ----
+
+    @Test
+    public void rule_withoutQueriesLeftTheOrderOffersToBuy() {
+        CommonActivity select = openSelect(0);
+        type(select, R.id.et_vin, VIN);
+        click(select, R.id.btn_select);
+        CommonActivity order = nextForResult(select);
+        assertEquals(View.VISIBLE, order.findViewById(R.id.tv_pay_num).getVisibility());
+        assertEquals(View.GONE, order.findViewById(R.id.tv_surplus_num).getVisibility());
+        click(order, R.id.btn_sure_select);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("很遗憾，您的账户暂无可查询条数"));
+        assertTrue(server.requests("sc/maintenance/select").isEmpty());
+    }
+
+    @Test
+    public void rule_scoreOffersShowFrom600PointsEarned() {
+        CommonActivity select = openSelect(0);
+        server.answer("sc/maintenance/goods", GOODS);
+        server.answer("sc/company/score", "{\"code\":\"0\",\"data\":{\"merchantId\":10,\"totalScore\":600,\"useScore\":600}}");
+        click(select, R.id.tv_pay);
+        CommonActivity pay = nextForResult(select);
+        assertEquals(View.GONE, pay.findViewById(R.id.lin_score).getVisibility());
+    }
+
+    @Test
+    public void rule_aVinIsSeventeenCharacters() {
+        CommonActivity select = openSelect(5);
+        type(select, R.id.et_vin, VIN.substring(1));
+        assertTrue(server.requests("sc/maintenance/record").isEmpty());
+        assertEquals("帅车联盟暂未匹配到维保记录", ((TextView) select.findViewById(R.id.tv_tip)).getText().toString());
+        click(select, R.id.btn_select);
+        assertEquals("请输入正确的VIN码", toast());
+        type(select, R.id.et_vin, VIN);
+        request("sc/maintenance/record");
+    }
 }
