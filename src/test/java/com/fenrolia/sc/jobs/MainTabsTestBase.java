@@ -37,18 +37,6 @@ abstract class MainTabsTestBase extends SCTestBase {
 
     // The server keeps answers from test to test: a test answers every path whose answer it relies on.
 
-    /** Screens of the tests before stay registered for page refreshes (nothing destroys them): drop them. */
-    @Before
-    public void forgetEarlierScreens() throws Exception {
-        Field observers = SCUpdatePageBroadCastReceiver.class.getDeclaredField("observers");
-        observers.setAccessible(true);
-        ((Map<?, ?>) observers.get(null)).clear();
-        // ButterKnife ignores clicks until a click's re-enabling post has run; a test's last click may leave it off
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
     /** The signed-in dealer's main screen on tab (0 home, 2 messages, 3 my); extraUser adds JSON fields to the user. */
     protected SCMainActivity mainTab(int tab, String extraUser) {
         login();
