@@ -14,6 +14,10 @@ import com.fenrolia.sc.ui.base.SCWebViewFragment;
 import com.fenrolia.sc.ui.main.SCMainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import android.content.DialogInterface;
+import java.util.Arrays;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -102,5 +106,32 @@ public class LaunchJobsTest extends SCTestBase {
         tabs.getTabWidget().getChildTabViewAt(3).performClick();
         settle();
         assertEquals("TAB_MINE", tabs.getCurrentTabTag());
+    }
+
+    @Test
+    public void checkAndInstallUpdate_1_3() {
+        homeAnswers();
+        server.answer("sc/app/getUpdate", "{\"code\":\"0\",\"data\":{\"version\":\"2.1.0\",\"content\":\"修复已知问题\",\"url\":\""
+                + server.baseUrl() + "download/sc.apk\",\"focreUpdate\":0}}");
+        SCMainActivity main = startMain();
+        assertEquals("1", request("sc/app/getUpdate").queryMap().get("terminalType"));
+
+        android.support.v7.app.AlertDialog dialog = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+            if (d instanceof android.support.v7.app.AlertDialog) dialog = (android.support.v7.app.AlertDialog) d;
+        List<String> shown = texts(dialog.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("发现新版本 V2.1.0", "修复已知问题", "立即更新", "以后再说")));
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        request("download/sc.apk");
+        Intent install = null;
+        for (int i = 0; i < 100 && install == null; i++) {
+            settle();
+            install = shadowOf(main).getNextStartedActivity();
+        }
+        assertNotNull("no install screen", install);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().toString(), install.getData().toString().endsWith("sc_2.1.0.apk"));
     }
 }
