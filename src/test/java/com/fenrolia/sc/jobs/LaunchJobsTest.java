@@ -14,6 +14,11 @@ import com.fenrolia.sc.ui.base.SCWebViewFragment;
 import com.fenrolia.sc.ui.main.SCMainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import android.view.View;
+import com.fenrolia.sc.R;
+import com.fenrolia.sc.config.SCAppConfig;
+import static org.junit.Assert.assertFalse;
 import org.robolectric.shadows.ShadowDialog;
 import android.content.DialogInterface;
 import java.util.Arrays;
@@ -133,5 +138,34 @@ public class LaunchJobsTest extends SCTestBase {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString(), install.getData().toString().endsWith("sc_2.1.0.apk"));
+    }
+
+    @Test
+    public void acceptPrivacyPolicyOnFirstRun_1_4() {
+        homeAnswers();
+        startMain();
+        android.app.Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy.isShowing());
+        View window = privacy.getWindow().getDecorView();
+        assertTrue(texts(window).toString(), texts(window).containsAll(Arrays.asList("温馨提示", "确认", "拒绝")));
+
+        // confirming without ticking the agreement only asks for it
+        window.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertEquals("请勾选同意隐私政策", ShadowToast.getTextOfLatestToast());
+        assertTrue(privacy.isShowing());
+
+        window.findViewById(R.id.tv_privacy).performClick();
+        settle();
+        Intent web = shadowOf(SCApplication.getApplication()).getNextStartedActivity();
+        assertEquals(SCWebViewFragment.class.getName(), web.getStringExtra("className"));
+        assertEquals(SCAppConfig.URL_PROTOCOL_SERVICE, web.getBundleExtra("args").getString("url"));
+
+        window.findViewById(R.id.fl_agree).performClick();
+        settle();
+        window.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertFalse(privacy.isShowing());
+        assertTrue(SCApplication.getApplication().getPreferenceConfig().getBoolean("showPrivacyPolicy", false));
     }
 }
