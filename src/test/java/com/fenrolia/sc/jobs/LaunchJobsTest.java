@@ -14,6 +14,9 @@ import com.fenrolia.sc.ui.base.SCWebViewFragment;
 import com.fenrolia.sc.ui.main.SCMainActivity;
 
 import org.junit.Test;
+import com.fenrolia.sc.ui.login.SCLoginFragment;
+import com.fenrolia.sc.config.SCUserInfoConfig;
+import java.util.Map;
 import org.robolectric.shadows.ShadowToast;
 import android.view.View;
 import com.fenrolia.sc.R;
@@ -111,6 +114,10 @@ public class LaunchJobsTest extends SCTestBase {
         tabs.getTabWidget().getChildTabViewAt(3).performClick();
         settle();
         assertEquals("TAB_MINE", tabs.getCurrentTabTag());
+        tabs.getTabWidget().getChildTabViewAt(0).performClick();   // back to home: its screen comes back as it was
+        settle();
+        assertEquals("TAB_HOME", tabs.getCurrentTabTag());
+        assertTrue(texts(main.findViewById(R.id.maincontent)).contains("3456"));
     }
 
     @Test
@@ -167,5 +174,83 @@ public class LaunchJobsTest extends SCTestBase {
         settle();
         assertFalse(privacy.isShowing());
         assertTrue(SCApplication.getApplication().getPreferenceConfig().getBoolean("showPrivacyPolicy", false));
+    }
+
+    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+    static final String LOGIN_ANSWER = "{\"code\":\"0\",\"data\":{\"userId\":7,\"username\":\"13912345678\",\"fullname\":\"李四\",\"sessionId\":\"s-777\",\"merchantId\":10,\"merchantName\":\"测试车行\",\"merchantStatus\":1,\"imUserId\":\"im7\",\"imToken\":\"tok7\"}}";
+
+    /** Builds the screen a started intent names (CommonActivity with its className/args). */
+    static CommonActivity follow(Intent started) {
+        CommonActivity screen = Robolectric.buildActivity(CommonActivity.class, started).setup().get();
+        settle();
+        return screen;
+    }
+
+    static void type(View screen, int id, String text) {
+        ((android.widget.EditText) screen.findViewById(id)).setText(text);
+    }
+
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        settle();
+    }
+
+    /** The text of the app's custom toast (ToastShowUtils) or of a plain one. */
+    static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        View view = toast.getView();
+        if (view != null && view.findViewById(R.id.tvToast) != null) {
+            return ((android.widget.TextView) view.findViewById(R.id.tvToast)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void logInWithPhoneAndSmsCode_1_5() {
+        homeAnswers();
+        SCMainActivity main = startMain();
+        FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.getTabWidget().getChildTabViewAt(2).performClick();   // the message tab needs a login
+        Intent loginIntent = shadowOf(SCApplication.getApplication()).getNextStartedActivity();
+        assertEquals(SCLoginFragment.class.getName(), loginIntent.getStringExtra("className"));
+        CommonActivity login = follow(loginIntent);
+        View screen = login.getWindow().getDecorView();
+
+        type(screen, R.id.etLoginPhone, "13912345678");
+        server.answer("sc/geetest/register", "{\"code\":\"0\",\"data\":{\"success\":0,\"gt\":\"g1\",\"challenge\":\"c1\"}}");
+        server.answer("sc/user/getPicCode", "{\"code\":\"0\",\"data\":{\"captchaKey\":\"k-1\",\"imageData\":\"" + PNG + "\"}}");
+        click(screen, R.id.btnGetCode);
+        request("sc/geetest/register");
+        assertEquals("13912345678", request("sc/user/getPicCode").queryMap().get("phone"));
+
+        // the picture-code dialog: type the picture's code and confirm to have the SMS sent
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        type(dialog, R.id.etPicCode, "ab12");
+        click(dialog, R.id.btnConfirm);
+        Map<String, Object> code = request("sc/user/getCode").bodyMap();
+        assertEquals("13912345678", code.get("phone"));
+        assertEquals("1", String.valueOf(code.get("type")));
+        assertEquals("ab12", code.get("captchaValue"));
+        assertEquals("k-1", code.get("captchaKey"));
+        assertEquals(login.getString(R.string.tip_get_code_success), toast());
+
+        // a login without the SMS code is stopped by the screen
+        click(screen, R.id.btnLogin);
+        assertEquals("请输入验证码", toast());
+        assertTrue(server.requests("sc/user/login").isEmpty());
+
+        type(screen, R.id.etLoginCode, "6543");
+        ((android.widget.CheckBox) screen.findViewById(R.id.cb_login)).setChecked(true);
+        server.answer("sc/user/login", LOGIN_ANSWER);
+        click(screen, R.id.btnLogin);
+        Map<String, Object> sent = request("sc/user/login").bodyMap();
+        assertEquals("13912345678", sent.get("phone"));
+        assertEquals("6543", sent.get("authorCode"));
+
+        assertTrue(SCUserInfoConfig.isLogin());
+        assertEquals("s-777", SCUserInfoConfig.getUserinfo().getSessionId());
+        assertEquals("13912345678", SCApplication.getApplication().getPreferenceConfig().getString("account", null));
+        assertTrue(login.isFinishing());
+        assertEquals("TAB_MESSAGE", tabs.getCurrentTabTag());
     }
 }

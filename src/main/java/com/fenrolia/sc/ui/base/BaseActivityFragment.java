@@ -28,6 +28,8 @@ import butterknife.Unbinder;
 public abstract class BaseActivityFragment extends BaseFragment implements SCFragmentBackHandler {
 
     private Unbinder unbinder;
+    private View rootView;
+    private boolean viewInitialized;
 
     /**
      * 页面布局
@@ -55,9 +57,14 @@ public abstract class BaseActivityFragment extends BaseFragment implements SCFra
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), container, false);
-        unbinder = ButterKnife.bind(this, view);
-        return view;
+        // Built once: a tab detached and attached again (SCMainActivity's tabs) gets its view back.
+        if (rootView == null) {
+            rootView = inflater.inflate(getLayoutId(), container, false);
+            unbinder = ButterKnife.bind(this, rootView);
+        } else if (rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
+        return rootView;
     }
 
     /**
@@ -67,21 +74,19 @@ public abstract class BaseActivityFragment extends BaseFragment implements SCFra
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initView(savedInstanceState);
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
+        if (!viewInitialized) {
+            viewInitialized = true;
+            initView(savedInstanceState);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         // Subclasses register themselves; the registration ends with the screen.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
