@@ -14,6 +14,8 @@ import com.fenrolia.sc.ui.base.SCWebViewFragment;
 import com.fenrolia.sc.ui.main.SCMainActivity;
 
 import org.junit.Test;
+import com.fenrolia.sc.holder.Holder;
+import com.fenrolia.sc.ui.login.OneLoginDialogStyleActivity;
 import com.fenrolia.sc.ui.login.SCLoginFragment;
 import com.fenrolia.sc.config.SCUserInfoConfig;
 import java.util.Map;
@@ -252,5 +254,29 @@ public class LaunchJobsTest extends SCTestBase {
         assertEquals("13912345678", SCApplication.getApplication().getPreferenceConfig().getString("account", null));
         assertTrue(login.isFinishing());
         assertEquals("TAB_MESSAGE", tabs.getCurrentTabTag());
+    }
+
+    @Test
+    public void oneTapCarrierLogin_1_6() {
+        homeAnswers();
+        SCMainActivity main = startMain();
+        shadowOf(SCApplication.getApplication()).clearNextStartedActivities();
+        // a login-gated home tool: no carrier pre-token, so the SMS login opens instead of the one-tap page
+        main.findViewById(R.id.vWeibao).performClick();
+        settle();
+        Intent next = shadowOf(SCApplication.getApplication()).getNextStartedActivity();
+        assertEquals(SCLoginFragment.class.getName(), next.getStringExtra("className"));
+        assertTrue(next.getBundleExtra("args").getBoolean("needRegister"));
+        assertFalse(next.getBundleExtra("args").getBoolean("needAuth"));
+
+        // the one-tap page itself: the carrier answers "pre-token invalid", it hands over to the SMS login and closes
+        Holder.with().setOneLoginStyle(2);
+        OneLoginDialogStyleActivity oneTap = Robolectric.buildActivity(OneLoginDialogStyleActivity.class).setup().get();
+        settle();
+        next = shadowOf(SCApplication.getApplication()).getNextStartedActivity();
+        assertEquals(SCLoginFragment.class.getName(), next.getStringExtra("className"));
+        assertTrue(oneTap.isFinishing());
+        assertTrue(server.requests("sc/user/login").isEmpty());
+        assertFalse(SCUserInfoConfig.isLogin());
     }
 }
