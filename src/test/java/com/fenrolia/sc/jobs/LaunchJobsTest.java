@@ -14,6 +14,10 @@ import com.fenrolia.sc.ui.base.SCWebViewFragment;
 import com.fenrolia.sc.ui.main.SCMainActivity;
 
 import org.junit.Test;
+import com.fenrolia.sc.ui.company.ChooseAddressMapFragment;
+import com.fenrolia.sc.model.SCUserInfoResponse;
+import com.fenrolia.sc.model.SCAddressParamsModel;
+import com.fenrolia.sc.ui.company.SCCompanyRegisterFragment;
 import com.fenrolia.sc.holder.Holder;
 import com.fenrolia.sc.ui.login.OneLoginDialogStyleActivity;
 import com.fenrolia.sc.ui.login.SCLoginFragment;
@@ -189,7 +193,13 @@ public class LaunchJobsTest extends SCTestBase {
     }
 
     static void type(View screen, int id, String text) {
-        ((android.widget.EditText) screen.findViewById(id)).setText(text);
+        android.widget.EditText field = screen.findViewById(id);
+        field.requestFocus();     // the user taps into the field first
+        android.content.Context context = field.getContext();
+        while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper)
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        if (context instanceof Activity) shadowOf((Activity) context).setCurrentFocus(field);
+        field.setText(text);
     }
 
     static void click(View root, int id) {
@@ -278,5 +288,57 @@ public class LaunchJobsTest extends SCTestBase {
         assertTrue(oneTap.isFinishing());
         assertTrue(server.requests("sc/user/login").isEmpty());
         assertFalse(SCUserInfoConfig.isLogin());
+    }
+
+    static final String NO_MERCHANT_USER = "{\"code\":\"0\",\"data\":{\"userId\":1,\"username\":\"13800000000\",\"fullname\":\"张三\",\"sessionId\":\"session-1\"}}";
+
+    @Test
+    public void registerCompanyAfterLogin_1_7() {
+        homeAnswers();
+        server.answer("sc/user/info", NO_MERCHANT_USER);
+        SCUserInfoResponse user = login();
+        user.setMerchantId(null);
+        SCUserInfoConfig.saveUserinfo(user);
+        SCMainActivity main = startMain();
+        shadowOf(SCApplication.getApplication()).clearNextStartedActivities();
+        main.findViewById(R.id.vMaintenance).performClick();   // a merchant-only home tool
+        settle();
+        Intent started = shadowOf(SCApplication.getApplication()).getNextStartedActivity();
+        assertEquals(SCCompanyRegisterFragment.class.getName(), started.getStringExtra("className"));
+        CommonActivity register = follow(started);
+        View screen = register.getWindow().getDecorView();
+
+        type(screen, R.id.etCompany, "杭州好车汽车销售有限公司");
+        type(screen, R.id.etContact, "王五");
+        type(screen, R.id.etContactPhone, "13700001111");
+        click(screen, R.id.llArea);
+        click(screen, R.id.tvConfirm);     // the area wheel's first province / city / district
+        String area = ((android.widget.TextView) screen.findViewById(R.id.tvArea)).getText().toString();
+        assertFalse(area.isEmpty());
+
+        click(screen, R.id.tv_show_location);
+        Intent map = shadowOf(register).getNextStartedActivityForResult().intent;
+        assertEquals(ChooseAddressMapFragment.class.getName(), map.getStringExtra("className"));
+        SCAddressParamsModel place = new SCAddressParamsModel();
+        place.setDetailAddress("文三路100号");
+        place.setLatitude(30.28);
+        place.setLongitude(120.15);
+        shadowOf(register).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("address", place));
+        settle();
+        assertEquals("已定位", ((android.widget.TextView) screen.findViewById(R.id.tv_show_location)).getText().toString());
+
+        server.answer("sc/user/info", "{\"code\":\"0\",\"data\":{\"userId\":1,\"username\":\"13800000000\",\"sessionId\":\"session-1\",\"merchantId\":11,\"merchantName\":\"杭州好车汽车销售有限公司\",\"merchantStatus\":0}}");
+        click(screen, R.id.btnSubmit);
+        Map<String, Object> sent = request("sc/merchant/register").bodyMap();
+        assertEquals("杭州好车汽车销售有限公司", sent.get("merchantName"));
+        assertEquals("王五", sent.get("owner"));
+        assertEquals("13700001111", sent.get("phone"));
+        assertEquals("文三路100号", sent.get("address"));
+        assertEquals("30.28", String.valueOf(sent.get("lat")));
+        assertNotNull(sent.get("province"));
+        request("sc/user/info");
+        assertEquals(Long.valueOf(11), SCUserInfoConfig.getUserinfo().getMerchantId());
+        assertTrue(SCUserInfoConfig.isRegisterMerchant());
+        assertTrue(register.isFinishing());
     }
 }
