@@ -206,6 +206,8 @@ public class SCApplication extends Application implements ReactApplication {
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
+        // The client sends this as the Host header when the endpoint is an IP address.
+        conf.setIpWithHeader(android.net.Uri.parse(SCAppConfig.OSS_ENDPOINT).getHost());
         return new OSSClient(getApplicationContext(), SCAppConfig.OSS_ENDPOINT, credentialProvider, conf);
     }
 

@@ -14,6 +14,9 @@ import com.fenrolia.sc.ui.base.SCWebViewFragment;
 import com.fenrolia.sc.ui.main.SCMainActivity;
 
 import org.junit.Test;
+import com.fenrolia.sc.views.photopicker.PhotoPickerActivity;
+import com.fenrolia.sc.ui.company.SCCompanyAuthFragment;
+import com.fenrolia.sc.ui.company.member.SCMemberPayAnnualFeeFragment;
 import com.fenrolia.sc.ui.company.ChooseAddressMapFragment;
 import com.fenrolia.sc.model.SCUserInfoResponse;
 import com.fenrolia.sc.model.SCAddressParamsModel;
@@ -340,5 +343,63 @@ public class LaunchJobsTest extends SCTestBase {
         assertEquals(Long.valueOf(11), SCUserInfoConfig.getUserinfo().getMerchantId());
         assertTrue(SCUserInfoConfig.isRegisterMerchant());
         assertTrue(register.isFinishing());
+    }
+
+    /** Picks a photo as the picker screen answers: the path of a picture file under "select_result". */
+    static void pickPhoto(CommonActivity screen, int imageId, String name) throws Exception {
+        java.io.File file = new java.io.File(screen.getCacheDir(), name);
+        java.nio.file.Files.write(file.toPath(), android.util.Base64.decode(PNG, 0));
+        click(screen.getWindow().getDecorView(), imageId);
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(PhotoPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new java.util.ArrayList<>(Arrays.asList(file.getAbsolutePath()))));
+        settle();
+    }
+
+    @Test
+    public void realNameAuthenticateCompany_1_8() throws Exception {
+        SCUserInfoResponse user = login();
+        user.setMerchantStatus(0);
+        user.setPerms(1L << 10);     // company settings
+        SCUserInfoConfig.saveUserinfo(user);
+        shadowOf(SCApplication.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server.answer("sc/merchant/getDetail", "{\"code\":\"0\",\"data\":{\"merchantId\":10,\"merchantFullName\":\"测试车行有限公司\",\"accountStatus\":1}}");
+        CommonActivity auth = open(SCCompanyAuthFragment.class, null);
+        View screen = auth.getWindow().getDecorView();
+        assertEquals("10", request("sc/merchant/getDetail").queryMap().get("merchantId"));
+        assertEquals("测试车行有限公司", ((android.widget.TextView) screen.findViewById(R.id.etCompany)).getText().toString());
+
+        type(screen, R.id.etCompanyLegal, "赵六");
+        type(screen, R.id.etIdNo, "330102199001011234");
+        type(screen, R.id.etCompanyLicense, "91330100MA2XXXXX1");
+        pickPhoto(auth, R.id.ivPicBuisness, "license.png");
+        pickPhoto(auth, R.id.ivPicStore, "store.png");
+        pickPhoto(auth, R.id.ivPicLegalPositive, "front.png");
+        pickPhoto(auth, R.id.ivPicLegalOpposite, "back.png");
+
+        server.answer("sc/oss/getAccess", "{\"code\":\"0\",\"data\":{\"accessKeyId\":\"STS.id\",\"accessKeySecret\":\"secret\",\"securityToken\":\"token\"}}");
+        server.answer("sc/user/info", "{\"code\":\"0\",\"data\":{\"userId\":1,\"sessionId\":\"session-1\",\"merchantId\":10,\"merchantStatus\":4,\"perms\":1024}}");
+        click(screen, R.id.btnSubmit);
+        request("sc/oss/getAccess");
+        Map<String, Object> sent = null;
+        for (int i = 0; i < 100 && server.requests("sc/merchant/auth").isEmpty(); i++) settle();
+        sent = request("sc/merchant/auth").bodyMap();
+        assertEquals("测试车行有限公司", sent.get("merchantName"));
+        assertEquals("赵六", sent.get("legalPerson"));
+        assertEquals("330102199001011234", sent.get("idNo"));
+        assertEquals("91330100MA2XXXXX1", sent.get("license"));
+        assertEquals("1", String.valueOf(sent.get("objectType")));
+        for (String pic : new String[]{"licensePic", "storePic", "idFrontPic", "idBackPic"}) {
+            String key = String.valueOf(sent.get(pic));
+            assertNotNull(pic + " " + key, server.object(key.substring(1)));
+        }
+        request("sc/user/info");
+        assertEquals(Integer.valueOf(4), SCUserInfoConfig.getUserinfo().getMerchantStatus());
+        assertEquals("资料已提交，工作人员正在拼命审核中，预计3天内完成", toast());
+        boolean toPay = false;
+        for (Intent next; (next = shadowOf(SCApplication.getApplication()).getNextStartedActivity()) != null; )
+            toPay |= SCMemberPayAnnualFeeFragment.class.getName().equals(next.getStringExtra("className"));
+        assertTrue(toPay);
     }
 }
