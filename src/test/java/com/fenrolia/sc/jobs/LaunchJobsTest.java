@@ -14,6 +14,8 @@ import com.fenrolia.sc.ui.base.SCWebViewFragment;
 import com.fenrolia.sc.ui.main.SCMainActivity;
 
 import org.junit.Test;
+import android.os.Bundle;
+import com.fenrolia.sc.ui.my.SCCertificationResultFragment;
 import com.fenrolia.sc.views.photopicker.PhotoPickerActivity;
 import com.fenrolia.sc.ui.company.SCCompanyAuthFragment;
 import com.fenrolia.sc.ui.company.member.SCMemberPayAnnualFeeFragment;
@@ -401,5 +403,35 @@ public class LaunchJobsTest extends SCTestBase {
         for (Intent next; (next = shadowOf(SCApplication.getApplication()).getNextStartedActivity()) != null; )
             toPay |= SCMemberPayAnnualFeeFragment.class.getName().equals(next.getStringExtra("className"));
         assertTrue(toPay);
+    }
+
+    @Test
+    public void viewCertificationStatusAndResubmit_1_9() {
+        SCUserInfoResponse user = login();
+        user.setMerchantStatus(1);
+        user.setPerms(1L << 10);
+        SCUserInfoConfig.saveUserinfo(user);
+        server.answer("sc/merchant/getDetail", "{\"code\":\"0\",\"data\":{\"merchantId\":10,\"merchantFullName\":\"测试车行有限公司\",\"legalPerson\":\"赵六\",\"license\":\"91330100MA2XXXXX1\",\"owner\":\"王五\",\"phone\":\"13700001111\",\"provinceName\":\"浙江省\",\"cityName\":\"杭州市\",\"districtName\":\"西湖区\",\"address\":\"文三路100号\",\"licensePic\":\"/img/license/a.jpg\",\"accountStatus\":1}}");
+        Bundle passed = new Bundle();
+        passed.putInt("status", 1);
+        CommonActivity result = open(SCCertificationResultFragment.class, passed);
+        assertEquals("10", request("sc/merchant/getDetail").queryMap().get("merchantId"));
+        List<String> shown = texts(result.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("测试车行有限公司", "赵六", "91330100MA2XXXXX1", "王五", "13700001111")));
+        assertTrue(shown.toString(), shown.contains("浙江省杭州市西湖区文三路100号"));
+
+        Bundle rejected = new Bundle();
+        rejected.putInt("status", 2);
+        server.clear();
+        result = open(SCCertificationResultFragment.class, rejected);
+        View screen = result.getWindow().getDecorView();
+        assertTrue(texts(screen).contains("对不起，您的审核未通过！"));
+        assertTrue(server.requests("sc/merchant/getDetail").isEmpty());
+        shadowOf(SCApplication.getApplication()).clearNextStartedActivities();
+        click(screen, R.id.btnSubmit);     // resubmit
+        Intent next = shadowOf(SCApplication.getApplication()).getNextStartedActivity();
+        assertEquals(SCCompanyAuthFragment.class.getName(), next.getStringExtra("className"));
+        assertTrue(next.getBundleExtra("args").getBoolean("company"));
+        assertTrue(result.isFinishing());
     }
 }
