@@ -1,0 +1,84 @@
+package com.fenrolia.sc.jobs;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fenrolia.sc.R;
+import com.fenrolia.sc.SCApplication;
+import com.fenrolia.sc.SCTestBase;
+import com.fenrolia.sc.config.SCAppConfig;
+import com.fenrolia.sc.rn.MyReactActivity;
+import com.fenrolia.sc.ui.base.CommonActivity;
+import com.fenrolia.sc.ui.base.SCWebViewFragment;
+import com.fenrolia.sc.ui.cardetail.CarDetailFragment;
+import com.fenrolia.sc.ui.main.SCMainActivity;
+import com.fenrolia.sc.ui.search.SCSearchFragment;
+import com.fenrolia.sc.ui.unionstock.SCUnionStockNewFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class HomeJobsTest extends SCTestBase {
+
+    /** The screens started since the last call, each as its fragment class name (or activity class). */
+    static List<Intent> started() {
+        List<Intent> out = new ArrayList<>();
+        for (Intent next; (next = shadowOf(SCApplication.getApplication()).getNextStartedActivity()) != null; ) out.add(next);
+        return out;
+    }
+
+    static Intent startedScreen(String fragmentClass) {
+        for (Intent intent : started())
+            if (fragmentClass.equals(intent.getStringExtra("className"))
+                    || (intent.getComponent() != null && fragmentClass.equals(intent.getComponent().getClassName())))
+                return intent;
+        throw new AssertionError("not started: " + fragmentClass);
+    }
+
+    static SCMainActivity home() {
+        LaunchJobsTest.homeAnswers();
+        SCApplication.getApplication().getPreferenceConfig().setBoolean("showPrivacyPolicy", true);
+        SCMainActivity main = LaunchJobsTest.startMain();
+        started();
+        return main;
+    }
+
+    @Test
+    public void viewHomeDashboard_2_1() {
+        login();
+        LaunchJobsTest.homeAnswers();
+        server.answer("sc/union/main", "{\"code\":\"0\",\"data\":{\"stockNum\":12,\"authUnionCarNum\":3456,\"authUnionMerchantNum\":78,"
+                + "\"appNotice\":{\"id\":\"n-1\",\"title\":\"系统升级公告\",\"content\":\"今晚22点系统升级\"}}}");
+        SCApplication.getApplication().getPreferenceConfig().setBoolean("showPrivacyPolicy", true);
+        SCMainActivity main = LaunchJobsTest.startMain();
+
+        Map<String, String> query = request("sc/union/main").queryMap();
+        assertEquals("10", query.get("merchantId"));
+        assertEquals("1", query.get("userId"));
+        assertEquals("10", String.valueOf(request("sc/home/bannerList").bodyMap().get("parentType")));
+        request("sc/poster/list");
+        assertEquals("app", request("sc/merchant/configGet").queryMap().get("source"));
+        assertEquals("ww1", SCApplication.weworkCorpId);
+
+        List<String> shown = texts(main.findViewById(R.id.maincontent));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("12", "3456", "78")));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        List<String> noticeTexts = texts(notice.getWindow().getDecorView());
+        assertTrue(noticeTexts.toString(), noticeTexts.containsAll(Arrays.asList("系统升级公告", "今晚22点系统升级")));
+        assertEquals("n-1", SCApplication.getApplication().getPreferenceConfig().getString("homePageDialogId", ""));
+    }
+}
