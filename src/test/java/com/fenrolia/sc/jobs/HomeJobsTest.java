@@ -81,4 +81,36 @@ public class HomeJobsTest extends SCTestBase {
         assertTrue(noticeTexts.toString(), noticeTexts.containsAll(Arrays.asList("系统升级公告", "今晚22点系统升级")));
         assertEquals("n-1", SCApplication.getApplication().getPreferenceConfig().getString("homePageDialogId", ""));
     }
+
+    @Test
+    public void browseHomeCarTabs_2_2() {
+        login();
+        SCMainActivity main = home();
+        Map<String, Object> tabsAsked = request("sc/home/onlineList").bodyMap();
+        assertEquals("SC_UNION_APP", tabsAsked.get("appType"));
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        assertTrue(texts(tabs).containsAll(Arrays.asList("精选好车", "新上架")));
+
+        Map<String, Object> carsAsked = request("sc/home/searchCars").bodyMap();
+        assertEquals("app_index_car", carsAsked.get("searchChannel"));
+        assertEquals("20", carsAsked.get("pageSize"));
+        RecyclerView grid = main.findViewById(R.id.rv_car_list);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 640, 2000);
+        assertTrue(texts(grid).toString(), texts(grid).containsAll(Arrays.asList("宝马3系 2020款 325Li", "23.8万元", "2020-05 | 3.5万公里 | 杭州")));
+
+        grid.getChildAt(0).performClick();          // a car: its union car detail
+        settle();
+        Intent detail = startedScreen(CarDetailFragment.class.getName());
+        assertEquals(501L, detail.getBundleExtra("args").getLong("carId"));
+        assertEquals(20L, detail.getBundleExtra("args").getLong("merchantId"));
+        assertEquals((int) SCAppConfig.CAR_FROM_UINION, detail.getBundleExtra("args").getInt("carFrom"));
+
+        grid.findViewById(R.id.rl_more_car).performClick();     // "more": the union stock with this tab's filter
+        settle();
+        Intent more = startedScreen(SCUnionStockNewFragment.class.getName());
+        assertEquals("home_tab_car", more.getBundleExtra("args").getString("from"));
+        assertTrue(more.getBundleExtra("args").getString("requestParams").contains("sort"));
+    }
 }

@@ -64,7 +64,7 @@ public class LaunchJobsTest extends SCTestBase {
         server.answer("sc/home/bannerList", BANNERS);
         server.answer("sc/union/main", "{\"code\":\"0\",\"data\":{\"stockNum\":12,\"authUnionCarNum\":3456,\"authUnionMerchantNum\":78}}");
         server.answer("sc/home/onlineList", "{\"code\":\"0\",\"data\":{\"resultList\":[{\"name\":\"精选好车\",\"param\":\"{\\\"sort\\\":1}\"},{\"name\":\"新上架\",\"param\":\"{\\\"sort\\\":2}\"}]}}");
-        server.answer("sc/home/searchCars", "{\"code\":\"0\",\"data\":{\"resultList\":[{\"carId\":501,\"merchantId\":20,\"seriesName\":\"宝马3系\",\"speciesName\":\"2020款 325Li\",\"mileage\":35000,\"registerDate\":\"2020-05\",\"cityName\":\"杭州\",\"markedPrice\":23800000}]}}");
+        server.answer("sc/home/searchCars", "{\"code\":\"0\",\"data\":{\"resultList\":[{\"carId\":501,\"merchantId\":20,\"seriesName\":\"宝马3系\",\"speciesName\":\"2020款 325Li\",\"mileage\":35000,\"registerDate\":\"2020-05\",\"cityName\":\"杭州\",\"markedPrice\":238000}]}}");
         server.answer("sc/poster/list", "{\"code\":\"0\",\"data\":{\"resultList\":[]}}");
         server.answer("sc/merchant/getDetail", "{\"code\":\"0\",\"data\":{\"merchantId\":10,\"merchantName\":\"测试车行\",\"status\":1,\"accountStatus\":1}}");
         server.answer("sc/merchant/configGet", "{\"code\":\"0\",\"data\":{\"merchantId\":10,\"appAttr\":{\"weworkCorpId\":\"ww1\",\"weworkAgentId\":\"1000\",\"weworkSchema\":\"wwauth1\"}}}");
