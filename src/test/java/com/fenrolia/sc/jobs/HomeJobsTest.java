@@ -20,6 +20,7 @@ import com.fenrolia.sc.ui.search.SCSearchFragment;
 import com.fenrolia.sc.ui.unionstock.SCUnionStockNewFragment;
 
 import org.junit.Test;
+import com.fenrolia.sc.views.SCRollPagerView;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -49,8 +50,10 @@ public class HomeJobsTest extends SCTestBase {
         throw new AssertionError("not started: " + fragmentClass);
     }
 
-    static SCMainActivity home() {
+    /** The home tab after start, with the home answers (and any path, answer pairs given instead). */
+    static SCMainActivity home(String... answers) {
         LaunchJobsTest.homeAnswers();
+        for (int i = 0; i + 1 < answers.length; i += 2) server.answer(answers[i], answers[i + 1]);
         SCApplication.getApplication().getPreferenceConfig().setBoolean("showPrivacyPolicy", true);
         SCMainActivity main = LaunchJobsTest.startMain();
         started();
@@ -112,5 +115,44 @@ public class HomeJobsTest extends SCTestBase {
         Intent more = startedScreen(SCUnionStockNewFragment.class.getName());
         assertEquals("home_tab_car", more.getBundleExtra("args").getString("from"));
         assertTrue(more.getBundleExtra("args").getString("requestParams").contains("sort"));
+    }
+
+    /** Taps the banner page of the given position. */
+    static void tapBanner(SCMainActivity main, int position) {
+        ViewGroup pager = ((SCRollPagerView) main.findViewById(R.id.rpvBanner)).getViewPager();
+        for (int i = 0; i < pager.getChildCount(); i++)
+            if (Integer.valueOf(position).equals(pager.getChildAt(i).getTag())) {
+                pager.getChildAt(i).performClick();
+                settle();
+                return;
+            }
+        throw new AssertionError("no banner page " + position);
+    }
+
+    @Test
+    public void openBannerDeepLinkOrServerLink_2_3() {
+        login();
+        SCMainActivity main = home("sc/home/bannerList", "{\"code\":\"0\",\"data\":{\"resultList\":["
+                + "{\"title\":\"联盟招募\",\"picUrl\":\"b/1.png\",\"forwardUrl\":\"https://example.org/union\"},"
+                + "{\"title\":\"好车推荐\",\"picUrl\":\"b/2.png\",\"forwardUrl\":\"app:unionCarDetail?carId=88&merchantId=20\"}]}}");
+
+        tapBanner(main, 0);      // a web link: the in-app web page
+        Intent web = startedScreen(SCWebViewFragment.class.getName());
+        assertEquals("https://example.org/union", web.getBundleExtra("args").getString("url"));
+        assertEquals("联盟招募", web.getBundleExtra("args").getString("title"));
+
+        tapBanner(main, 1);      // an app link: the union car's detail
+        Intent car = startedScreen(CarDetailFragment.class.getName());
+        assertEquals(88L, car.getBundleExtra("args").getLong("carId"));
+        assertEquals(20L, car.getBundleExtra("args").getLong("merchantId"));
+        assertEquals((int) SCAppConfig.CAR_FROM_UINION, car.getBundleExtra("args").getInt("carFrom"));
+
+        // a deep link that started the app: the main screen routes its query
+        Intent link = new Intent(SCApplication.getApplication(), SCMainActivity.class).putExtra("queryString", "pageType=stockCarDetail&carId=77");
+        org.robolectric.Robolectric.buildActivity(SCMainActivity.class, link).setup();
+        settle();
+        Intent stock = startedScreen(CarDetailFragment.class.getName());
+        assertEquals(77L, stock.getBundleExtra("args").getLong("carId"));
+        assertEquals((int) SCAppConfig.CAR_FROM_ON_SALE, stock.getBundleExtra("args").getInt("carFrom"));
     }
 }
