@@ -155,4 +155,50 @@ public class HomeJobsTest extends SCTestBase {
         assertEquals(77L, stock.getBundleExtra("args").getLong("carId"));
         assertEquals((int) SCAppConfig.CAR_FROM_ON_SALE, stock.getBundleExtra("args").getInt("carFrom"));
     }
+
+    @Test
+    public void searchCarsFromHome_2_4() {
+        login();
+        SCMainActivity main = home();
+        main.findViewById(R.id.llSearch).performClick();
+        settle();
+        Intent searchIntent = startedScreen(SCSearchFragment.class.getName());
+        assertEquals((int) SCAppConfig.CAR_FROM_HOME, searchIntent.getBundleExtra("args").getInt("carFrom"));
+        CommonActivity search = LaunchJobsTest.follow(searchIntent);
+        View screen = search.getWindow().getDecorView();
+
+        LaunchJobsTest.type(screen, R.id.etSearch, "宝马");
+        ((android.widget.EditText) screen.findViewById(R.id.etSearch)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        Map<String, Object> point = request("sc/data/pointAdd").bodyMap();
+        assertEquals("SearchCar", point.get("eventId"));
+        assertEquals("宝马", point.get("keyWord"));
+        Intent result = startedScreen(SCUnionStockNewFragment.class.getName());
+        assertEquals("宝马", result.getBundleExtra("args").getString("key"));
+        assertEquals(1, result.getBundleExtra("args").getInt("isOpenUnion"));
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void useHomeTools_2_5() {
+        login();
+        SCMainActivity main = home();
+        main.findViewById(R.id.loan_calculation_ll).performClick();
+        settle();
+        Intent loan = startedScreen(SCWebViewFragment.class.getName());
+        assertEquals(SCAppConfig.URL_FINANCIAL_CALCULATE, loan.getBundleExtra("args").getString("url"));
+        assertEquals("贷款计算器", loan.getBundleExtra("args").getString("title"));
+
+        main.findViewById(R.id.vValuation).performClick();
+        settle();
+        assertEquals(SCAppConfig.URL_ONLINT_VALUATION, startedScreen(SCWebViewFragment.class.getName()).getBundleExtra("args").getString("url"));
+
+        main.findViewById(R.id.vWeibao).performClick();       // a registered merchant: the RN maintenance page
+        settle();
+        assertEquals("1007", startedScreen(MyReactActivity.class.getName()).getStringExtra("typepage"));
+
+        main.findViewById(R.id.vMovement).performClick();
+        settle();
+        assertEquals("1015", startedScreen(MyReactActivity.class.getName()).getStringExtra("typepage"));
+    }
 }
