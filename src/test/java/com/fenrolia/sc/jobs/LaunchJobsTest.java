@@ -14,6 +14,7 @@ import com.fenrolia.sc.ui.base.SCWebViewFragment;
 import com.fenrolia.sc.ui.main.SCMainActivity;
 
 import org.junit.Test;
+import com.fenrolia.sc.ui.login.SCCompanyRegisterWrapHelper;
 import android.os.Bundle;
 import com.fenrolia.sc.ui.my.SCCertificationResultFragment;
 import com.fenrolia.sc.views.photopicker.PhotoPickerActivity;
@@ -433,5 +434,106 @@ public class LaunchJobsTest extends SCTestBase {
         assertEquals(SCCompanyAuthFragment.class.getName(), next.getStringExtra("className"));
         assertTrue(next.getBundleExtra("args").getBoolean("company"));
         assertTrue(result.isFinishing());
+    }
+
+    // ---- rules the launch and login jobs rest on ----
+
+    @Test
+    public void sessionExpiry_clearsTheUserAndOpensTheLogin() {
+        login();
+        homeAnswers();
+        server.answer("sc/user/info", "{\"code\":\"-113\",\"statusText\":\"session已过期\"}");
+        startMain();
+        request("sc/user/info");
+        assertFalse(SCUserInfoConfig.isLogin());
+        assertEquals("登录状态已失效，请重新登录", toast());
+        boolean toLogin = false;
+        for (Intent next; (next = shadowOf(SCApplication.getApplication()).getNextStartedActivity()) != null; )
+            toLogin |= SCLoginFragment.class.getName().equals(next.getStringExtra("className"));
+        assertTrue(toLogin);
+    }
+
+    private List<String> updateDialogTexts(String update) {
+        homeAnswers();
+        server.answer("sc/app/getUpdate", update);
+        startMain();
+        request("sc/app/getUpdate");
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+            if (d instanceof android.support.v7.app.AlertDialog) return texts(d.getWindow().getDecorView());
+        return null;
+    }
+
+    @Test
+    public void update_forcedWhenAskedOrBelowTheForcedVersion_noneWhenNotNewer() {
+        List<String> forced = updateDialogTexts("{\"code\":\"0\",\"data\":{\"version\":\"2.1.0\",\"focreUpdate\":1,\"url\":\"http://x/a.apk\"}}");
+        assertTrue(forced.toString(), forced.contains("立即更新") && !forced.contains("以后再说"));
+        ShadowDialog.reset();
+        List<String> belowMax = updateDialogTexts("{\"code\":\"0\",\"data\":{\"version\":\"2.1.0\",\"focreUpdate\":0,\"maxFocrceUpdate\":\"1.5.0\",\"url\":\"http://x/a.apk\"}}");
+        assertTrue(belowMax.toString(), belowMax.contains("有新版本可以更新") && !belowMax.contains("以后再说"));
+        ShadowDialog.reset();
+        // the installed version (1, saved by the splash) is not older than "0.0.1"
+        assertEquals(null, updateDialogTexts("{\"code\":\"0\",\"data\":{\"version\":\"0.0.1\",\"focreUpdate\":1}}"));
+    }
+
+    @Test
+    public void splashWithoutAd_hidesTheSkipLabelAndForgetsTheCachedPicture() {
+        SCApplication.getApplication().getPreferenceConfig().setString("welcome", "ad/old.png");
+        server.answer("sc/home/bannerList", "{\"code\":\"0\",\"data\":{\"resultList\":[]}}");
+        SCWelcomeActivity welcome = welcome(null);
+        request("sc/home/bannerList");
+        assertEquals(View.GONE, welcome.findViewById(R.id.tv_jump_times).getVisibility());
+        assertEquals("", SCApplication.getApplication().getPreferenceConfig().getString("welcome", "x"));
+    }
+
+    @Test
+    public void registerCheck_reportsTheReviewStatusWithItsMessage() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SCUserInfoResponse user = login();
+        int[] statuses = {1, 2, 3, 4};
+        String[] toasts = {null, "对不起，您的审核未通过", "对不起，您的审核未通过", "正在审核中"};
+        for (int i = 0; i < statuses.length; i++) {
+            user.setMerchantStatus(statuses[i]);
+            SCUserInfoConfig.saveUserinfo(user);
+            Bundle[] got = new Bundle[1];
+            SCCompanyRegisterWrapHelper.checkRegister(host, false, false, (code, ctx, bundle) -> got[0] = bundle);
+            assertEquals(statuses[i], got[0].getInt("status"));
+            assertEquals(toasts[i], got[0].getString("toast"));
+        }
+    }
+
+    @Test
+    public void loginRefused_showsTheServersMessageAndStaysSignedOut() {
+        CommonActivity login = open(SCLoginFragment.class, null);
+        View screen = login.getWindow().getDecorView();
+        type(screen, R.id.etLoginPhone, "13912345678");
+        type(screen, R.id.etLoginCode, "0000");
+        ((android.widget.CheckBox) screen.findViewById(R.id.cb_login)).setChecked(true);
+        server.answer("sc/user/login", "{\"code\":\"-2\",\"statusText\":\"验证码错误\"}");
+        click(screen, R.id.btnLogin);
+        request("sc/user/login");
+        assertEquals("验证码错误", toast());
+        assertFalse(SCUserInfoConfig.isLogin());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void wrongPictureCode_fetchesANewPicture() {
+        CommonActivity login = open(SCLoginFragment.class, null);
+        View screen = login.getWindow().getDecorView();
+        type(screen, R.id.etLoginPhone, "13912345678");
+        server.answer("sc/geetest/register", "{\"code\":\"0\",\"data\":{\"success\":0}}");
+        server.answer("sc/user/getPicCode", "{\"code\":\"0\",\"data\":{\"captchaKey\":\"k-1\",\"imageData\":\"" + PNG + "\"}}");
+        click(screen, R.id.btnGetCode);
+        request("sc/user/getPicCode");
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        type(dialog.getWindow().getDecorView(), R.id.etPicCode, "zzzz");
+        server.answer("sc/user/getCode", "{\"code\":\"-110\",\"statusText\":\"图形验证码错误\"}");
+        server.clear();
+        click(dialog.getWindow().getDecorView(), R.id.btnConfirm);
+        request("sc/user/getCode");
+        assertEquals("图形验证码错误", toast());
+        assertEquals("13912345678", request("sc/user/getPicCode").queryMap().get("phone"));
+        assertTrue(dialog.isShowing());
+        assertEquals("", ((android.widget.EditText) dialog.findViewById(R.id.etPicCode)).getText().toString());
     }
 }
