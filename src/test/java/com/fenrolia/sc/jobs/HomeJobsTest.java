@@ -20,6 +20,7 @@ import com.fenrolia.sc.ui.search.SCSearchFragment;
 import com.fenrolia.sc.ui.unionstock.SCUnionStockNewFragment;
 
 import org.junit.Test;
+import com.fenrolia.sc.broaddcast.SCUpdatePageBroadCastReceiver;
 import com.fenrolia.sc.views.SCRollPagerView;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,8 +44,10 @@ public class HomeJobsTest extends SCTestBase {
     }
 
     static Intent startedScreen(String fragmentClass) {
+        for (int round = 0; round < 20; round++, settle())
         for (Intent intent : started())
-            if (fragmentClass.equals(intent.getStringExtra("className"))
+            if ("tel".equals(fragmentClass) && intent.getData() != null && "tel".equals(intent.getData().getScheme())
+                    || fragmentClass.equals(intent.getStringExtra("className"))
                     || (intent.getComponent() != null && fragmentClass.equals(intent.getComponent().getClassName())))
                 return intent;
         throw new AssertionError("not started: " + fragmentClass);
@@ -200,5 +203,52 @@ public class HomeJobsTest extends SCTestBase {
         main.findViewById(R.id.vMovement).performClick();
         settle();
         assertEquals("1015", startedScreen(MyReactActivity.class.getName()).getStringExtra("typepage"));
+    }
+
+    // ---- rules the home jobs rest on ----
+
+    @Test
+    public void appNotice_isShownOnceForItsId() {
+        login();
+        String notice = "{\"code\":\"0\",\"data\":{\"stockNum\":1,\"authUnionCarNum\":2,\"authUnionMerchantNum\":3,"
+                + "\"appNotice\":{\"id\":\"n-2\",\"title\":\"公告\",\"content\":\"内容\"}}}";
+        SCMainActivity main = home("sc/union/main", notice);
+        int shown = ShadowDialog.getShownDialogs().size();
+        assertEquals("n-2", SCApplication.getApplication().getPreferenceConfig().getString("homePageDialogId", ""));
+        server.clear();
+        SCUpdatePageBroadCastReceiver.refreshPage(main, SCUpdatePageBroadCastReceiver.PageType.PAGE_HOME);   // the home reloads
+        request("sc/union/main");
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void frozenAccount_blocksSearchAndOffersTheServiceLine() {
+        login();
+        SCMainActivity main = home("sc/merchant/getDetail", "{\"code\":\"0\",\"data\":{\"merchantId\":10,\"accountStatus\":2}}",
+                "sc/pay/configDeposit", "{\"code\":\"0\",\"data\":{\"fenroliaTelephone\":\"4000000000\"}}");
+        server.clear();
+        SCUpdatePageBroadCastReceiver.refreshPage(main, SCUpdatePageBroadCastReceiver.PageType.PAGE_HOME);   // fresh company info
+        request("sc/merchant/getDetail");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.view_space).getVisibility());
+        Dialog freeze = ShadowDialog.getLatestDialog();
+        assertTrue(freeze.isShowing());
+
+        main.findViewById(R.id.llSearch).performClick();
+        settle();
+        for (Intent intent : started()) assertTrue(!SCSearchFragment.class.getName().equals(intent.getStringExtra("className")));
+
+        freeze.findViewById(R.id.tv_link_sc).performClick();
+        assertEquals("fenroliaTelephone", request("sc/pay/configDeposit").queryMap().get("key"));
+        Intent dial = startedScreen("tel");
+        assertEquals("tel:4000000000", dial.getDataString());
+    }
+
+    @Test
+    public void carTabWithoutCars_showsTheNoDataPlaceholder() {
+        login();
+        SCMainActivity main = home("sc/home/searchCars", "{\"code\":\"0\",\"data\":{\"resultList\":[]}}");
+        request("sc/home/searchCars");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.carListNoData).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.carListData).getVisibility());
     }
 }
