@@ -160,6 +160,13 @@ public class StubServer {
     }
 
     /**
+     * Forgets the answers put in: every path answers the empty success again.
+     */
+    public void forgetAnswers() {
+        answers.clear();
+    }
+
+    /**
      * Forgets the recorded requests; answers and stored objects stay.
      */
     public void clear() {

@@ -36,6 +36,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeJobsTest extends SCTestBase {
 
+    @org.junit.Before
+    public void freshStart() {
+        server.forgetAnswers();
+        SCApplication.weworkCorpId = null;
+    }
+
+    @org.junit.After
+    public void closeScreens() {
+        LaunchJobsTest.closeAll();
+    }
+
     /** The screens started since the last call, each as its fragment class name (or activity class). */
     static List<Intent> started() {
         List<Intent> out = new ArrayList<>();

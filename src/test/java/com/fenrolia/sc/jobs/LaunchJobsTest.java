@@ -14,6 +14,8 @@ import com.fenrolia.sc.ui.base.SCWebViewFragment;
 import com.fenrolia.sc.ui.main.SCMainActivity;
 
 import org.junit.Test;
+import org.junit.After;
+import org.junit.Before;
 import com.fenrolia.sc.ui.login.SCCompanyRegisterWrapHelper;
 import android.os.Bundle;
 import com.fenrolia.sc.ui.my.SCCertificationResultFragment;
@@ -49,6 +51,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LaunchJobsTest extends SCTestBase {
+
+    /** Each test starts as a fresh process would: no answers of an earlier test, no loaded merchant config. */
+    @Before
+    public void freshStart() {
+        server.forgetAnswers();
+        SCApplication.weworkCorpId = null;
+    }
+
+    /** Closes the screens a test opened, so they stop observing page refreshes (a registry of static lifetime). */
+    @After
+    public void closeScreens() {
+        closeAll();
+    }
+
+    static void closeAll() {
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<Activity> open = new java.util.ArrayList<>(SCApplication.getApplication().getActivityStackManager().getActivityStack());
+        java.util.Collections.reverse(open);
+        for (Activity activity : open)
+            if (!activity.isDestroyed()) androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+    }
 
     static final String BANNERS = "{\"code\":\"0\",\"data\":{\"resultList\":[{\"title\":\"开屏\",\"picUrl\":\"ad/start.png\",\"forwardUrl\":\"http://example.org/ad\"}]}}";
 
