@@ -559,4 +559,24 @@ public class LaunchJobsTest extends SCTestBase {
         assertTrue(dialog.isShowing());
         assertEquals("", ((android.widget.EditText) dialog.findViewById(R.id.etPicCode)).getText().toString());
     }
+
+    @Test
+    public void splashAdTap_opensTheAdPageThenTheMainScreenOnReturn() {
+        server.answer("sc/home/bannerList", BANNERS);
+        Intent launch = new Intent(Intent.ACTION_MAIN).setClass(SCApplication.getApplication(), SCWelcomeActivity.class);
+        ActivityController<SCWelcomeActivity> controller = Robolectric.buildActivity(SCWelcomeActivity.class, launch).setup();
+        settle();
+        controller.get().findViewById(R.id.ivAd).performClick();
+        Intent ad = shadowOf(SCApplication.getApplication()).getNextStartedActivity();
+        assertEquals(SCWebViewFragment.class.getName(), ad.getStringExtra("className"));
+        assertEquals("http://example.org/ad", ad.getBundleExtra("args").getString("url"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(null, shadowOf(SCApplication.getApplication()).getNextStartedActivity());   // the countdown was stopped
+
+        controller.pause().resume();     // back from the ad page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent next = shadowOf(SCApplication.getApplication()).getNextStartedActivity();
+        assertEquals(SCMainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(controller.get().isFinishing());
+    }
 }
