@@ -10,6 +10,15 @@ import com.fenrolia.sc.model.SCUserInfoResponse;
 import com.fenrolia.sc.ui.base.CommonActivity;
 import com.fenrolia.sc.ui.cardetail.CarDetailFragment;
 
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.fenrolia.sc.ui.company.car.SCCarOnSaleListFragment;
+import com.fenrolia.sc.ui.company.car.SCCarSoldListFragment;
+import com.fenrolia.sc.ui.prepare.SCCarPrepareListFragment;
+import java.time.Duration;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -21,23 +30,27 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import android.content.Intent;
+import org.robolectric.Robolectric;
+
 import java.util.List;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CarStockJobsTest extends SCTestBase {
 
     static final String CAR = "{\"carId\":100,\"merchantId\":10,\"carName\":\"宝马 3系 2019款 320Li\",\"carType\":1,"
             + "\"brand\":1,\"series\":2,\"species\":3,\"brandName\":\"宝马\",\"seriesName\":\"宝马3系\",\"speciesName\":\"2019款 320Li\","
-            + "\"saleStatus\":1,\"storeStatus\":1,\"registerDate\":\"2019-05-01\",\"mileage\":35000,\"vcode\":\"LBV123456789\","
+            + "\"saleStatus\":1,\"storeStatus\":1,\"registerDate\":\"2019-05-01\",\"mileage\":35000,\"vcode\":\"LBV1234567890ABCD\","
             + "\"markedPrice\":200000,\"unionFloorPrice\":180000,\"purchasePrice\":150000,\"advicePrice\":210000,\"guidePrice\":300000,"
             + "\"joinUnion\":1,\"gearboxType\":1,\"energyType\":1,\"emissionStd\":6,\"transferTimes\":0,\"useNature\":1,\"keyNum\":2,"
             + "\"cityName\":\"郑州\",\"isLocked\":0,\"isOnSales\":0,\"status\":1,\"isDelete\":0,\"innerNo\":\"K001\","
-            + "\"upperTime\":\"2026-12-01 10:00:00\",\"createTime\":\"2026-11-01 10:00:00\",\"carPics\":[],\"color\":[]}";
+            + "\"upperTime\":\"2026-12-01 10:00:00\",\"createTime\":\"2026-11-01 10:00:00\",\"carPics\":[{\"title\":\"CAR_PIC\",\"picUrl\":\"/car/100/a.jpg\"}],\"color\":[{\"outerColor\":\"白色\",\"innerColor\":\"黑色\"}]}";
 
     /** A signed-in dealer of merchant 10 with every staff permission and member class 20. */
     static SCUserInfoResponse dealer() {
@@ -94,7 +107,7 @@ public class CarStockJobsTest extends SCTestBase {
         List<String> shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("宝马3系 2019款 320Li"));
         assertTrue(shown.contains("展厅标价 20万元"));
-        assertTrue(shown.contains("LBV123456789"));
+        assertTrue(shown.contains("LBV1234567890ABCD"));
         assertTrue(shown.contains("联盟价 18万元"));
         Map<String, String> q = request("sc/union/getOwnCarDetail").queryMap();
         assertEquals("100", q.get("carId"));
@@ -155,5 +168,200 @@ public class CarStockJobsTest extends SCTestBase {
         Map<String, Object> body = request("sc/pay/full").bodyMap();
         assertEquals(2.0, ((Number) body.get("series")).doubleValue(), 0);
         assertTrue(texts(activity.findViewById(R.id.vFullPay)).contains("郑州车行 正在求购这款车"));
+    }
+
+    /** Opens the screen the activity started last, as CommonActivity would. */
+    static CommonActivity follow(CommonActivity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        CommonActivity a = Robolectric.buildActivity(CommonActivity.class, next).setup().get();
+        settle();
+        return a;
+    }
+
+    static void dump(String tag, CommonActivity a) {
+        System.out.println(tag + " SHOWN " + texts(a.getWindow().getDecorView()));
+        System.out.println(tag + " REQ " + server.requests());
+        System.out.println(tag + " TOAST " + toast());
+    }
+
+    @Test
+    public void bookCar_3_10() {
+        CommonActivity cd = openOwnCar();
+        cd.findViewById(R.id.ll_pre_car).performClick();
+        CommonActivity booking = follow(cd);
+        assertEquals("100", request("sc/car/getOrder").queryMap().get("carId"));
+        // a harmless mistake: no deal price
+        shadowOf(booking).clickMenuItem(R.id.save);
+        settle();
+        assertEquals("请输入成交价格", toast());
+        assertTrue(server.requests("sc/car/addOrder").isEmpty());
+        ((EditText) booking.findViewById(R.id.etDealPrice)).setText("19.5");
+        ((EditText) booking.findViewById(R.id.etBookPrice)).setText("5000");
+        shadowOf(booking).clickMenuItem(R.id.save);
+        settle();
+        Map<String, Object> body = request("sc/car/addOrder").bodyMap();
+        assertEquals(3, ((Number) body.get("saleStatus")).intValue());
+        assertEquals(100, ((Number) body.get("goodsId")).intValue());
+        assertEquals(195000, ((Number) body.get("tradePrice")).intValue());
+        assertEquals(5000, ((Number) body.get("downPayment")).intValue());
+        assertEquals("操作成功", toast());
+        assertTrue(booking.isFinishing());
+    }
+
+    @Test
+    public void sellCarOut_3_11() {
+        CommonActivity cd = openOwnCar();
+        ok("sc/union/carList", "{\"pageNo\":1,\"resultList\":[{\"carId\":101,\"merchantId\":30,\"carName\":\"宝马 3系 2020款\"}]}");
+        cd.findViewById(R.id.ll_sale_car).performClick();
+        CommonActivity sale = follow(cd);
+        ((EditText) sale.findViewById(R.id.etDealPrice)).setText("19.8");
+        shadowOf(sale).clickMenuItem(R.id.save);
+        settle();
+        Map<String, Object> body = request("sc/car/addOrder").bodyMap();
+        assertEquals(4, ((Number) body.get("saleStatus")).intValue());
+        assertEquals(198000, ((Number) body.get("tradePrice")).intValue());
+        assertEquals("操作成功", toast());
+        CommonActivity success = follow(sale);
+        assertTrue(texts(success.getWindow().getDecorView()).contains("恭喜车辆成交!"));
+        assertEquals("rela_union_car", request("sc/union/carList").bodyMap().get("searchChannel"));
+        // the header row, then the one recommended car
+        assertEquals(2, ((RecyclerView) success.findViewById(R.id.rv_merchants)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void returnCarToStock_3_12() {
+        dealer();
+        ok("sc/union/getOwnCarSoldDetail", CAR.replace("\"saleStatus\":1", "\"saleStatus\":4"));
+        ok("sc/pay/full", "[]");
+        CommonActivity cd = open(CarDetailFragment.class, carArgs(SCAppConfig.CAR_FROM_SOLD));
+        cd.findViewById(R.id.ll_back_car).performClick();
+        CommonActivity back = follow(cd);
+        ((EditText) back.findViewById(R.id.etRemark)).setText("客户退车");
+        shadowOf(back).clickMenuItem(R.id.confirm);
+        settle();
+        clickInDialog(R.id.btnConfirm);
+        Map<String, Object> body = request("sc/car/back").bodyMap();
+        assertEquals(1, ((Number) body.get("restoreStatus")).intValue());
+        assertEquals(100, ((Number) body.get("carId")).intValue());
+        assertEquals("客户退车", body.get("restoreRemark"));
+        assertTrue(back.isFinishing());
+    }
+
+    @Test
+    public void setUnionPriceAndTakeOff_3_13() {
+        CommonActivity cd = openOwnCar();
+        cd.findViewById(R.id.ll_set_price).performClick();
+        CommonActivity price = follow(cd);
+        ((EditText) price.findViewById(R.id.edEditSaleUnionPrice)).setText("17.5");
+        shadowOf(price).clickMenuItem(R.id.save);
+        settle();
+        Map<String, Object> body = request("sc/car/editUnionPrice").bodyMap();
+        assertEquals(1, ((Number) body.get("joinUnion")).intValue());
+        assertEquals(175000, ((Number) body.get("unionFloorPrice")).intValue());
+        assertEquals(100, ((Number) body.get("carId")).intValue());
+        assertTrue(price.isFinishing());
+        // take it off the union
+        cd.findViewById(R.id.ll_set_price).performClick();
+        CommonActivity off = follow(cd);
+        off.findViewById(R.id.btnCancel).performClick();
+        settle();
+        clickInDialog(R.id.btnConfirm);
+        List<StubServer.Request> sent = server.requests("sc/car/editUnionPrice");
+        assertEquals(2, sent.size());
+        assertEquals(0, ((Number) sent.get(1).bodyMap().get("joinUnion")).intValue());
+    }
+
+    static final String LIST = "{\"pageNo\":1,\"pageSize\":20,\"totalSize\":1,\"resultList\":[{\"carId\":100,\"merchantId\":10,\"carType\":1,\"prepareStatus\":20,"
+            + "\"carName\":\"宝马#宝马3系#2019款 320Li\",\"seriesName\":\"宝马3系\",\"speciesName\":\"2019款 320Li\",\"tradeDate\":\"2026-12-10\",\"tradePrice\":195000,\"mileage\":35000,\"markedPrice\":200000,\"saleStatus\":1,\"registerDate\":\"2019-05-01\","
+            + "\"createTime\":\"2026-11-01 10:00:00\",\"color\":[{\"outerColor\":\"白色\"}]}]}";
+
+    /** Lays the screen out (a frame) and clicks row pos of the RecyclerView id. */
+    static void clickRow(CommonActivity a, int id, int pos) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        RecyclerView rv = a.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        settle();
+    }
+
+    @Test
+    public void listOnSaleStock_3_1() {
+        dealer();
+        ok("sc/car/onSaleList", LIST);
+        ok("sc/union/getOwnCarDetail", CAR);
+        ok("sc/pay/full", "[]");
+        CommonActivity list = open(SCCarOnSaleListFragment.class, null);
+        Map<String, Object> body = request("sc/car/onSaleList").bodyMap();
+        assertEquals("2,3", body.get("saleStatus"));
+        assertEquals("app_stock_merchant_car", body.get("searchChannel"));
+        List<String> shown = texts(list.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("宝马3系  2019款 320Li"));
+        assertTrue(shown.contains("展厅价 20万"));
+        clickRow(list, R.id.recyclerView, 0);
+        CommonActivity cd = follow(list);
+        assertTrue(texts(cd.getWindow().getDecorView()).contains("宝马3系 2019款 320Li"));
+        assertEquals("100", request("sc/union/getOwnCarDetail").queryMap().get("carId"));
+    }
+
+    @Test
+    public void listSoldCars_3_2() {
+        dealer();
+        ok("sc/car/soldList", LIST.replace("\"saleStatus\":1", "\"saleStatus\":4"));
+        ok("sc/union/getOwnCarSoldDetail", CAR.replace("\"saleStatus\":1", "\"saleStatus\":4"));
+        ok("sc/pay/full", "[]");
+        CommonActivity list = open(SCCarSoldListFragment.class, null);
+        Map<String, Object> body = request("sc/car/soldList").bodyMap();
+        assertEquals("4", body.get("saleStatus"));
+        assertEquals("app_sold_merchant_car", body.get("searchChannel"));
+        List<String> shown = texts(list.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("销售日期 2026-12-10"));
+        clickRow(list, R.id.recyclerView, 0);
+        CommonActivity cd = follow(list);
+        assertTrue(texts(cd.getWindow().getDecorView()).contains("宝马3系 2019款 320Li"));
+        assertEquals("100", request("sc/union/getOwnCarSoldDetail").queryMap().get("carId"));
+    }
+
+    @Test
+    public void editStockCar_3_5() {
+        CommonActivity cd = openOwnCar();
+        cd.findViewById(R.id.ll_edit_car).performClick();
+        CommonActivity edit = follow(cd);
+        ((EditText) edit.findViewById(R.id.edEditMileage)).setText("4");
+        shadowOf(edit).clickMenuItem(R.id.save);
+        settle();
+        Map<String, Object> body = request("sc/car/update").bodyMap();
+        assertEquals(40000, ((Number) body.get("mileage")).intValue());
+        assertEquals(100, ((Number) body.get("carId")).intValue());
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void trackPreparation_3_15() {
+        dealer();
+        ok("sc/prepare/list", LIST);
+        ok("sc/union/getOwnCarDetail", CAR);
+        ok("sc/pay/full", "[]");
+        ok("sc/prepare/detail", "{\"carId\":100,\"prepareStatus\":1,\"prepareUserId\":1,\"prepareUserName\":\"张三\",\"repairStatus\":1,"
+                + "\"prepareBeginTime\":\"2026-12-01\",\"predictFinishTime\":\"2026-12-20\",\"prepareItems\":[{\"itemName\":\"喷漆\",\"itemCost\":50000}]}");
+        CommonActivity list = open(SCCarPrepareListFragment.class, null);
+        assertTrue(texts(list.getWindow().getDecorView()).contains("展厅标价 20万元"));
+        request("sc/prepare/list");
+        clickRow(list, R.id.recyclerView, 0);
+        CommonActivity cd = follow(list);
+        List<String> shown = texts(cd.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("整备中"));
+        assertTrue(shown.contains("喷漆"));
+        cd.findViewById(R.id.ll_more_options).performClick();
+        clickInDialog(R.id.tv_edit_set);
+        CommonActivity edit = follow(cd);
+        shadowOf(edit).clickMenuItem(R.id.save);
+        settle();
+        Map<String, Object> body = request("sc/prepare/edit").bodyMap();
+        assertEquals(1, ((Number) body.get("prepareStatus")).intValue());
+        assertEquals("2026-12-20", body.get("predictFinishTime"));
+        assertEquals(100, ((Number) body.get("carId")).intValue());
+        assertTrue(edit.isFinishing());
     }
 }
