@@ -24,6 +24,13 @@ import android.widget.Toast;
 
 import com.fenrolia.sc.R;
 
+import com.fenrolia.sc.config.SCCarUseNatureEnum;
+import com.fenrolia.sc.config.SCGearboxTypeEnum;
+import com.fenrolia.sc.config.SCPermissionsConfig;
+import com.fenrolia.sc.model.SCStockCarDetailResponse;
+import com.fenrolia.sc.ui.company.car.SCCarBargainFragment;
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +46,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -363,5 +371,90 @@ public class CarStockJobsTest extends SCTestBase {
         assertEquals("2026-12-20", body.get("predictFinishTime"));
         assertEquals(100, ((Number) body.get("carId")).intValue());
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void setAndRemoveSpecialPrice_3_16() {
+        dealer();
+        Bundle args = new Bundle();
+        args.putSerializable("car", new Gson().fromJson(CAR, SCStockCarDetailResponse.class));
+        CommonActivity bargain = open(SCCarBargainFragment.class, args);
+        ((EditText) bargain.findViewById(R.id.etBargainPrice)).setText("16.8");
+        shadowOf(bargain).clickMenuItem(R.id.save);
+        settle();
+        Map<String, Object> body = request("sc/car/bargainEdit").bodyMap();
+        assertEquals(168000, ((Number) body.get("onSalesPrice")).intValue());
+        assertEquals("13800000000", body.get("onSalesPhone"));
+        assertEquals(1, ((Number) body.get("addFlag")).intValue());
+        assertEquals("特价设置成功", toast());
+        assertTrue(bargain.isFinishing());
+        // a car on special price: remove it
+        args.putSerializable("car", new Gson().fromJson(CAR.replace("\"isOnSales\":0", "\"isOnSales\":1,\"onSalesPrice\":168000"), SCStockCarDetailResponse.class));
+        CommonActivity edit = open(SCCarBargainFragment.class, args);
+        edit.findViewById(R.id.btnDelete).performClick();
+        settle();
+        clickInDialog(R.id.tvConfirm);
+        assertEquals(100, ((Number) request("sc/car/bargainDelete").bodyMap().get("carId")).intValue());
+        assertEquals("特价取消成功", toast());
+    }
+
+    // ---- rules these jobs rest on ----
+
+    @Test
+    public void staffPermissionsAreOneBitEach() {
+        SCUserInfoResponse user = login();
+        user.setPerms(1L << 4);
+        SCUserInfoConfig.saveUserinfo(user);
+        assertTrue(SCPermissionsConfig.isDeleteCar());
+        assertFalse(SCPermissionsConfig.isEditCar());
+        assertFalse(SCPermissionsConfig.isSaleCar());
+        user.setPerms(1L << 15);
+        SCUserInfoConfig.saveUserinfo(user);
+        assertTrue(SCPermissionsConfig.isCarBack());
+        assertFalse(SCPermissionsConfig.isDeleteCar());
+        user.setPerms(null);
+        SCUserInfoConfig.saveUserinfo(user);
+        assertFalse(SCPermissionsConfig.isCarBack());
+    }
+
+    @Test
+    public void carEnumsMapCodesToNames() {
+        assertEquals("手动", SCGearboxTypeEnum.getValueByKey(1));
+        assertEquals("自动", SCGearboxTypeEnum.getValueByKey(2));
+        assertEquals("其它", SCGearboxTypeEnum.getValueByKey(9));
+        assertEquals("", SCGearboxTypeEnum.getValueByKey(7));
+        assertEquals("", SCGearboxTypeEnum.getValueByKey(null));
+        assertEquals("非营运", SCCarUseNatureEnum.getValueByKey(2));
+    }
+
+    @Test
+    public void soldListUsesItsOwnEndpointAndDateKeys() {
+        dealer();
+        CommonActivity sold = open(SCCarSoldListFragment.class, null);
+        assertTrue(request("sc/car/soldList").bodyMap().containsKey("searchChannel"));
+        assertTrue(server.requests("sc/car/onSaleList").isEmpty());
+    }
+
+    @Test
+    public void detailOfAnotherDealersCarHidesTheOwnerBars() {
+        dealer();
+        ok("sc/union/getOtherCarDetail", CAR.replace("\"merchantId\":10", "\"merchantId\":20"));
+        ok("sc/collection/check", "false");
+        Bundle args = carArgs(SCAppConfig.CAR_FROM_UINION);
+        args.putLong("merchantId", 20L);
+        CommonActivity cd = open(CarDetailFragment.class, args);
+        assertEquals(View.GONE, cd.findViewById(R.id.llMyBottom).getVisibility());
+        assertTrue(server.requests("sc/union/getOwnCarDetail").isEmpty());
+        assertTrue(server.requests("sc/prepare/detail").isEmpty());
+    }
+
+    @Test
+    public void failedDetailAnswerShowsTheServersMessage() {
+        dealer();
+        server.answer("sc/union/getOwnCarDetail", "{\"code\":\"500\",\"statusText\":\"车辆不存在\"}");
+        CommonActivity cd = open(CarDetailFragment.class, carArgs(SCAppConfig.CAR_FROM_ON_SALE));
+        List<String> shown = texts(cd.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("车辆不存在"));
+        assertFalse(shown.contains("宝马3系 2019款 320Li"));
     }
 }
