@@ -41,6 +41,13 @@ public class SCCarDetailFragment_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
+        // the fragment's @OnClick names tvAdviceCall (the hotline call)
+        Utils.findRequiredView(source, R.id.tvAdviceCall, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClick(p0);
+            }
+        });
         target.rpvBananer = Utils.findRequiredViewAsType(source, R.id.rpvBananer, "field 'rpvBananer'", SCRollPagerView.class);
         target.tvSeriesName = Utils.findRequiredViewAsType(source, R.id.tvSeriesName, "field 'tvSeriesName'", TextView.class);
         target.tvSpeciesName = Utils.findRequiredViewAsType(source, R.id.tvSpeciesName, "field 'tvSpeciesName'", TextView.class);
