@@ -106,7 +106,7 @@ public class CarSourceJobsTest extends SCTestBase {
         assertEquals("tel:400-0000-000", dial.getDataString());
         // my own source car (push bizType 4)
         CommonActivity self = open(SCSelfCarDetailFragment.class, args);
-        System.out.println("SELF " + texts(self.getWindow().getDecorView()));
+        assertTrue(texts(self.getWindow().getDecorView()).contains("奥迪A4L 2020款 40TFSI"));
         assertEquals(2, server.requests("sc/car/scDetail").size());
     }
 }

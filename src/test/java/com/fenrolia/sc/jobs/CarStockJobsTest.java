@@ -187,12 +187,6 @@ public class CarStockJobsTest extends SCTestBase {
         return a;
     }
 
-    static void dump(String tag, CommonActivity a) {
-        System.out.println(tag + " SHOWN " + texts(a.getWindow().getDecorView()));
-        System.out.println(tag + " REQ " + server.requests());
-        System.out.println(tag + " TOAST " + toast());
-    }
-
     @Test
     public void bookCar_3_10() {
         CommonActivity cd = openOwnCar();
@@ -396,6 +390,21 @@ public class CarStockJobsTest extends SCTestBase {
         clickInDialog(R.id.tvConfirm);
         assertEquals(100, ((Number) request("sc/car/bargainDelete").bodyMap().get("carId")).intValue());
         assertEquals("特价取消成功", toast());
+    }
+
+    @Test
+    public void addCarToStock_3_3() {
+        dealer();
+        ok("sc/car/onSaleList", LIST);
+        CommonActivity list = open(SCCarOnSaleListFragment.class, null);
+        list.findViewById(R.id.ivCarAdd).performClick();
+        CommonActivity add = follow(list);
+        assertTrue(texts(add.getWindow().getDecorView()).toString(), texts(add.getWindow().getDecorView()).contains("保存"));
+        // saving the empty form: the app asks for the first missing item and sends nothing
+        shadowOf(add).clickMenuItem(R.id.save);
+        settle();
+        assertEquals("请上传车辆图片", toast());
+        assertTrue(server.requests("sc/car/add").isEmpty());
     }
 
     // ---- rules these jobs rest on ----
