@@ -1,0 +1,469 @@
+package com.fenrolia.sc.jobs;
+
+import android.os.Bundle;
+
+import com.fenrolia.sc.SCTestBase;
+import com.fenrolia.sc.config.SCAppConfig;
+import com.fenrolia.sc.config.SCUserInfoConfig;
+import com.fenrolia.sc.model.SCMerchantDetailModel;
+import com.fenrolia.sc.model.SCUserInfoResponse;
+import com.fenrolia.sc.ui.base.CommonActivity;
+import com.fenrolia.sc.ui.cardetail.CarDetailFragment;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.fenrolia.sc.ui.company.car.SCCarOnSaleListFragment;
+import com.fenrolia.sc.ui.company.car.SCCarSoldListFragment;
+import com.fenrolia.sc.ui.prepare.SCCarPrepareListFragment;
+import java.time.Duration;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.fenrolia.sc.R;
+
+import com.fenrolia.sc.config.SCCarUseNatureEnum;
+import com.fenrolia.sc.config.SCGearboxTypeEnum;
+import com.fenrolia.sc.config.SCPermissionsConfig;
+import com.fenrolia.sc.model.SCStockCarDetailResponse;
+import com.fenrolia.sc.ui.company.car.SCCarBargainFragment;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import android.content.Intent;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CarStockJobsTest extends SCTestBase {
+
+    static final String CAR = "{\"carId\":100,\"merchantId\":10,\"carName\":\"宝马 3系 2019款 320Li\",\"carType\":1,"
+            + "\"brand\":1,\"series\":2,\"species\":3,\"brandName\":\"宝马\",\"seriesName\":\"宝马3系\",\"speciesName\":\"2019款 320Li\","
+            + "\"saleStatus\":1,\"storeStatus\":1,\"registerDate\":\"2019-05-01\",\"mileage\":35000,\"vcode\":\"LBV1234567890ABCD\","
+            + "\"markedPrice\":200000,\"unionFloorPrice\":180000,\"purchasePrice\":150000,\"advicePrice\":210000,\"guidePrice\":300000,"
+            + "\"joinUnion\":1,\"gearboxType\":1,\"energyType\":1,\"emissionStd\":6,\"transferTimes\":0,\"useNature\":1,\"keyNum\":2,"
+            + "\"cityName\":\"郑州\",\"isLocked\":0,\"isOnSales\":0,\"status\":1,\"isDelete\":0,\"innerNo\":\"K001\","
+            + "\"upperTime\":\"2026-12-01 10:00:00\",\"createTime\":\"2026-11-01 10:00:00\",\"carPics\":[{\"title\":\"CAR_PIC\",\"picUrl\":\"/car/100/a.jpg\"}],\"color\":[{\"outerColor\":\"白色\",\"innerColor\":\"黑色\"}]}";
+
+    /** A signed-in dealer of merchant 10 with every staff permission and member class 20. */
+    static SCUserInfoResponse dealer() {
+        SCUserInfoResponse user = login();
+        user.setMerchantStatus(1);
+        user.setMemberClass(20);
+        user.setPerms((1L << 22) - 1);
+        SCUserInfoConfig.saveUserinfo(user);
+        SCMerchantDetailModel company = new SCMerchantDetailModel();
+        company.setMerchantId(10L);
+        company.setIsScBrand(0);
+        company.setIsMarginMerchant(0);
+        SCUserInfoConfig.saveCompanyInfo(company);
+        return user;
+    }
+
+    static void ok(String path, String data) {
+        server.answer(path, "{\"code\":\"0\",\"data\":" + data + "}");
+    }
+
+    static Bundle carArgs(int from) {
+        Bundle b = new Bundle();
+        b.putLong("carId", 100L);
+        b.putLong("merchantId", 10L);
+        b.putLong("clickMerchantId", 10L);
+        b.putInt("carFrom", from);
+        return b;
+    }
+
+    /** The text of the app's latest toast (ToastShowUtils puts it in a custom view). */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() != null) return ((TextView) t.getView().findViewById(R.id.tvToast)).getText().toString();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Clicks the view id in the latest dialog shown and lets the answers arrive. */
+    static void clickInDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        settle();
+    }
+
+    CommonActivity openOwnCar() {
+        dealer();
+        ok("sc/union/getOwnCarDetail", CAR);
+        ok("sc/pay/full", "[]");
+        return open(CarDetailFragment.class, carArgs(SCAppConfig.CAR_FROM_ON_SALE));
+    }
+
+    @Test
+    public void viewCarDetail_3_6() {
+        CommonActivity activity = openOwnCar();
+        List<String> shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("宝马3系 2019款 320Li"));
+        assertTrue(shown.contains("展厅标价 20万元"));
+        assertTrue(shown.contains("LBV1234567890ABCD"));
+        assertTrue(shown.contains("联盟价 18万元"));
+        Map<String, String> q = request("sc/union/getOwnCarDetail").queryMap();
+        assertEquals("100", q.get("carId"));
+        assertEquals("10", q.get("clickMerchantId"));
+        assertEquals(1, server.requests("sc/prepare/detail").size());
+    }
+
+    @Test
+    public void favouriteCar_3_7() {
+        dealer();
+        ok("sc/union/getOtherCarDetail", CAR.replace("\"merchantId\":10", "\"merchantId\":20"));
+        ok("sc/collection/check", "false");
+        Bundle args = carArgs(SCAppConfig.CAR_FROM_UINION);
+        args.putLong("merchantId", 20L);
+        CommonActivity activity = open(CarDetailFragment.class, args);
+        assertEquals(100, ((Number) request("sc/collection/check").bodyMap().get("goodsId")).intValue());
+        shadowOf(activity).clickMenuItem(R.id.menuCollection);
+        settle();
+        assertEquals("收藏成功", toast());
+        assertEquals(100, ((Number) server.requests("sc/collection/add").get(0).bodyMap().get("goodsId")).intValue());
+        shadowOf(activity).clickMenuItem(R.id.menuCollection);
+        settle();
+        assertEquals("已取消收藏", toast());
+        assertEquals(1, server.requests("sc/collection/cancel").size());
+    }
+
+    @Test
+    public void refreshListingTime_3_8() {
+        CommonActivity activity = openOwnCar();
+        activity.findViewById(R.id.ll_more_options).performClick();
+        clickInDialog(R.id.tv_refresh_up);
+        clickInDialog(R.id.tvConfirm);
+        Map<String, Object> body = request("sc/car/refreshUpperTime").bodyMap();
+        assertEquals(100, ((Number) body.get("carId")).intValue());
+        assertEquals("刷新成功", toast());
+        assertEquals(2, server.requests("sc/union/getOwnCarDetail").size());
+    }
+
+    @Test
+    public void deleteStockCar_3_9() {
+        CommonActivity activity = openOwnCar();
+        activity.findViewById(R.id.ll_delete_car).performClick();
+        settle();
+        clickInDialog(R.id.tvConfirm);
+        Map<String, Object> body = request("sc/car/delete").bodyMap();
+        assertEquals(100, ((Number) body.get("carId")).intValue());
+        assertEquals(1, ((Number) body.get("operator")).intValue());
+        assertEquals("删除成功", toast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void whoWantsThisCar_3_14() {
+        dealer();
+        ok("sc/union/getOwnCarDetail", CAR);
+        ok("sc/pay/full", "[{\"merchantAbbreviation\":\"郑州车行\"}]");
+        CommonActivity activity = open(CarDetailFragment.class, carArgs(SCAppConfig.CAR_FROM_ON_SALE));
+        Map<String, Object> body = request("sc/pay/full").bodyMap();
+        assertEquals(2.0, ((Number) body.get("series")).doubleValue(), 0);
+        assertTrue(texts(activity.findViewById(R.id.vFullPay)).contains("郑州车行 正在求购这款车"));
+    }
+
+    /** Opens the screen the activity started last, as CommonActivity would. */
+    static CommonActivity follow(CommonActivity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        CommonActivity a = Robolectric.buildActivity(CommonActivity.class, next).setup().get();
+        settle();
+        return a;
+    }
+
+    @Test
+    public void bookCar_3_10() {
+        CommonActivity cd = openOwnCar();
+        cd.findViewById(R.id.ll_pre_car).performClick();
+        CommonActivity booking = follow(cd);
+        assertEquals("100", request("sc/car/getOrder").queryMap().get("carId"));
+        // a harmless mistake: no deal price
+        shadowOf(booking).clickMenuItem(R.id.save);
+        settle();
+        assertEquals("请输入成交价格", toast());
+        assertTrue(server.requests("sc/car/addOrder").isEmpty());
+        ((EditText) booking.findViewById(R.id.etDealPrice)).setText("19.5");
+        ((EditText) booking.findViewById(R.id.etBookPrice)).setText("5000");
+        shadowOf(booking).clickMenuItem(R.id.save);
+        settle();
+        Map<String, Object> body = request("sc/car/addOrder").bodyMap();
+        assertEquals(3, ((Number) body.get("saleStatus")).intValue());
+        assertEquals(100, ((Number) body.get("goodsId")).intValue());
+        assertEquals(195000, ((Number) body.get("tradePrice")).intValue());
+        assertEquals(5000, ((Number) body.get("downPayment")).intValue());
+        assertEquals("操作成功", toast());
+        assertTrue(booking.isFinishing());
+    }
+
+    @Test
+    public void sellCarOut_3_11() {
+        CommonActivity cd = openOwnCar();
+        ok("sc/union/carList", "{\"pageNo\":1,\"resultList\":[{\"carId\":101,\"merchantId\":30,\"carName\":\"宝马 3系 2020款\"}]}");
+        cd.findViewById(R.id.ll_sale_car).performClick();
+        CommonActivity sale = follow(cd);
+        ((EditText) sale.findViewById(R.id.etDealPrice)).setText("19.8");
+        shadowOf(sale).clickMenuItem(R.id.save);
+        settle();
+        Map<String, Object> body = request("sc/car/addOrder").bodyMap();
+        assertEquals(4, ((Number) body.get("saleStatus")).intValue());
+        assertEquals(198000, ((Number) body.get("tradePrice")).intValue());
+        assertEquals("操作成功", toast());
+        CommonActivity success = follow(sale);
+        assertTrue(texts(success.getWindow().getDecorView()).contains("恭喜车辆成交!"));
+        assertEquals("rela_union_car", request("sc/union/carList").bodyMap().get("searchChannel"));
+        // the header row, then the one recommended car
+        assertEquals(2, ((RecyclerView) success.findViewById(R.id.rv_merchants)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void returnCarToStock_3_12() {
+        dealer();
+        ok("sc/union/getOwnCarSoldDetail", CAR.replace("\"saleStatus\":1", "\"saleStatus\":4"));
+        ok("sc/pay/full", "[]");
+        CommonActivity cd = open(CarDetailFragment.class, carArgs(SCAppConfig.CAR_FROM_SOLD));
+        cd.findViewById(R.id.ll_back_car).performClick();
+        CommonActivity back = follow(cd);
+        ((EditText) back.findViewById(R.id.etRemark)).setText("客户退车");
+        shadowOf(back).clickMenuItem(R.id.confirm);
+        settle();
+        clickInDialog(R.id.btnConfirm);
+        Map<String, Object> body = request("sc/car/back").bodyMap();
+        assertEquals(1, ((Number) body.get("restoreStatus")).intValue());
+        assertEquals(100, ((Number) body.get("carId")).intValue());
+        assertEquals("客户退车", body.get("restoreRemark"));
+        assertTrue(back.isFinishing());
+    }
+
+    @Test
+    public void setUnionPriceAndTakeOff_3_13() {
+        CommonActivity cd = openOwnCar();
+        cd.findViewById(R.id.ll_set_price).performClick();
+        CommonActivity price = follow(cd);
+        ((EditText) price.findViewById(R.id.edEditSaleUnionPrice)).setText("17.5");
+        shadowOf(price).clickMenuItem(R.id.save);
+        settle();
+        Map<String, Object> body = request("sc/car/editUnionPrice").bodyMap();
+        assertEquals(1, ((Number) body.get("joinUnion")).intValue());
+        assertEquals(175000, ((Number) body.get("unionFloorPrice")).intValue());
+        assertEquals(100, ((Number) body.get("carId")).intValue());
+        assertTrue(price.isFinishing());
+        // take it off the union
+        cd.findViewById(R.id.ll_set_price).performClick();
+        CommonActivity off = follow(cd);
+        off.findViewById(R.id.btnCancel).performClick();
+        settle();
+        clickInDialog(R.id.btnConfirm);
+        List<StubServer.Request> sent = server.requests("sc/car/editUnionPrice");
+        assertEquals(2, sent.size());
+        assertEquals(0, ((Number) sent.get(1).bodyMap().get("joinUnion")).intValue());
+    }
+
+    static final String LIST = "{\"pageNo\":1,\"pageSize\":20,\"totalSize\":1,\"resultList\":[{\"carId\":100,\"merchantId\":10,\"carType\":1,\"prepareStatus\":20,"
+            + "\"carName\":\"宝马#宝马3系#2019款 320Li\",\"seriesName\":\"宝马3系\",\"speciesName\":\"2019款 320Li\",\"tradeDate\":\"2026-12-10\",\"tradePrice\":195000,\"mileage\":35000,\"markedPrice\":200000,\"saleStatus\":1,\"registerDate\":\"2019-05-01\","
+            + "\"createTime\":\"2026-11-01 10:00:00\",\"color\":[{\"outerColor\":\"白色\"}]}]}";
+
+    /** Lays the screen out (a frame) and clicks row pos of the RecyclerView id. */
+    static void clickRow(CommonActivity a, int id, int pos) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        RecyclerView rv = a.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        settle();
+    }
+
+    @Test
+    public void listOnSaleStock_3_1() {
+        dealer();
+        ok("sc/car/onSaleList", LIST);
+        ok("sc/union/getOwnCarDetail", CAR);
+        ok("sc/pay/full", "[]");
+        CommonActivity list = open(SCCarOnSaleListFragment.class, null);
+        Map<String, Object> body = request("sc/car/onSaleList").bodyMap();
+        assertEquals("2,3", body.get("saleStatus"));
+        assertEquals("app_stock_merchant_car", body.get("searchChannel"));
+        List<String> shown = texts(list.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("宝马3系  2019款 320Li"));
+        assertTrue(shown.contains("展厅价 20万"));
+        clickRow(list, R.id.recyclerView, 0);
+        CommonActivity cd = follow(list);
+        assertTrue(texts(cd.getWindow().getDecorView()).contains("宝马3系 2019款 320Li"));
+        assertEquals("100", request("sc/union/getOwnCarDetail").queryMap().get("carId"));
+    }
+
+    @Test
+    public void listSoldCars_3_2() {
+        dealer();
+        ok("sc/car/soldList", LIST.replace("\"saleStatus\":1", "\"saleStatus\":4"));
+        ok("sc/union/getOwnCarSoldDetail", CAR.replace("\"saleStatus\":1", "\"saleStatus\":4"));
+        ok("sc/pay/full", "[]");
+        CommonActivity list = open(SCCarSoldListFragment.class, null);
+        Map<String, Object> body = request("sc/car/soldList").bodyMap();
+        assertEquals("4", body.get("saleStatus"));
+        assertEquals("app_sold_merchant_car", body.get("searchChannel"));
+        List<String> shown = texts(list.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("销售日期 2026-12-10"));
+        clickRow(list, R.id.recyclerView, 0);
+        CommonActivity cd = follow(list);
+        assertTrue(texts(cd.getWindow().getDecorView()).contains("宝马3系 2019款 320Li"));
+        assertEquals("100", request("sc/union/getOwnCarSoldDetail").queryMap().get("carId"));
+    }
+
+    @Test
+    public void editStockCar_3_5() {
+        CommonActivity cd = openOwnCar();
+        cd.findViewById(R.id.ll_edit_car).performClick();
+        CommonActivity edit = follow(cd);
+        ((EditText) edit.findViewById(R.id.edEditMileage)).setText("4");
+        shadowOf(edit).clickMenuItem(R.id.save);
+        settle();
+        Map<String, Object> body = request("sc/car/update").bodyMap();
+        assertEquals(40000, ((Number) body.get("mileage")).intValue());
+        assertEquals(100, ((Number) body.get("carId")).intValue());
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void trackPreparation_3_15() {
+        dealer();
+        ok("sc/prepare/list", LIST);
+        ok("sc/union/getOwnCarDetail", CAR);
+        ok("sc/pay/full", "[]");
+        ok("sc/prepare/detail", "{\"carId\":100,\"prepareStatus\":1,\"prepareUserId\":1,\"prepareUserName\":\"张三\",\"repairStatus\":1,"
+                + "\"prepareBeginTime\":\"2026-12-01\",\"predictFinishTime\":\"2026-12-20\",\"prepareItems\":[{\"itemName\":\"喷漆\",\"itemCost\":50000}]}");
+        CommonActivity list = open(SCCarPrepareListFragment.class, null);
+        assertTrue(texts(list.getWindow().getDecorView()).contains("展厅标价 20万元"));
+        request("sc/prepare/list");
+        clickRow(list, R.id.recyclerView, 0);
+        CommonActivity cd = follow(list);
+        List<String> shown = texts(cd.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("整备中"));
+        assertTrue(shown.contains("喷漆"));
+        cd.findViewById(R.id.ll_more_options).performClick();
+        clickInDialog(R.id.tv_edit_set);
+        CommonActivity edit = follow(cd);
+        shadowOf(edit).clickMenuItem(R.id.save);
+        settle();
+        Map<String, Object> body = request("sc/prepare/edit").bodyMap();
+        assertEquals(1, ((Number) body.get("prepareStatus")).intValue());
+        assertEquals("2026-12-20", body.get("predictFinishTime"));
+        assertEquals(100, ((Number) body.get("carId")).intValue());
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void setAndRemoveSpecialPrice_3_16() {
+        dealer();
+        Bundle args = new Bundle();
+        args.putSerializable("car", new Gson().fromJson(CAR, SCStockCarDetailResponse.class));
+        CommonActivity bargain = open(SCCarBargainFragment.class, args);
+        ((EditText) bargain.findViewById(R.id.etBargainPrice)).setText("16.8");
+        shadowOf(bargain).clickMenuItem(R.id.save);
+        settle();
+        Map<String, Object> body = request("sc/car/bargainEdit").bodyMap();
+        assertEquals(168000, ((Number) body.get("onSalesPrice")).intValue());
+        assertEquals("13800000000", body.get("onSalesPhone"));
+        assertEquals(1, ((Number) body.get("addFlag")).intValue());
+        assertEquals("特价设置成功", toast());
+        assertTrue(bargain.isFinishing());
+        // a car on special price: remove it
+        args.putSerializable("car", new Gson().fromJson(CAR.replace("\"isOnSales\":0", "\"isOnSales\":1,\"onSalesPrice\":168000"), SCStockCarDetailResponse.class));
+        CommonActivity edit = open(SCCarBargainFragment.class, args);
+        edit.findViewById(R.id.btnDelete).performClick();
+        settle();
+        clickInDialog(R.id.tvConfirm);
+        assertEquals(100, ((Number) request("sc/car/bargainDelete").bodyMap().get("carId")).intValue());
+        assertEquals("特价取消成功", toast());
+    }
+
+    @Test
+    public void addCarToStock_3_3() {
+        dealer();
+        ok("sc/car/onSaleList", LIST);
+        CommonActivity list = open(SCCarOnSaleListFragment.class, null);
+        list.findViewById(R.id.ivCarAdd).performClick();
+        CommonActivity add = follow(list);
+        assertTrue(texts(add.getWindow().getDecorView()).toString(), texts(add.getWindow().getDecorView()).contains("保存"));
+        // saving the empty form: the app asks for the first missing item and sends nothing
+        shadowOf(add).clickMenuItem(R.id.save);
+        settle();
+        assertEquals("请上传车辆图片", toast());
+        assertTrue(server.requests("sc/car/add").isEmpty());
+    }
+
+    // ---- rules these jobs rest on ----
+
+    @Test
+    public void staffPermissionsAreOneBitEach() {
+        SCUserInfoResponse user = login();
+        user.setPerms(1L << 4);
+        SCUserInfoConfig.saveUserinfo(user);
+        assertTrue(SCPermissionsConfig.isDeleteCar());
+        assertFalse(SCPermissionsConfig.isEditCar());
+        assertFalse(SCPermissionsConfig.isSaleCar());
+        user.setPerms(1L << 15);
+        SCUserInfoConfig.saveUserinfo(user);
+        assertTrue(SCPermissionsConfig.isCarBack());
+        assertFalse(SCPermissionsConfig.isDeleteCar());
+        user.setPerms(null);
+        SCUserInfoConfig.saveUserinfo(user);
+        assertFalse(SCPermissionsConfig.isCarBack());
+    }
+
+    @Test
+    public void carEnumsMapCodesToNames() {
+        assertEquals("手动", SCGearboxTypeEnum.getValueByKey(1));
+        assertEquals("自动", SCGearboxTypeEnum.getValueByKey(2));
+        assertEquals("其它", SCGearboxTypeEnum.getValueByKey(9));
+        assertEquals("", SCGearboxTypeEnum.getValueByKey(7));
+        assertEquals("", SCGearboxTypeEnum.getValueByKey(null));
+        assertEquals("非营运", SCCarUseNatureEnum.getValueByKey(2));
+    }
+
+    @Test
+    public void soldListUsesItsOwnEndpointAndDateKeys() {
+        dealer();
+        CommonActivity sold = open(SCCarSoldListFragment.class, null);
+        assertTrue(request("sc/car/soldList").bodyMap().containsKey("searchChannel"));
+        assertTrue(server.requests("sc/car/onSaleList").isEmpty());
+    }
+
+    @Test
+    public void detailOfAnotherDealersCarHidesTheOwnerBars() {
+        dealer();
+        ok("sc/union/getOtherCarDetail", CAR.replace("\"merchantId\":10", "\"merchantId\":20"));
+        ok("sc/collection/check", "false");
+        Bundle args = carArgs(SCAppConfig.CAR_FROM_UINION);
+        args.putLong("merchantId", 20L);
+        CommonActivity cd = open(CarDetailFragment.class, args);
+        assertEquals(View.GONE, cd.findViewById(R.id.llMyBottom).getVisibility());
+        assertTrue(server.requests("sc/union/getOwnCarDetail").isEmpty());
+        assertTrue(server.requests("sc/prepare/detail").isEmpty());
+    }
+
+    @Test
+    public void failedDetailAnswerShowsTheServersMessage() {
+        dealer();
+        server.answer("sc/union/getOwnCarDetail", "{\"code\":\"500\",\"statusText\":\"车辆不存在\"}");
+        CommonActivity cd = open(CarDetailFragment.class, carArgs(SCAppConfig.CAR_FROM_ON_SALE));
+        List<String> shown = texts(cd.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("车辆不存在"));
+        assertFalse(shown.contains("宝马3系 2019款 320Li"));
+    }
+}
