@@ -1,25 +1,47 @@
 package com.fenrolia.sc.jobs;
 
+import android.support.v7.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.inputmethod.EditorInfo;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import java.util.Map;
 
 import com.fenrolia.sc.R;
-import com.fenrolia.sc.SCTestBase;
-import com.fenrolia.sc.model.SCUserInfoResponse;
 import com.fenrolia.sc.config.SCUserInfoConfig;
+import com.fenrolia.sc.model.SCUnionModel;
+import com.fenrolia.sc.model.SCUserInfoResponse;
 import com.fenrolia.sc.ui.base.CommonActivity;
+import com.fenrolia.sc.ui.base.SCWebViewFragment;
+import com.fenrolia.sc.ui.union.SCUnionDetailEditFragment;
 import com.fenrolia.sc.ui.union.SCUnionListFragment;
+import com.fenrolia.sc.ui.union.SCUnionNameUpdateFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
-public class UnionJobsTest extends SCTestBase {
+@Config(qualifiers = "w411dp-h2000dp")
+public class UnionJobsTest extends UnionSteps {
 
     private static final String UNION_LIST = "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":1,\"resultList\":["
             + "{\"unionId\":7,\"unionName\":\"东城联盟\",\"memberNum\":3,\"stockNum\":42,\"createTime\":\"2024-01-02\",\"isOfficial\":1,\"unionType\":1}]}}";
+
+    private static final String DETAIL = "{\"code\":\"0\",\"data\":{\"unionId\":7,\"unionLeaderId\":10,\"unionName\":\"东城联盟\",\"unionRule\":\"诚信\","
+            + "\"stockNum\":42,\"unionType\":1,\"isOfficial\":0,\"merchants\":[{\"merchantId\":10,\"merchantName\":\"测试车行\",\"pendingAgree\":0},"
+            + "{\"merchantId\":11,\"merchantName\":\"西城车行\",\"merchantAbbreviation\":\"西城\",\"pendingAgree\":0}]}}";
+
+    private static final String USER = "{\"code\":\"0\",\"data\":{\"userId\":1,\"merchantId\":10,\"merchantStatus\":1,\"perms\":512,\"scUnions\":[{\"unionId\":7,\"unionType\":1}]}}";
 
     @Test
     public void listUnions_9_1() {
@@ -31,9 +53,114 @@ public class UnionJobsTest extends SCTestBase {
         CommonActivity activity = open(SCUnionListFragment.class, null);
         assertEquals("10", request("sc/union/getList").bodyMap().get("merchantId").toString());
         request("sc/union/allianceMain");
-        List<String> shown = texts(activity.getWindow().getDecorView());
+        List<String> shown = texts(root(activity));
         assertTrue(shown.toString(), shown.contains("东城联盟"));
         assertTrue(shown.contains("总库存：42"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivMenuOperator).getVisibility());
+    }
+
+    /**
+     * Opens the union's page as the leader. The first load fails and the user taps retry: the stand-in server answers
+     * at once, before the tool bar's menu (which the user-info answer fills) exists, where a network is slower.
+     */
+    private CommonActivity openDetail() {
+        leader();
+        server.answer("sc/union/getDetail", "{\"code\":\"500\",\"statusText\":\"网络繁忙\"}");
+        SCUnionModel union = new SCUnionModel();
+        union.setUnionId(7L);
+        union.setIsLeader(1);
+        Bundle args = new Bundle();
+        args.putSerializable("union", union);
+        CommonActivity activity = open(SCUnionDetailEditFragment.class, args);
+        server.answer("sc/union/getDetail", DETAIL);
+        server.answer("sc/user/info", USER);
+        server.answer("sc/union/isApply", "{\"code\":\"0\",\"data\":{\"apply\":false}}");
+        clickText(root(activity), "点击重试");
+        assertEquals("7", request("sc/union/getDetail").queryMap().get("unionId"));
+        return activity;
+    }
+
+    @Test
+    public void viewAndVerifyUnion_9_4() {
+        CommonActivity activity = openDetail();
+        List<String> shown = texts(root(activity));
+        assertTrue(shown.toString(), shown.contains("总库存（42）"));
+        assertTrue(shown.toString(), shown.contains("西城"));
+        View verify = activity.findViewById(R.id.tvYanzhen);
+        assertEquals(View.VISIBLE, verify.getVisibility());
+        server.clear();
+        verify.performClick();
+        settle();
+        assertEquals("7", request("sc/union/isApply").queryMap().get("unionId"));
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SCWebViewFragment.class.getName(), className(web));
+    }
+
+    @Test
+    public void editUnionName_9_5() {
+        CommonActivity detail = openDetail();
+        click(detail, R.id.ivHotUnionName);
+        CommonActivity edit = follow(detail);
+        EditText name = edit.findViewById(R.id.etFullname);
+        assertEquals("东城联盟", name.getText().toString());
+        name.setText("");
+        click(edit, R.id.menuTv);
+        assertEquals("请输入联盟名称", toast());
+        assertTrue(server.requests("sc/union/edit").isEmpty());
+        name.setText("北城联盟");
+        click(edit, R.id.menuTv);
+        assertEquals("北城联盟", request("sc/union/edit").bodyMap().get("unionName"));
+        assertTrue(edit.isFinishing());
+        assertEquals("北城联盟", shadowOf(edit).getResultIntent().getStringExtra("unionName"));
+    }
+
+    /** Picks an item of the tool bar's menu (the leader's operate menu) and returns the popup it shows. */
+    private View operateMenu(CommonActivity detail) {
+        Toolbar toolbar = detail.findViewById(R.id.toolbar);
+        MenuItem operate = toolbar.getMenu().findItem(R.id.menuOperate);
+        assertTrue(operate.isVisible());
+        toolbar.getMenu().performIdentifierAction(R.id.menuOperate, 0);
+        settle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void inviteMember_9_6() {
+        CommonActivity detail = openDetail();
+        operateMenu(detail).findViewById(R.id.llMenuAdd).performClick();
+        settle();
+        CommonActivity select = follow(detail);
+        server.answer("sc/merchant/search", "{\"code\":\"0\",\"data\":{\"resultList\":[{\"merchantId\":11,\"merchantName\":\"西城车行\",\"pendingAgree\":0},"
+                + "{\"merchantId\":12,\"merchantName\":\"南城车行\",\"status\":1}]}}");
+        EditText search = select.findViewById(R.id.tvSearch);
+        search.setText("城");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("城", request("sc/merchant/search").bodyMap().get("merchantName"));
+        List<String> shown = texts(root(select));
+        assertTrue(shown.toString(), shown.contains("为您找到2家商户"));
+        assertTrue(shown.contains("南城车行"));
+        click(select, R.id.tvComplete);
+        assertEquals("请至少选择一个商户", toast());
+        assertTrue(server.requests("sc/union/inviteMember").isEmpty());
+        clickRow(root(select), "南城车行", R.id.rlItem);
+        click(select, R.id.tvComplete);
+        Map<String, Object> body = request("sc/union/inviteMember").bodyMap();
+        assertEquals("7", body.get("unionId").toString());
+        assertEquals("[12]", body.get("inviteeMerchantIds").toString());
+        assertEquals("已发送邀请通知", toast());
+        assertTrue(select.isFinishing());
+    }
+
+    @Test
+    public void disbandUnion_9_7() {
+        CommonActivity detail = openDetail();
+        operateMenu(detail).findViewById(R.id.llMenuDisband).performClick();
+        settle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("7", request("sc/union/delete").bodyMap().get("unionId").toString());
+        assertEquals("联盟解散成功", toast());
+        assertTrue(detail.isFinishing());
     }
 }

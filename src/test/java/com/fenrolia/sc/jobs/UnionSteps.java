@@ -1,0 +1,124 @@
+package com.fenrolia.sc.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenrolia.sc.R;
+import com.fenrolia.sc.SCApplication;
+import com.fenrolia.sc.SCTestBase;
+import com.fenrolia.sc.config.SCUserInfoConfig;
+import com.fenrolia.sc.model.SCUnionModel;
+import com.fenrolia.sc.model.SCUserInfoResponse;
+import com.fenrolia.sc.ui.base.CommonActivity;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps shared by the union, union stock and broker job tests. */
+abstract class UnionSteps extends SCTestBase {
+
+    /** Frames are drawn as soon as the main looper idles (tool bar menus are built on a frame, before answers arrive). */
+    @Before
+    public void drawFramesAtOnce() {
+        ShadowChoreographer.setFrameDelay(Duration.ZERO);
+    }
+
+    /** A signed-in dealer of merchant 10, certified, with the create-union permission, member of union 7. */
+    protected static SCUserInfoResponse leader() {
+        SCUserInfoResponse user = login();
+        user.setMerchantStatus(1);
+        user.setPerms(1L << 9);
+        SCUnionModel union = new SCUnionModel();
+        union.setUnionId(7L);
+        union.setUnionType(1);
+        List<SCUnionModel> unions = new ArrayList<>();
+        unions.add(union);
+        user.setScUnions(unions);
+        SCUserInfoConfig.saveUserinfo(user);
+        return user;
+    }
+
+    /** Opens the screen the given activity has just started, as the system would. */
+    protected CommonActivity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        return show(next);
+    }
+
+    private CommonActivity show(Intent intent) {
+        CommonActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    protected static String className(Intent intent) {
+        return intent.getStringExtra("className");
+    }
+
+    protected static Fragment fragment(CommonActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** The text of the latest toast, plain or the app's custom one. */
+    protected static String toast() {
+        if (ShadowToast.getLatestToast() == null) return null;
+        View view = ShadowToast.getLatestToast().getView();
+        if (view != null && view.findViewById(R.id.tvToast) != null) {
+            return ((TextView) view.findViewById(R.id.tvToast)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Clicks the shown view whose text is text. */
+    protected static void clickText(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no view shows " + text, view);
+        view.performClick();
+        settle();
+    }
+
+    /** Clicks the row (the ancestor with id rowId) of the shown view whose text is text. */
+    protected static void clickRow(View root, String text, int rowId) {
+        View view = find(root, text);
+        assertNotNull("no view shows " + text, view);
+        while (view.getId() != rowId) view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+}
