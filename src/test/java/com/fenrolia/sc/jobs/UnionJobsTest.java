@@ -12,6 +12,9 @@ import android.view.inputmethod.EditorInfo;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import java.util.Map;
+import java.util.Arrays;
+import com.fenrolia.sc.ui.union.SCUnionAllianceListFragment;
+import com.fenrolia.sc.ui.message.SCMessageHandleUnionFragment;
 
 import com.fenrolia.sc.R;
 import com.fenrolia.sc.config.SCUserInfoConfig;
@@ -162,5 +165,66 @@ public class UnionJobsTest extends UnionSteps {
         assertEquals("7", request("sc/union/delete").bodyMap().get("unionId").toString());
         assertEquals("联盟解散成功", toast());
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void allianceMembers_9_8() {
+        login();
+        server.answer("sc/union/allianceArea", "{\"code\":\"0\",\"data\":[{\"unionId\":7,\"unionName\":\"东城联盟\",\"memberNum\":3},"
+                + "{\"unionId\":8,\"unionName\":\"西城联盟\",\"memberNum\":5}]}");
+        Bundle args = new Bundle();
+        args.putLong("aId", 11);
+        args.putString("allianceName", "北京联盟");
+        CommonActivity activity = open(SCUnionAllianceListFragment.class, args);
+        assertEquals("11", request("sc/union/allianceArea").queryMap().get("aId"));
+        List<String> shown = texts(root(activity));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("北京联盟", "东城联盟", "3家", "西城联盟", "5家")));
+    }
+
+    @Test
+    public void respondToInvitation_9_9() {
+        login();
+        server.answer("sc/union/getInvite", "{\"code\":\"0\",\"data\":{\"inviteId\":5,\"inviteState\":1,\"unionName\":\"东城联盟\","
+                + "\"unionLeader\":\"李四\",\"unionRule\":\"诚信\",\"content\":\"东城联盟邀请您加入\"}}");
+        Bundle args = new Bundle();
+        args.putLong("inviteId", 5);
+        CommonActivity activity = open(SCMessageHandleUnionFragment.class, args);
+        assertEquals("5", request("sc/union/getInvite").queryMap().get("inviteId"));
+        List<String> shown = texts(root(activity));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("东城联盟", "盟主：李四", "诚信", "东城联盟邀请您加入")));
+        click(activity, R.id.btnAccept);
+        Map<String, Object> body = request("sc/union/dealInvite").bodyMap();
+        assertEquals("5", body.get("inviteId").toString());
+        assertEquals("2", body.get("agree").toString());
+        assertEquals("10", body.get("merchantId").toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.llUnionInvite).getVisibility());
+        assertTrue(texts(root(activity)).contains("您已同意加入东城联盟联盟"));
+    }
+
+    @Test
+    public void createUnion_9_3() {
+        leader();
+        server.answer("sc/union/getList", UNION_LIST);
+        server.answer("sc/merchant/getDetail", "{\"code\":\"0\",\"data\":{\"merchantId\":10,\"merchantName\":\"测试车行\"}}");
+        CommonActivity list = open(SCUnionListFragment.class, null);
+        Toolbar bar = list.findViewById(R.id.toolbar);
+        bar.getMenu().performIdentifierAction(R.id.add, 0);
+        settle();
+        CommonActivity create = follow(list);
+        request("sc/merchant/getDetail");
+        Toolbar toolbar = create.findViewById(R.id.commonToolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.save, 0);
+        settle();
+        assertEquals("请输入联盟名称", toast());
+        assertTrue(server.requests("sc/union/create").isEmpty());
+        ((EditText) create.findViewById(R.id.etUnionName)).setText("南城联盟");
+        ((EditText) create.findViewById(R.id.etUnionRule)).setText("不卖事故车");
+        toolbar.getMenu().performIdentifierAction(R.id.save, 0);
+        settle();
+        Map<String, Object> body = request("sc/union/create").bodyMap();
+        assertEquals("南城联盟", body.get("unionName"));
+        assertEquals("不卖事故车", body.get("unionRule"));
+        assertEquals("10", body.get("inviterMerchantId").toString());
+        assertEquals("创建成功", toast());
     }
 }
