@@ -13,6 +13,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import java.util.Map;
 import java.util.Arrays;
+import android.support.v4.view.ViewPager;
+import stubserver.StubServer;
+import com.fenrolia.sc.ui.union.main.SCUnionMainFragment;
 import com.fenrolia.sc.ui.union.SCUnionAllianceListFragment;
 import com.fenrolia.sc.ui.message.SCMessageHandleUnionFragment;
 
@@ -226,5 +229,27 @@ public class UnionJobsTest extends UnionSteps {
         assertEquals("不卖事故车", body.get("unionRule"));
         assertEquals("10", body.get("inviterMerchantId").toString());
         assertEquals("创建成功", toast());
+    }
+
+    @Test
+    public void unionCentreTabs_9_2() {
+        leader();
+        server.answer("sc/union/getList", UNION_LIST);
+        server.answer("sc/union/getOfficialList", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":1000,\"totalSize\":1,\"resultList\":["
+                + "{\"unionId\":9,\"unionName\":\"官方车商联盟\",\"memberNum\":90,\"stockNum\":900,\"createTime\":\"2023-05-06\",\"isOfficial\":1,\"unionType\":1}]}}");
+        CommonActivity activity = open(SCUnionMainFragment.class, null);
+        assertEquals("10", request("sc/union/getList").bodyMap().get("merchantId").toString());
+        List<StubServer.Request> official = server.requests("sc/union/getOfficialList");
+        assertEquals(2, official.size());
+        click(activity, R.id.rb_union_official);
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getCurrentItem());
+        View page = pager.getChildAt(1);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (texts(pager.getChildAt(i)).contains("官方车商联盟") && texts(pager.getChildAt(i)).size() > 0) page = pager.getChildAt(i);
+        }
+        assertTrue(texts(pager).toString(), texts(page).contains("官方车商联盟"));
+        assertEquals("1", official.get(0).bodyMap().get("isOfficial").toString());
+        assertEquals("2", official.get(1).bodyMap().get("unionType").toString());
     }
 }
