@@ -206,6 +206,9 @@ public class SCApplication extends Application implements ReactApplication {
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
+        // an endpoint that is not an aliyuncs host (IP, localhost) gets no bucket in its host name: send it as Host
+        String host = android.net.Uri.parse(SCAppConfig.OSS_ENDPOINT).getHost();
+        if (host != null && !host.endsWith("aliyuncs.com")) conf.setIpWithHeader(host);
         return new OSSClient(getApplicationContext(), SCAppConfig.OSS_ENDPOINT, credentialProvider, conf);
     }
 

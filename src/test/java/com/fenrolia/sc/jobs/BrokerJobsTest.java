@@ -3,6 +3,18 @@ package com.fenrolia.sc.jobs;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.GridView;
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import java.io.File;
+import org.robolectric.Robolectric;
+import com.fenrolia.sc.SCApplication;
+import com.fenrolia.sc.ui.main.SCMainActivity;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import com.fenrolia.sc.ui.my.pay.SCPayYearsCostFragment;
 import android.widget.EditText;
 import android.support.v7.widget.Toolbar;
 import org.robolectric.RuntimeEnvironment;
@@ -96,5 +108,73 @@ public class BrokerJobsTest extends UnionSteps {
         assertEquals("15", ((Map<?, ?>) body.get("appAttr")).get("commissionRate").toString());
         assertEquals("5", ((Map<?, ?>) body.get("appAttr")).get("brokerNum").toString());
         assertTrue(settings.isFinishing());
+    }
+
+    private static final String ORDER = "{\"code\":\"0\",\"data\":[{\"serviceType\":1,\"payTotalAmount\":300.0},{\"serviceType\":2,\"payTotalAmount\":2000.0}]}";
+    private static final String ACCOUNT = "{\"code\":\"0\",\"data\":{\"fenroliaAccount\":\"[{\\\"value\\\":\\\"帅车科技\\\"},{\\\"value\\\":\\\"招商银行\\\"},{\\\"value\\\":\\\"6225000011112222\\\"}]\"}}";
+
+    private CommonActivity openPay() {
+        login();
+        server.answer("sc/broker/order", ORDER);
+        server.answer("sc/pay/configDeposit", ACCOUNT);
+        Bundle args = new Bundle();
+        args.putLong("brokerId", 5);
+        args.putLong("merchantId", 10);
+        CommonActivity pay = open(SCPayYearsCostFragment.class, args);
+        assertEquals("5", request("sc/broker/order").queryMap().get("brokerId"));
+        assertEquals("fenroliaAccount", request("sc/pay/configDeposit").queryMap().get("key"));
+        List<String> shown = texts(root(pay));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("￥\t300.0", "￥\t2000.0", "2300.0", "帅车科技", "招商银行", "6225000011112222")));
+        return pay;
+    }
+
+    @Test
+    public void payBrokerFeeOnline_14_6() {
+        CommonActivity pay = openPay();
+        server.answer("sc/broker/pay", "{\"code\":\"0\",\"data\":{\"orderString\":\"app_id=1&biz_content=x\",\"outTradeNo\":\"T1\"}}");
+        click(pay, R.id.radio_zfb);
+        click(pay, R.id.btn_submit);
+        Map<String, String> query = request("sc/broker/pay").queryMap();
+        assertEquals("5", query.get("brokerId"));
+        assertEquals("1", query.get("paymentChannel"));
+        settle();
+        assertNotEquals("支付成功!申请审核中请耐心等待，审核结果将通过短信发送给您", toast());
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void payBrokerFeeOfflineVoucher_14_6() throws Exception {
+        // the pay screen is opened above the main screen, which it closes back to when done
+        SCApplication.add(Robolectric.buildActivity(SCMainActivity.class).get());
+        CommonActivity pay = openPay();
+        click(pay, R.id.radio_offline);
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.lin_offline).getVisibility());
+        click(pay, R.id.btn_submit);
+        assertEquals("请先上传凭证，再提交", toast());
+        assertTrue(server.requests("sc/broker/offline").isEmpty());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        GridView pics = pay.findViewById(R.id.gvPics);
+        pics.performItemClick(pics.getChildAt(0), 0, 0);
+        settle();
+        Intent picker = shadowOf(pay).getNextStartedActivityForResult().intent;
+        File voucher = File.createTempFile("voucher", ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(voucher)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent picked = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(voucher.getAbsolutePath())));
+        shadowOf(pay).receiveResult(picker, Activity.RESULT_OK, picked);
+        settle();
+        server.answer("sc/oss/getAccess", "{\"code\":\"0\",\"data\":{\"accessKeyId\":\"k\",\"accessKeySecret\":\"s\",\"securityToken\":\"t\"}}");
+        click(pay, R.id.btn_submit);
+        request("sc/oss/getAccess");
+        Map<String, Object> body = request("sc/broker/offline").bodyMap();
+        assertEquals("5", body.get("brokerId").toString());
+        String url = body.get("payVoucher").toString();
+        assertTrue(url, url.startsWith("/"));
+        assertNotNull(url, server.object(url.substring(1)));
+        assertEquals("申请提交成功请耐心等待，审核结果将通过短信发送给您", toast());
+        assertTrue(pay.isFinishing());
     }
 }
