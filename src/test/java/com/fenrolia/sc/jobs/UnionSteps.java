@@ -34,7 +34,12 @@ abstract class UnionSteps extends SCTestBase {
     /** Frames are drawn as soon as the main looper idles (tool bar menus are built on a frame, before answers arrive). */
     @Before
     public void drawFramesAtOnce() {
-        ShadowChoreographer.setFrameDelay(Duration.ZERO);
+        if (framesAtOnce()) ShadowChoreographer.setFrameDelay(Duration.ZERO);
+    }
+
+    /** False for screens with endless animations, which would keep the looper busy with zero-delay frames. */
+    protected boolean framesAtOnce() {
+        return true;
     }
 
     /** A signed-in dealer of merchant 10, certified, with the create-union permission, member of union 7. */
@@ -100,6 +105,15 @@ abstract class UnionSteps extends SCTestBase {
         View view = find(root, text);
         assertNotNull("no view shows " + text, view);
         while (view.getId() != rowId) view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
+    /** Clicks the list item (the child of a RecyclerView) that shows text. */
+    protected static void clickItem(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no view shows " + text, view);
+        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) view = (View) view.getParent();
         view.performClick();
         settle();
     }
