@@ -43,12 +43,6 @@ public class UnionJobsTest extends UnionSteps {
     private static final String UNION_LIST = "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":1,\"resultList\":["
             + "{\"unionId\":7,\"unionName\":\"东城联盟\",\"memberNum\":3,\"stockNum\":42,\"createTime\":\"2024-01-02\",\"isOfficial\":1,\"unionType\":1}]}}";
 
-    private static final String DETAIL = "{\"code\":\"0\",\"data\":{\"unionId\":7,\"unionLeaderId\":10,\"unionName\":\"东城联盟\",\"unionRule\":\"诚信\","
-            + "\"stockNum\":42,\"unionType\":1,\"isOfficial\":0,\"merchants\":[{\"merchantId\":10,\"merchantName\":\"测试车行\",\"pendingAgree\":0},"
-            + "{\"merchantId\":11,\"merchantName\":\"西城车行\",\"merchantAbbreviation\":\"西城\",\"pendingAgree\":0}]}}";
-
-    private static final String USER = "{\"code\":\"0\",\"data\":{\"userId\":1,\"merchantId\":10,\"merchantStatus\":1,\"perms\":512,\"scUnions\":[{\"unionId\":7,\"unionType\":1}]}}";
-
     @Test
     public void listUnions_9_1() {
         SCUserInfoResponse user = login();
@@ -63,27 +57,6 @@ public class UnionJobsTest extends UnionSteps {
         assertTrue(shown.toString(), shown.contains("东城联盟"));
         assertTrue(shown.contains("总库存：42"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivMenuOperator).getVisibility());
-    }
-
-    /**
-     * Opens the union's page as the leader. The first load fails and the user taps retry: the stand-in server answers
-     * at once, before the tool bar's menu (which the user-info answer fills) exists, where a network is slower.
-     */
-    private CommonActivity openDetail() {
-        leader();
-        server.answer("sc/union/getDetail", "{\"code\":\"500\",\"statusText\":\"网络繁忙\"}");
-        SCUnionModel union = new SCUnionModel();
-        union.setUnionId(7L);
-        union.setIsLeader(1);
-        Bundle args = new Bundle();
-        args.putSerializable("union", union);
-        CommonActivity activity = open(SCUnionDetailEditFragment.class, args);
-        server.answer("sc/union/getDetail", DETAIL);
-        server.answer("sc/user/info", USER);
-        server.answer("sc/union/isApply", "{\"code\":\"0\",\"data\":{\"apply\":false}}");
-        clickText(root(activity), "点击重试");
-        assertEquals("7", request("sc/union/getDetail").queryMap().get("unionId"));
-        return activity;
     }
 
     @Test

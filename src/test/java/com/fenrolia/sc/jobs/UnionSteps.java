@@ -15,6 +15,8 @@ import com.fenrolia.sc.config.SCUserInfoConfig;
 import com.fenrolia.sc.model.SCUnionModel;
 import com.fenrolia.sc.model.SCUserInfoResponse;
 import com.fenrolia.sc.ui.base.CommonActivity;
+import com.fenrolia.sc.ui.union.SCUnionDetailEditFragment;
+import static org.junit.Assert.assertEquals;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -47,6 +49,7 @@ abstract class UnionSteps extends SCTestBase {
         SCUserInfoResponse user = login();
         user.setMerchantStatus(1);
         user.setPerms(1L << 9);
+        user.setMemberClass(0);
         SCUnionModel union = new SCUnionModel();
         union.setUnionId(7L);
         union.setUnionType(1);
@@ -55,6 +58,33 @@ abstract class UnionSteps extends SCTestBase {
         user.setScUnions(unions);
         SCUserInfoConfig.saveUserinfo(user);
         return user;
+    }
+
+    static final String DETAIL = "{\"code\":\"0\",\"data\":{\"unionId\":7,\"unionLeaderId\":10,\"unionName\":\"东城联盟\",\"unionRule\":\"诚信\","
+            + "\"stockNum\":42,\"unionType\":1,\"isOfficial\":0,\"merchants\":[{\"merchantId\":10,\"merchantName\":\"测试车行\",\"pendingAgree\":0},"
+            + "{\"merchantId\":11,\"merchantName\":\"西城车行\",\"merchantAbbreviation\":\"西城\",\"pendingAgree\":0}]}}";
+
+    static final String USER = "{\"code\":\"0\",\"data\":{\"userId\":1,\"merchantId\":10,\"merchantStatus\":1,\"perms\":512,\"scUnions\":[{\"unionId\":7,\"unionType\":1}]}}";
+
+    /**
+     * Opens the union's page as the leader. The first load fails and the user taps retry: the stand-in server answers
+     * at once, before the tool bar's menu (which the user-info answer fills) exists, where a network is slower.
+     */
+    protected CommonActivity openDetail() {
+        leader();
+        server.answer("sc/union/getDetail", "{\"code\":\"500\",\"statusText\":\"网络繁忙\"}");
+        SCUnionModel union = new SCUnionModel();
+        union.setUnionId(7L);
+        union.setIsLeader(1);
+        Bundle args = new Bundle();
+        args.putSerializable("union", union);
+        CommonActivity activity = open(SCUnionDetailEditFragment.class, args);
+        server.answer("sc/union/getDetail", DETAIL);
+        server.answer("sc/user/info", USER);
+        server.answer("sc/union/isApply", "{\"code\":\"0\",\"data\":{\"apply\":false}}");
+        clickText(root(activity), "点击重试");
+        assertEquals("7", request("sc/union/getDetail").queryMap().get("unionId"));
+        return activity;
     }
 
     /** Opens the screen the given activity has just started, as the system would. */

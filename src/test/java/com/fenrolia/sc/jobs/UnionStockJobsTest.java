@@ -9,6 +9,7 @@ import com.fenrolia.sc.config.SCUserInfoConfig;
 import com.fenrolia.sc.model.SCUserInfoResponse;
 import com.fenrolia.sc.ui.base.CommonActivity;
 import com.fenrolia.sc.ui.unionstock.SCUnionStockNewFragment;
+import com.fenrolia.sc.ui.merchant.SCMerchantListFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -68,5 +69,37 @@ public class UnionStockJobsTest extends UnionSteps {
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.union_viewpager)).getCurrentItem());
         assertEquals("app_union_member_car", request("sc/union/carList").bodyMap().get("searchChannel"));
         assertTrue(texts(root(activity)).toString(), texts(root(activity)).contains("南城车行"));
+    }
+
+    @Test
+    public void browseOneUnionStock_8_2() {
+        CommonActivity detail = openDetail();
+        server.answer("sc/union/carList", cars("西城车行"));
+        click(detail, R.id.llHotTotalStock);
+        CommonActivity stock = follow(detail);
+        Map<String, Object> body = request("sc/union/carList").bodyMap();
+        assertEquals("7", body.get("unionId").toString());
+        List<String> shown = texts(root(stock));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("为您找到1辆车", "展厅标价 20万元", "1万公里")));
+    }
+
+    @Test
+    public void browseMerchantsAndHomePage_8_4_8_5() {
+        leader();
+        // a paying member (class 20 and up, not expired) may open a merchant's page
+        server.answer("sc/member/getClassByMerchant", "{\"code\":\"0\",\"data\":{\"memberClass\":20,\"expireTime\":1900000000000}}");
+        server.answer("sc/merchant/list", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":1,\"resultList\":["
+                + "{\"merchantId\":11,\"merchantFullName\":\"西城二手车有限公司\",\"provinceName\":\"北京\",\"attribute\":{\"onSaleNum\":8}}]}}");
+        CommonActivity list = open(SCMerchantListFragment.class, null);
+        assertNotNull(request("sc/merchant/list"));
+        List<String> shown = texts(root(list));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("西城二手车有限公司", "在售 8 辆")));
+        server.answer("sc/company/details", "{\"code\":\"0\",\"data\":{\"merchantId\":11,\"merchantName\":\"西城车行\",\"authenCode\":\"A001\","
+                + "\"isMarginMerchant\":0,\"isScBrand\":0,\"memberClass\":0,\"attribute\":{\"totalScore\":4.5,\"saleNum\":12,\"assistSaleNum\":3}}}");
+        clickItem(root(list), "西城二手车有限公司");
+        CommonActivity home = follow(list);
+        assertEquals("11", request("sc/company/details").queryMap().get("merchantId"));
+        List<String> page = texts(root(home));
+        assertTrue(page.toString(), page.containsAll(java.util.Arrays.asList("西城车行", "认证编号：A001", "12台", "3台", "4.5")));
     }
 }
