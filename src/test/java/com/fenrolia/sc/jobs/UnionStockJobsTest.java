@@ -10,6 +10,8 @@ import com.fenrolia.sc.model.SCUserInfoResponse;
 import com.fenrolia.sc.ui.base.CommonActivity;
 import com.fenrolia.sc.ui.unionstock.SCUnionStockNewFragment;
 import com.fenrolia.sc.ui.merchant.SCMerchantListFragment;
+import com.fenrolia.sc.ui.inquriy.SCInquriyCarListFragment;
+import com.fenrolia.sc.ui.my.dialog.SCInquriyPriceCarDialogFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -101,5 +103,36 @@ public class UnionStockJobsTest extends UnionSteps {
         assertEquals("11", request("sc/company/details").queryMap().get("merchantId"));
         List<String> page = texts(root(home));
         assertTrue(page.toString(), page.containsAll(java.util.Arrays.asList("西城车行", "认证编号：A001", "12台", "3台", "4.5")));
+    }
+
+    @Test
+    public void wholesaleCarOffer_8_6() {
+        login();
+        server.answer("sc/inquiry/carList", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":1,\"resultList\":[{\"carId\":200,\"carType\":1,\"carName\":\"奥迪A4L\"}]}}");
+        CommonActivity list = open(SCInquriyCarListFragment.class, null);
+        assertNotNull(request("sc/inquiry/carList"));
+        clickItem(root(list), "奥迪A4L");
+        // the first load fails and the user taps retry: the stand-in answers before the tool bar's menu exists
+        server.answer("sc/car/scDetail", "{\"code\":\"500\",\"statusText\":\"网络繁忙\"}");
+        CommonActivity detail = follow(list);
+        server.answer("sc/car/scDetail", "{\"code\":\"0\",\"data\":{\"carId\":200,\"carType\":1,\"carName\":\"奥迪A4L\",\"carPics\":[]}}");
+        clickText(root(detail), "重试");
+        assertEquals("200", request("sc/car/scDetail").queryMap().get("carId"));
+        click(detail, R.id.tvInquriy);
+        android.support.v4.app.DialogFragment dialog = null;
+        List<android.support.v4.app.Fragment> shownFragments = new java.util.ArrayList<>(detail.getSupportFragmentManager().getFragments());
+        shownFragments.addAll(fragment(detail).getChildFragmentManager().getFragments());
+        for (android.support.v4.app.Fragment f : shownFragments) {
+            if (f instanceof SCInquriyPriceCarDialogFragment) dialog = (android.support.v4.app.DialogFragment) f;
+        }
+        assertNotNull(dialog);
+        ((android.widget.EditText) dialog.getDialog().findViewById(R.id.etInquriyPrice)).setText("15");
+        dialog.getDialog().findViewById(R.id.tvConfirm).performClick();
+        settle();
+        Map<String, Object> offer = request("sc/inquiry/offer").bodyMap();
+        assertEquals("200", offer.get("carId").toString());
+        assertEquals("150000", offer.get("offerPrice").toString());
+        assertEquals("13800000000", offer.get("phone"));
+        assertEquals("报价成功", toast());
     }
 }
