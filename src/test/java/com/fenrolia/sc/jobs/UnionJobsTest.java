@@ -225,4 +225,59 @@ public class UnionJobsTest extends UnionSteps {
         assertEquals("1", official.get(0).bodyMap().get("isOfficial").toString());
         assertEquals("2", official.get(1).bodyMap().get("unionType").toString());
     }
+
+    // ---- rules the union jobs rest on ----
+
+    @Test
+    public void unionRules_createPermissionIsBitNine_andOfficialMemberFlag() {
+        SCUserInfoResponse user = login();
+        user.setPerms(1L << 9);
+        user.setIsOfficialMember(0);
+        SCUserInfoConfig.saveUserinfo(user);
+        assertTrue(com.fenrolia.sc.config.SCPermissionsConfig.isUnionManager());
+        assertFalse(SCUserInfoConfig.isOfficeUnion());
+        user.setPerms((1L << 8) | (1L << 10));
+        user.setIsOfficialMember(1);
+        SCUserInfoConfig.saveUserinfo(user);
+        assertFalse(com.fenrolia.sc.config.SCPermissionsConfig.isUnionManager());
+        assertTrue(SCUserInfoConfig.isOfficeUnion());
+    }
+
+    @Test
+    public void unionRules_membershipNeedsClassAndExpiry() {
+        SCUserInfoResponse user = login();
+        user.setMemberClass(40);
+        user.setExpireTime(0L);
+        SCUserInfoConfig.saveUserinfo(user);
+        assertFalse(SCUserInfoConfig.isStrictlyMember());
+        user.setExpireTime(1L);
+        SCUserInfoConfig.saveUserinfo(user);
+        assertTrue(SCUserInfoConfig.isStrictlyMember());
+        assertTrue(SCUserInfoConfig.isPayMoneyMember());
+        user.setMemberClass(20);
+        SCUserInfoConfig.saveUserinfo(user);
+        assertFalse(SCUserInfoConfig.isStrictlyMember());
+        assertTrue(SCUserInfoConfig.isPayMoneyMember());
+    }
+
+    @Test
+    public void unionRules_emptyUnionListShowsNoData() {
+        login();
+        server.answer("sc/union/getList", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":0,\"resultList\":[]}}");
+        CommonActivity activity = open(SCUnionListFragment.class, null);
+        request("sc/union/getList");
+        assertTrue(texts(root(activity)).toString(), texts(root(activity)).contains("暂无数据"));
+        assertTrue(server.requests("sc/union/allianceMain").isEmpty());
+    }
+
+    @Test
+    public void unionRules_invitationAlreadyAnsweredShowsResult() {
+        login();
+        server.answer("sc/union/getInvite", "{\"code\":\"0\",\"data\":{\"inviteId\":5,\"inviteState\":3,\"unionName\":\"东城联盟\"}}");
+        Bundle args = new Bundle();
+        args.putLong("inviteId", 5);
+        CommonActivity activity = open(SCMessageHandleUnionFragment.class, args);
+        assertEquals(View.GONE, activity.findViewById(R.id.llUnionInvite).getVisibility());
+        assertTrue(texts(root(activity)).contains("您已拒绝加入东城联盟联盟"));
+    }
 }
