@@ -177,4 +177,36 @@ public class BrokerJobsTest extends UnionSteps {
         assertEquals("申请提交成功请耐心等待，审核结果将通过短信发送给您", toast());
         assertTrue(pay.isFinishing());
     }
+
+    @Test
+    public void applyToBeBroker_14_2() {
+        login();
+        server.answer("sc/broker/postageType", "{\"code\":\"0\",\"data\":[{\"postageType\":1,\"postageName\":\"年费\"}]}");
+        // a person whose application came back for completion (status 6) submits it again from the result page
+        server.answer("sc/broker/applyInfo", "{\"code\":\"0\",\"data\":{\"merchantId\":10,\"brokerId\":5,\"brokerAuditStatus\":6,\"brokerType\":1,"
+                + "\"auditReason\":\"地址不全\",\"merchantName\":\"小王经纪\",\"owner\":\"王五\",\"phone\":\"13900000000\",\"provinceName\":\"北京\","
+                + "\"cityName\":\"北京市\",\"districtName\":\"东城区\",\"province\":11,\"city\":1101,\"district\":110101,\"idNo\":\"11010519491231002X\","
+                + "\"idFrontPic\":\"/face/front.jpg\",\"idBackPic\":\"/face/back.jpg\",\"postageType\":1}}");
+        CommonActivity my = open(SCMyFragment.class, null);
+        click(my, R.id.llBroker);
+        CommonActivity result = follow(my);
+        clickText(root(result), "重新提交");
+        CommonActivity apply = follow(result);
+        EditText name = apply.findViewById(R.id.etName);
+        assertEquals("王五", name.getText().toString());
+        server.clear();
+        name.setText("");
+        click(apply, R.id.btnApply);
+        assertEquals("请输入姓名", toast());
+        assertTrue(server.requests("sc/broker/update").isEmpty());
+        name.setText("王小五");
+        ((EditText) apply.findViewById(R.id.etAddress)).setText("东单1号");
+        click(apply, R.id.btnApply);
+        Map<String, Object> body = request("sc/broker/update").bodyMap();
+        assertEquals("王小五", body.get("owner"));
+        assertEquals("/face/front.jpg", body.get("idFrontPic"));
+        assertEquals("5", body.get("brokerId").toString());
+        assertEquals("申请提交成功请耐心等待，审核结果将通过短信发送给您", toast());
+        assertTrue(apply.isFinishing());
+    }
 }
