@@ -10,6 +10,8 @@ import com.fenrolia.sc.model.SCUserInfoResponse;
 import com.fenrolia.sc.ui.base.CommonActivity;
 import com.fenrolia.sc.ui.unionstock.SCUnionStockNewFragment;
 import com.fenrolia.sc.ui.merchant.SCMerchantListFragment;
+import com.fenrolia.sc.ui.union.SCUnionMemberDetailFragment;
+import com.fenrolia.sc.ui.union.SCUnionMemberCarListFragment;
 import com.fenrolia.sc.ui.inquriy.SCInquriyCarListFragment;
 import com.fenrolia.sc.ui.my.dialog.SCInquriyPriceCarDialogFragment;
 
@@ -134,5 +136,25 @@ public class UnionStockJobsTest extends UnionSteps {
         assertEquals("150000", offer.get("offerPrice").toString());
         assertEquals("13800000000", offer.get("phone"));
         assertEquals("报价成功", toast());
+    }
+
+    @Test
+    public void unionMemberProfile_8_3() {
+        login();
+        server.answer("sc/union/memberGetDetail", "{\"code\":\"0\",\"data\":{\"merchantId\":11,\"merchantName\":\"西城车行\",\"owner\":\"赵六\","
+                + "\"phone\":\"13911112222\",\"provinceName\":\"北京\",\"stockNum\":42,\"inviTime\":\"2024-03-04\",\"merchantStatus\":1}}");
+        Bundle args = new Bundle();
+        args.putLong("merchantId", 11);
+        args.putBoolean("isHotUnion", true);
+        CommonActivity activity = open(SCUnionMemberDetailFragment.class, args);
+        assertEquals("11", request("sc/union/memberGetDetail").queryMap().get("merchantId"));
+        List<String> shown = texts(root(activity));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("西城车行", "联系人：赵六", "42", "2024-03-04")));
+        // an uncertified dealer sees a hot union member's phone masked
+        assertFalse(shown.contains("13911112222"));
+        click(activity, R.id.llStock);
+        android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SCUnionMemberCarListFragment.class.getName(), className(next));
+        assertEquals(11L, next.getBundleExtra("args").getLong("merchantId"));
     }
 }
