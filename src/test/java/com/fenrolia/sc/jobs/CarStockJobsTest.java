@@ -128,6 +128,7 @@ public class CarStockJobsTest extends SCTestBase {
         dealer();
         ok("sc/union/getOtherCarDetail", CAR.replace("\"merchantId\":10", "\"merchantId\":20"));
         ok("sc/collection/check", "false");
+        ok("sc/pay/full", "[]");
         Bundle args = carArgs(SCAppConfig.CAR_FROM_UINION);
         args.putLong("merchantId", 20L);
         CommonActivity activity = open(CarDetailFragment.class, args);
@@ -449,6 +450,7 @@ public class CarStockJobsTest extends SCTestBase {
         dealer();
         ok("sc/union/getOtherCarDetail", CAR.replace("\"merchantId\":10", "\"merchantId\":20"));
         ok("sc/collection/check", "false");
+        ok("sc/pay/full", "[]");
         Bundle args = carArgs(SCAppConfig.CAR_FROM_UINION);
         args.putLong("merchantId", 20L);
         CommonActivity cd = open(CarDetailFragment.class, args);

@@ -307,6 +307,7 @@ public class MaintenanceJobsTest extends JobSteps {
     @Test
     public void rule_withoutQueriesLeftTheOrderOffersToBuy() {
         CommonActivity select = openSelect(0);
+        server.answer("sc/car/byVin", "{\"code\":\"0\",\"data\":[{\"id\":1,\"name\":\"大众\",\"level\":\"1\"}]}");
         type(select, R.id.et_vin, VIN);
         click(select, R.id.btn_select);
         CommonActivity order = nextForResult(select);

@@ -105,7 +105,7 @@ public class StockCleanerJobsTest extends SCTestBase {
         assertEquals("3", request("sc/cleaner/onCarList").bodyMap().get("activityId") + "");
         assertEquals(View.VISIBLE, market.findViewById(R.id.vCleanerOn).getVisibility());
         // the activity's countdown: one hour left
-        assertTrue(screen(market).containsAll(java.util.Arrays.asList("0", "59")));
+        assertTrue(screen(market).toString(), screen(market).containsAll(java.util.Arrays.asList("0", "59")));
         RecyclerView cars = market.findViewById(R.id.rvCleanerCar);
         List<String> first = texts(row(cars, 0));
         assertTrue(first.containsAll(java.util.Arrays.asList("宝马3系2019款 320Li", "抢", "一口价 20 万元")));
