@@ -112,11 +112,14 @@ public class ShareJobsTest extends SCTestBase {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp")
     public void shareSeveralOwnCars_6_3() {
+        String a = picture("pics/a.png"), b = picture("pics/b.png");
         server.answer("sc/car/onSaleList", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":2,\"resultList\":["
-                + "{\"carId\":7,\"seriesName\":\"宝马3系\",\"speciesName\":\"320Li\",\"markedPrice\":250000},"
-                + "{\"carId\":8,\"seriesName\":\"奥迪A4\",\"speciesName\":\"40TFSI\",\"markedPrice\":300000}]}}");
-        server.answer("sc/app/shortUrl", "{\"code\":\"0\",\"data\":\"http://s.example/x1\"}");
-        CommonActivity activity = open(com.fenrolia.sc.ui.multishare.SCMultiCarShareSelectFragment.class, new Bundle());
+                + "{\"carId\":7,\"seriesName\":\"宝马3系\",\"speciesName\":\"320Li\",\"markedPrice\":250000,\"unionPics\":\"7#" + a + "\"},"
+                + "{\"carId\":8,\"seriesName\":\"奥迪A4\",\"speciesName\":\"40TFSI\",\"markedPrice\":300000,\"unionPics\":\"7#" + b + "\"}]}}");
+        // the on-sale list hands on the union album the user picked there
+        Bundle args = new Bundle();
+        args.putLong("picUnionId", 7L);
+        CommonActivity activity = open(com.fenrolia.sc.ui.multishare.SCMultiCarShareSelectFragment.class, args);
         request("sc/car/onSaleList");
         android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.getChildAt(0).performClick();
@@ -134,6 +137,7 @@ public class ShareJobsTest extends SCTestBase {
         assertEquals("carList", shareObj.getBizType());
         assertTrue(shareObj.getShareUrl().endsWith("carList"));
         assertEquals("[7,8]", String.valueOf(shareObj.getParamsJson().get("carIds")).replace(" ", ""));
+        shareImages(activity, intent, "【诚信车商】测试车行");
     }
 
     @Test
@@ -165,8 +169,8 @@ public class ShareJobsTest extends SCTestBase {
     @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp")
     public void shareSeveralUnionCars_6_4() {
         server.answer("sc/union/carList", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":2,\"resultList\":["
-                + "{\"carId\":17,\"merchantId\":20,\"seriesName\":\"宝马3系\",\"speciesName\":\"320Li\",\"unionFloorPrice\":240000},"
-                + "{\"carId\":18,\"merchantId\":21,\"seriesName\":\"奥迪A4\",\"speciesName\":\"40TFSI\",\"unionFloorPrice\":290000}]}}");
+                + "{\"carId\":17,\"merchantId\":20,\"seriesName\":\"宝马3系\",\"speciesName\":\"320Li\",\"unionFloorPrice\":240000,\"mainPic\":\"" + picture("pics/c.png") + "\"},"
+                + "{\"carId\":18,\"merchantId\":21,\"seriesName\":\"奥迪A4\",\"speciesName\":\"40TFSI\",\"unionFloorPrice\":290000,\"mainPic\":\"" + picture("pics/d.png") + "\"}]}}");
         Bundle args = new Bundle();
         args.putString("searchChannel", "app_union_car");
         CommonActivity activity = open(com.fenrolia.sc.ui.multishare.SCMultiUnionStockShareSelectFragment.class, args);
@@ -184,6 +188,60 @@ public class ShareJobsTest extends SCTestBase {
         com.fenrolia.sc.model.ShareObj shareObj = (com.fenrolia.sc.model.ShareObj) intent.getBundleExtra("args").getSerializable("shareObj");
         assertEquals(2, shareObj.getPicUrls().size());
         assertEquals("[17,18]", String.valueOf(shareObj.getParamsJson().get("carIds")).replace(" ", ""));
+        shareImages(activity, intent, "【诚信车商】测试车行");
+    }
+
+    /** Puts a car picture on the stand-in server (as an upload would) and returns its address. */
+    private static String picture(String key) {
+        try {
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+            java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + key).openConnection();
+            put.setRequestMethod("PUT");
+            put.setDoOutput(true);
+            put.getOutputStream().write(png.toByteArray());
+            assertEquals(200, put.getResponseCode());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return server.baseUrl() + key;
+    }
+
+    /**
+     * The multi-image share screen the selection started: the two car pictures and the QR code (of the long
+     * URL, as the short-URL service is out of reach) are saved, the share text is copied, and WeChat is opened;
+     * back from WeChat both screens close.
+     */
+    private void shareImages(CommonActivity select, Intent intent, String contentStart) {
+        CommonActivity share = follow(intent);
+        android.support.v7.widget.RecyclerView pics = share.findViewById(R.id.rvCarPics);
+        // the two car pictures, the QR code and the tile that adds pictures from the album
+        assertEquals(4, pics.getAdapter().getItemCount());
+        shadowOf(SCApplication.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File album = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "sc");
+        int savedBefore = album.exists() ? album.list().length : 0;
+        share.findViewById(R.id.btnSaveShare).performClick();
+        settle();
+        // the two downloaded car pictures and the QR code (a picture that fails to load is not saved)
+        assertEquals(savedBefore + 3, album.list().length);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        String content = ((android.widget.TextView) dialog.findViewById(R.id.tvContent)).getText().toString();
+        assertTrue(content, content.startsWith(contentStart));
+        dialog.findViewById(R.id.tvCopyShare).performClick();
+        settle();
+        assertEquals("文案已复制", toast());
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) share.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(content, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        org.robolectric.shadows.ShadowActivity.IntentForResult weChat = shadowOf(share).getNextStartedActivityForResult();
+        assertEquals("com.tencent.mm.ui.LauncherUI", weChat.intent.getComponent().getClassName());
+        // no share service is handed anything here: the user shares the saved pictures in WeChat
+        assertTrue(shares().isEmpty());
+        shadowOf(share).receiveResult(weChat.intent, android.app.Activity.RESULT_CANCELED, null);
+        settle();
+        assertTrue(share.isFinishing());
+        shadowOf(select).receiveResult(intent, shadowOf(share).getResultCode(), null);
+        settle();
+        assertTrue(select.isFinishing());
     }
 
     // ---- rules the share jobs rest on ----
