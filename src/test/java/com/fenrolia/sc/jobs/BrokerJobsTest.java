@@ -209,4 +209,40 @@ public class BrokerJobsTest extends UnionSteps {
         assertEquals("申请提交成功请耐心等待，审核结果将通过短信发送给您", toast());
         assertTrue(apply.isFinishing());
     }
+
+    @Test
+    public void recruitBrokersWithPoster_14_5() throws Exception {
+        login();
+        server.answer("sc/broker/list", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":1,\"resultList\":[{\"merchantId\":30,\"owner\":\"王五\"}]}}");
+        server.answer("sc/broker/allowInviterMerchant", "{\"code\":\"0\",\"data\":true}");
+        CommonActivity list = open(SCBrokerListFragment.class, null);
+        ((Toolbar) list.findViewById(R.id.commonToolbar)).getMenu().performIdentifierAction(R.id.menuOperate, 0);
+        settle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_menu_recruiting_broker).performClick();
+        assertEquals("10", request("sc/broker/allowInviterMerchant").queryMap().get("merchantId"));
+        CommonActivity page = follow(list);
+        // the recruit page's button calls the app through its JavaScript bridge
+        Object bridge = shadowOf((android.webkit.WebView) ((android.view.ViewGroup) page.findViewById(R.id.webview)).getChildAt(0)).getJavascriptInterface("SCNativeApp");
+        java.lang.reflect.Method jump = bridge.getClass().getMethod("jump", String.class);
+        jump.setAccessible(true);
+        jump.invoke(bridge, "recruitingBroker");
+        settle();
+        android.app.Dialog share = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, share.findViewById(R.id.ll_circle).getVisibility());
+        share.findViewById(R.id.ll_get_poster).performClick();
+        settle();
+        android.app.Dialog poster = ShadowDialog.getLatestDialog();
+        assertTrue(poster.isShowing());
+        // the poster with the QR code of the merchant's recruit link laid over it
+        assertEquals(2, ((android.view.ViewGroup) poster.findViewById(R.id.rlRootview)).getChildCount());
+        int sharesBefore = com.umeng.socialize.UMShareAPI.get(page).getShareActions().size();
+        poster.findViewById(R.id.ivShareWechat).performClick();
+        settle();
+        List<com.umeng.socialize.ShareAction> shares = com.umeng.socialize.UMShareAPI.get(page).getShareActions();
+        assertEquals(sharesBefore + 1, shares.size());
+        assertEquals(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, shares.get(sharesBefore).getPlatform());
+        assertTrue(shares.get(sharesBefore).getMedia() instanceof com.umeng.socialize.media.UMImage);
+        assertEquals("分享失败", toast());
+        assertFalse(poster.isShowing());
+    }
 }

@@ -216,7 +216,7 @@ public class SCShareDialogFragment extends BaseDialogFragment implements View.On
             case R.id.ll_get_poster:
                 SCBrokerPosterDialogFragment posterDialogFragment = new SCBrokerPosterDialogFragment();
                 posterDialogFragment.commitAddValues();
-                posterDialogFragment.showAllowingStateLoss(this);
+                posterDialogFragment.showAllowingStateLoss(getActivity());
                 dismiss();
                 break;
             case R.id.ll_circle:
