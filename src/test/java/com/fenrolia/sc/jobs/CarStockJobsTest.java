@@ -39,6 +39,11 @@ import java.util.Map;
 
 import android.content.Intent;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import android.app.Activity;
+import java.util.ArrayList;
+import java.util.Arrays;
+import com.fenrolia.sc.ui.upload.CarUploadActivity;
 
 import java.util.List;
 
@@ -393,19 +398,92 @@ public class CarStockJobsTest extends SCTestBase {
         assertEquals("特价取消成功", toast());
     }
 
-    @Test
-    public void addCarToStock_3_3() {
+    /** Opens the screen the activity started for a result, lets the user act there and hands its result back. */
+    static void pickIn(CommonActivity from, java.util.function.Consumer<CommonActivity> act) {
+        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+        assertNotNull("nothing started", next);
+        CommonActivity picker = Robolectric.buildActivity(CommonActivity.class, next.intent).setup().get();
+        settle();
+        act.accept(picker);
+        assertTrue(picker.isFinishing());
+        shadowOf(from).receiveResult(next.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle();
+    }
+
+    /** Clicks the view id inside row pos of the RecyclerView id. */
+    static void clickInRow(CommonActivity a, int rvId, int pos, int id) {
+        RecyclerView rv = a.findViewById(rvId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id).performClick();
+        settle();
+    }
+
+    CommonActivity openAddCar() {
         dealer();
         ok("sc/car/onSaleList", LIST);
         CommonActivity list = open(SCCarOnSaleListFragment.class, null);
         list.findViewById(R.id.ivCarAdd).performClick();
-        CommonActivity add = follow(list);
-        assertTrue(texts(add.getWindow().getDecorView()).toString(), texts(add.getWindow().getDecorView()).contains("保存"));
+        return follow(list);
+    }
+
+    @Test
+    public void addCarToStock_3_3() {
+        CommonActivity add = openAddCar();
         // saving the empty form: the app asks for the first missing item and sends nothing
         shadowOf(add).clickMenuItem(R.id.save);
         settle();
         assertEquals("请上传车辆图片", toast());
         assertTrue(server.requests("sc/car/add").isEmpty());
+        // the photos come back from the upload screen (3.4) as their stored paths
+        add.findViewById(R.id.rl_upload_car_pic).performClick();
+        ShadowActivity.IntentForResult upload = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(CarUploadActivity.class.getName(), upload.intent.getComponent().getClassName());
+        Intent pics = new Intent();
+        for (String key : new String[]{"licenseAList", "licenseBList", "ConfirmCarList", "IDAList", "IDBList", "ConfirmOtherList", "OtherList"})
+            pics.putStringArrayListExtra(key, new ArrayList<>());
+        shadowOf(add).receiveResult(upload.intent, Activity.RESULT_OK, pics.putStringArrayListExtra("piclist", new ArrayList<>(Arrays.asList("img/car/a.jpg"))));
+        settle();
+        // brand, series and model through the brand picker; the model's configuration fills the gearbox
+        ok("sc/car/getAllBrand", "[{\"id\":1,\"name\":\"宝马\",\"headLetter\":\"B\"}]");
+        ok("sc/car/detailConfig", "[{\"detailName\":\"变速箱\",\"detailValue\":\"8挡手自一体\"}]");
+        add.findViewById(R.id.rlEditBrand).performClick();
+        pickIn(add, picker -> {
+            ok("sc/car/getAllBrand", "[{\"id\":1,\"name\":\"华晨宝马\",\"children\":[{\"id\":2,\"name\":\"宝马3系\"}]}]");
+            clickRow(picker, R.id.rv, 1);
+            ok("sc/car/getAllBrand", "[{\"id\":2,\"name\":\"2019款\",\"children\":[{\"id\":3,\"name\":\"2019款 320Li\"}]}]");
+            clickInRow(picker, R.id.rvSecond, 0, R.id.tvName);
+            clickRow(picker, R.id.rvThird, 0);
+        });
+        assertEquals("3", request("sc/car/detailConfig").queryMap().get("species"));
+        List<String> shown = texts(add.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("宝马3系 · 2019款 320Li"));
+        assertTrue(shown.toString(), shown.contains("手自一体"));
+        add.findViewById(R.id.rlOldEditDateCard).performClick();
+        add.getWindow().getDecorView().findViewById(R.id.tvConfirm).performClick();
+        add.findViewById(R.id.rlEditOutColor).performClick();
+        pickIn(add, picker -> clickRow(picker, R.id.recyclerView, 0));
+        ((EditText) add.findViewById(R.id.edOldEditMileage)).setText("3.5");
+        ((EditText) add.findViewById(R.id.edEditSaleUnionPrice)).setText("18");
+        ((EditText) add.findViewById(R.id.edEditSaleHallPrice)).setText("20");
+        ok("sc/car/add", "{\"carId\":200}");
+        shadowOf(add).clickMenuItem(R.id.save);
+        settle();
+        Map<String, Object> body = request("sc/car/add").bodyMap();
+        assertEquals(2, ((Number) body.get("carType")).intValue());
+        assertEquals("宝马#宝马3系#2019款 320Li", body.get("carName"));
+        assertEquals(3, ((Number) body.get("species")).intValue());
+        assertEquals(3, ((Number) body.get("gearboxType")).intValue());
+        assertEquals(35000, ((Number) body.get("mileage")).intValue());
+        assertEquals(180000, ((Number) body.get("unionFloorPrice")).intValue());
+        assertEquals(200000, ((Number) body.get("markedPrice")).intValue());
+        assertEquals(1, ((Number) body.get("joinUnion")).intValue());
+        assertTrue(String.valueOf(body.get("registerDate")).matches("\\d{4}-\\d{2}-01"));
+        assertEquals("/img/car/a.jpg", ((Map<?, ?>) ((List<?>) body.get("carPics")).get(0)).get("picUrl"));
+        assertTrue(add.isFinishing());
+        CommonActivity stored = follow(add);
+        assertTrue(texts(stored.getWindow().getDecorView()).contains("入库成功!"));
+        assertEquals(2, ((Number) request("sc/merchant/getAfterAddCar").bodyMap().get("series")).intValue());
     }
 
     // ---- rules these jobs rest on ----
