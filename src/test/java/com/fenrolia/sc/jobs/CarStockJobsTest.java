@@ -39,6 +39,15 @@ import java.util.Map;
 
 import android.content.Intent;
 import org.robolectric.Robolectric;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import java.io.File;
+import java.nio.file.Files;
+import com.fenrolia.sc.ui.upload.DefineCameraActivity;
+import com.fenrolia.sc.ui.upload.ImageFileUpService;
+import com.fenrolia.sc.ui.upload.NewPhotoSelectActivity;
 import org.robolectric.shadows.ShadowActivity;
 import android.app.Activity;
 import java.util.ArrayList;
@@ -285,7 +294,7 @@ public class CarStockJobsTest extends SCTestBase {
             + "\"createTime\":\"2026-11-01 10:00:00\",\"color\":[{\"outerColor\":\"白色\"}]}]}";
 
     /** Lays the screen out (a frame) and clicks row pos of the RecyclerView id. */
-    static void clickRow(CommonActivity a, int id, int pos) {
+    static void clickRow(Activity a, int id, int pos) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         RecyclerView rv = a.findViewById(id);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -484,6 +493,77 @@ public class CarStockJobsTest extends SCTestBase {
         CommonActivity stored = follow(add);
         assertTrue(texts(stored.getWindow().getDecorView()).contains("入库成功!"));
         assertEquals(2, ((Number) request("sc/merchant/getAfterAddCar").bodyMap().get("series")).intValue());
+    }
+
+    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+
+    /** Builds the activity that from started for a result, as the system would. */
+    static <T extends Activity> T started(Activity from, Class<T> type, ShadowActivity.IntentForResult[] out) {
+        out[0] = shadowOf(from).getNextStartedActivityForResult();
+        assertNotNull("nothing started", out[0]);
+        assertEquals(type.getName(), out[0].intent.getComponent().getClassName());
+        T a = Robolectric.buildActivity(type, out[0].intent).setup().get();
+        settle();
+        return a;
+    }
+
+    /** Hands the finished activity's result back to the one that started it. */
+    static void handBack(Activity from, ShadowActivity.IntentForResult started, Activity done) {
+        assertTrue(done.isFinishing());
+        shadowOf(from).receiveResult(started.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        settle();
+    }
+
+    @Test
+    public void attachPhotos_3_4() throws Exception {
+        CommonActivity add = openAddCar();
+        ok("sc/oss/getAccess", "{\"accessKeyId\":\"STS.id\",\"accessKeySecret\":\"secret\",\"securityToken\":\"token\"}");
+        add.findViewById(R.id.rl_upload_car_pic).performClick();
+        ShadowActivity.IntentForResult[] toUpload = {null}, toSelect = {null}, toCamera = {null};
+        CarUploadActivity upload = started(add, CarUploadActivity.class, toUpload);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        request("sc/oss/getAccess");
+        // the add cell of the car pictures grid opens the app's photo picker, whose camera button opens the camera
+        clickRow(upload, R.id.recycler_imgs, 0);
+        NewPhotoSelectActivity select = started(upload, NewPhotoSelectActivity.class, toSelect);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(select.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        select.findViewById(R.id.tvCamera).performClick();
+        DefineCameraActivity shoot = started(select, DefineCameraActivity.class, toCamera);
+        // the camera is a device: it stores the picture where the app asked and answers OK
+        Intent capture = shadowOf(shoot).getNextStartedActivityForResult().intent;
+        File taken = new File(shoot.getCacheDir(), "car.png");
+        Files.write(taken.toPath(), android.util.Base64.decode(PNG, 0));
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(taken.toPath(), new File(DefineCameraActivity.getFolderPath(shoot), output.getLastPathSegment()).toPath());
+        shadowOf(shoot).receiveResult(capture, Activity.RESULT_OK, null);
+        handBack(select, toCamera[0], shoot);
+        assertEquals("完成(1/16)", ((TextView) select.findViewById(R.id.tvFinish)).getText().toString());
+        select.findViewById(R.id.tvFinish).performClick();
+        handBack(upload, toSelect[0], select);
+        // the grid hands the picture to the upload service, which puts it into OSS with the STS credentials
+        Intent service = shadowOf(upload).getNextStartedService();
+        assertEquals(ImageFileUpService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(ImageFileUpService.class, service).create().startCommand(0, 1);
+        StubServer.Request put = null;
+        for (int i = 0; i < 200 && put == null; i++) {
+            settle();
+            for (StubServer.Request r : server.requests()) if ("PUT".equals(r.method)) put = r;
+        }
+        assertNotNull("nothing uploaded", put);
+        assertTrue(put.header("Authorization"), put.header("Authorization").startsWith("OSS STS.id:"));
+        assertEquals("token", put.header("x-oss-security-token"));
+        settle();
+        upload.findViewById(R.id.uploadlayout).performClick();
+        List<String> pics = shadowOf(upload).getResultIntent().getStringArrayListExtra("piclist");
+        assertEquals(1, pics.size());
+        assertTrue(pics.get(0), pics.get(0).startsWith("img/"));
+        assertNotNull(server.object(pics.get(0)));
+        handBack(add, toUpload[0], upload);
+        assertTrue(texts(add.getWindow().getDecorView()).contains("车辆图片(1)"));
     }
 
     // ---- rules these jobs rest on ----

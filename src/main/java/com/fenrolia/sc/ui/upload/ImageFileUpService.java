@@ -70,7 +70,7 @@ public class ImageFileUpService extends Service {
             public void onSuccess(List<PutObjectRequest> successRequests) {
                 // A path that is already a web address is not uploaded again and keeps its address.
                 String result = successRequests.isEmpty() ? path
-                        : "/" + successRequests.get(successRequests.size() - 1).getObjectKey();
+                        : successRequests.get(successRequests.size() - 1).getObjectKey();
                 finishOne(EventBusSkip.UPLOAD_IMG_SUCCESS, new UploadImgProgressEvent(path, 100, result));
             }
 
