@@ -564,6 +564,31 @@ public class CarStockJobsTest extends SCTestBase {
         assertNotNull(server.object(pics.get(0)));
         handBack(add, toUpload[0], upload);
         assertTrue(texts(add.getWindow().getDecorView()).contains("车辆图片(1)"));
+        // the inspection report as a link the app checks before taking it
+        add.findViewById(R.id.llTestReport).performClick();
+        pickIn(add, report -> {
+            report.findViewById(R.id.rb_third_link).performClick();
+            settle();
+            ((EditText) report.findViewById(R.id.etMaintenanceUrl)).setText(server.baseUrl() + "report/100");
+            report.findViewById(R.id.btnConfirm).performClick();
+            for (int i = 0; i < 100 && !report.isFinishing(); i++) settle();
+        });
+        assertEquals(1, server.requests("report/100").size());
+        assertEquals("已上传", ((TextView) add.findViewById(R.id.tvTestReport)).getText().toString());
+        // config labels: one of the server's list and one of the dealer's own
+        ok("sc/car/freatureList", "[\"倒车影像\",\"全景天窗\"]");
+        add.findViewById(R.id.rlCarDeploy).performClick();
+        pickIn(add, labels -> {
+            android.view.ViewGroup tags = labels.findViewById(R.id.flDeploy);
+            tags.getChildAt(1).performClick();
+            tags.getChildAt(2).performClick();
+            settle();
+            android.app.Dialog input = ShadowDialog.getLatestDialog();
+            ((EditText) input.findViewById(R.id.etDeploy)).setText("原版原漆");
+            input.findViewById(R.id.tvConfirm).performClick();
+            labels.findViewById(R.id.btnSave).performClick();
+        });
+        assertEquals("已配置", ((TextView) add.findViewById(R.id.tvCarDeploy)).getText().toString());
     }
 
     // ---- rules these jobs rest on ----
