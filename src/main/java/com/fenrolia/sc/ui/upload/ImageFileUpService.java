@@ -20,8 +20,8 @@ import java.util.List;
 /**
  * Uploads the local pictures in the "picturs" extra to OSS, each on its own, with the temporary
  * credentials of url_get_access. Every picture reports through EventBusSkip: UPLOADPROGRESS when
- * it starts, then UPLOAD_IMG_SUCCESS with its stored path ("/" + object key, as the car picture
- * screens keep it) or UPLOAD_IMG_FIALED. The service stops when no picture is left going.
+ * it starts, then UPLOAD_IMG_SUCCESS with its object key (the car edit screen puts the "/" before
+ * it when it saves) or UPLOAD_IMG_FIALED. The service stops when no picture is left going.
  */
 public class ImageFileUpService extends Service {
 
