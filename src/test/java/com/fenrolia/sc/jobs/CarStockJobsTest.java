@@ -39,6 +39,20 @@ import java.util.Map;
 
 import android.content.Intent;
 import org.robolectric.Robolectric;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import java.io.File;
+import java.nio.file.Files;
+import com.fenrolia.sc.ui.upload.DefineCameraActivity;
+import com.fenrolia.sc.ui.upload.ImageFileUpService;
+import com.fenrolia.sc.ui.upload.NewPhotoSelectActivity;
+import org.robolectric.shadows.ShadowActivity;
+import android.app.Activity;
+import java.util.ArrayList;
+import java.util.Arrays;
+import com.fenrolia.sc.ui.upload.CarUploadActivity;
 
 import java.util.List;
 
@@ -280,7 +294,7 @@ public class CarStockJobsTest extends SCTestBase {
             + "\"createTime\":\"2026-11-01 10:00:00\",\"color\":[{\"outerColor\":\"白色\"}]}]}";
 
     /** Lays the screen out (a frame) and clicks row pos of the RecyclerView id. */
-    static void clickRow(CommonActivity a, int id, int pos) {
+    static void clickRow(Activity a, int id, int pos) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         RecyclerView rv = a.findViewById(id);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -393,19 +407,188 @@ public class CarStockJobsTest extends SCTestBase {
         assertEquals("特价取消成功", toast());
     }
 
-    @Test
-    public void addCarToStock_3_3() {
+    /** Opens the screen the activity started for a result, lets the user act there and hands its result back. */
+    static void pickIn(CommonActivity from, java.util.function.Consumer<CommonActivity> act) {
+        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+        assertNotNull("nothing started", next);
+        CommonActivity picker = Robolectric.buildActivity(CommonActivity.class, next.intent).setup().get();
+        settle();
+        act.accept(picker);
+        assertTrue(picker.isFinishing());
+        shadowOf(from).receiveResult(next.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle();
+    }
+
+    /** Clicks the view id inside row pos of the RecyclerView id. */
+    static void clickInRow(CommonActivity a, int rvId, int pos, int id) {
+        RecyclerView rv = a.findViewById(rvId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id).performClick();
+        settle();
+    }
+
+    CommonActivity openAddCar() {
         dealer();
         ok("sc/car/onSaleList", LIST);
         CommonActivity list = open(SCCarOnSaleListFragment.class, null);
         list.findViewById(R.id.ivCarAdd).performClick();
-        CommonActivity add = follow(list);
-        assertTrue(texts(add.getWindow().getDecorView()).toString(), texts(add.getWindow().getDecorView()).contains("保存"));
+        return follow(list);
+    }
+
+    @Test
+    public void addCarToStock_3_3() {
+        CommonActivity add = openAddCar();
         // saving the empty form: the app asks for the first missing item and sends nothing
         shadowOf(add).clickMenuItem(R.id.save);
         settle();
         assertEquals("请上传车辆图片", toast());
         assertTrue(server.requests("sc/car/add").isEmpty());
+        // the photos come back from the upload screen (3.4) as their stored paths
+        add.findViewById(R.id.rl_upload_car_pic).performClick();
+        ShadowActivity.IntentForResult upload = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(CarUploadActivity.class.getName(), upload.intent.getComponent().getClassName());
+        Intent pics = new Intent();
+        for (String key : new String[]{"licenseAList", "licenseBList", "ConfirmCarList", "IDAList", "IDBList", "ConfirmOtherList", "OtherList"})
+            pics.putStringArrayListExtra(key, new ArrayList<>());
+        shadowOf(add).receiveResult(upload.intent, Activity.RESULT_OK, pics.putStringArrayListExtra("piclist", new ArrayList<>(Arrays.asList("img/car/a.jpg"))));
+        settle();
+        // brand, series and model through the brand picker; the model's configuration fills the gearbox
+        ok("sc/car/getAllBrand", "[{\"id\":1,\"name\":\"宝马\",\"headLetter\":\"B\"}]");
+        ok("sc/car/detailConfig", "[{\"detailName\":\"变速箱\",\"detailValue\":\"8挡手自一体\"}]");
+        add.findViewById(R.id.rlEditBrand).performClick();
+        pickIn(add, picker -> {
+            ok("sc/car/getAllBrand", "[{\"id\":1,\"name\":\"华晨宝马\",\"children\":[{\"id\":2,\"name\":\"宝马3系\"}]}]");
+            clickRow(picker, R.id.rv, 1);
+            ok("sc/car/getAllBrand", "[{\"id\":2,\"name\":\"2019款\",\"children\":[{\"id\":3,\"name\":\"2019款 320Li\"}]}]");
+            clickInRow(picker, R.id.rvSecond, 0, R.id.tvName);
+            clickRow(picker, R.id.rvThird, 0);
+        });
+        assertEquals("3", request("sc/car/detailConfig").queryMap().get("species"));
+        List<String> shown = texts(add.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("宝马3系 · 2019款 320Li"));
+        assertTrue(shown.toString(), shown.contains("手自一体"));
+        add.findViewById(R.id.rlOldEditDateCard).performClick();
+        add.getWindow().getDecorView().findViewById(R.id.tvConfirm).performClick();
+        add.findViewById(R.id.rlEditOutColor).performClick();
+        pickIn(add, picker -> clickRow(picker, R.id.recyclerView, 0));
+        ((EditText) add.findViewById(R.id.edOldEditMileage)).setText("3.5");
+        ((EditText) add.findViewById(R.id.edEditSaleUnionPrice)).setText("18");
+        ((EditText) add.findViewById(R.id.edEditSaleHallPrice)).setText("20");
+        ok("sc/car/add", "{\"carId\":200}");
+        shadowOf(add).clickMenuItem(R.id.save);
+        settle();
+        Map<String, Object> body = request("sc/car/add").bodyMap();
+        assertEquals(2, ((Number) body.get("carType")).intValue());
+        assertEquals("宝马#宝马3系#2019款 320Li", body.get("carName"));
+        assertEquals(3, ((Number) body.get("species")).intValue());
+        assertEquals(3, ((Number) body.get("gearboxType")).intValue());
+        assertEquals(35000, ((Number) body.get("mileage")).intValue());
+        assertEquals(180000, ((Number) body.get("unionFloorPrice")).intValue());
+        assertEquals(200000, ((Number) body.get("markedPrice")).intValue());
+        assertEquals(1, ((Number) body.get("joinUnion")).intValue());
+        assertTrue(String.valueOf(body.get("registerDate")).matches("\\d{4}-\\d{2}-01"));
+        assertEquals("/img/car/a.jpg", ((Map<?, ?>) ((List<?>) body.get("carPics")).get(0)).get("picUrl"));
+        assertTrue(add.isFinishing());
+        CommonActivity stored = follow(add);
+        assertTrue(texts(stored.getWindow().getDecorView()).contains("入库成功!"));
+        assertEquals(2, ((Number) request("sc/merchant/getAfterAddCar").bodyMap().get("series")).intValue());
+    }
+
+    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+
+    /** Builds the activity that from started for a result, as the system would. */
+    static <T extends Activity> T started(Activity from, Class<T> type, ShadowActivity.IntentForResult[] out) {
+        out[0] = shadowOf(from).getNextStartedActivityForResult();
+        assertNotNull("nothing started", out[0]);
+        assertEquals(type.getName(), out[0].intent.getComponent().getClassName());
+        T a = Robolectric.buildActivity(type, out[0].intent).setup().get();
+        settle();
+        return a;
+    }
+
+    /** Hands the finished activity's result back to the one that started it. */
+    static void handBack(Activity from, ShadowActivity.IntentForResult started, Activity done) {
+        assertTrue(done.isFinishing());
+        shadowOf(from).receiveResult(started.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        settle();
+    }
+
+    @Test
+    public void attachPhotos_3_4() throws Exception {
+        CommonActivity add = openAddCar();
+        ok("sc/oss/getAccess", "{\"accessKeyId\":\"STS.id\",\"accessKeySecret\":\"secret\",\"securityToken\":\"token\"}");
+        add.findViewById(R.id.rl_upload_car_pic).performClick();
+        ShadowActivity.IntentForResult[] toUpload = {null}, toSelect = {null}, toCamera = {null};
+        CarUploadActivity upload = started(add, CarUploadActivity.class, toUpload);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        request("sc/oss/getAccess");
+        // the add cell of the car pictures grid opens the app's photo picker, whose camera button opens the camera
+        clickRow(upload, R.id.recycler_imgs, 0);
+        NewPhotoSelectActivity select = started(upload, NewPhotoSelectActivity.class, toSelect);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(select.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        select.findViewById(R.id.tvCamera).performClick();
+        DefineCameraActivity shoot = started(select, DefineCameraActivity.class, toCamera);
+        // the camera is a device: it stores the picture where the app asked and answers OK
+        Intent capture = shadowOf(shoot).getNextStartedActivityForResult().intent;
+        File taken = new File(shoot.getCacheDir(), "car.png");
+        Files.write(taken.toPath(), android.util.Base64.decode(PNG, 0));
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(taken.toPath(), new File(DefineCameraActivity.getFolderPath(shoot), output.getLastPathSegment()).toPath());
+        shadowOf(shoot).receiveResult(capture, Activity.RESULT_OK, null);
+        handBack(select, toCamera[0], shoot);
+        assertEquals("完成(1/16)", ((TextView) select.findViewById(R.id.tvFinish)).getText().toString());
+        select.findViewById(R.id.tvFinish).performClick();
+        handBack(upload, toSelect[0], select);
+        // the grid hands the picture to the upload service, which puts it into OSS with the STS credentials
+        Intent service = shadowOf(upload).getNextStartedService();
+        assertEquals(ImageFileUpService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(ImageFileUpService.class, service).create().startCommand(0, 1);
+        StubServer.Request put = null;
+        for (int i = 0; i < 200 && put == null; i++) {
+            settle();
+            for (StubServer.Request r : server.requests()) if ("PUT".equals(r.method)) put = r;
+        }
+        assertNotNull("nothing uploaded", put);
+        assertTrue(put.header("Authorization"), put.header("Authorization").startsWith("OSS STS.id:"));
+        assertEquals("token", put.header("x-oss-security-token"));
+        settle();
+        upload.findViewById(R.id.uploadlayout).performClick();
+        List<String> pics = shadowOf(upload).getResultIntent().getStringArrayListExtra("piclist");
+        assertEquals(1, pics.size());
+        assertTrue(pics.get(0), pics.get(0).startsWith("img/"));
+        assertNotNull(server.object(pics.get(0)));
+        handBack(add, toUpload[0], upload);
+        assertTrue(texts(add.getWindow().getDecorView()).contains("车辆图片(1)"));
+        // the inspection report as a link the app checks before taking it
+        add.findViewById(R.id.llTestReport).performClick();
+        pickIn(add, report -> {
+            report.findViewById(R.id.rb_third_link).performClick();
+            settle();
+            ((EditText) report.findViewById(R.id.etMaintenanceUrl)).setText(server.baseUrl() + "report/100");
+            report.findViewById(R.id.btnConfirm).performClick();
+            for (int i = 0; i < 100 && !report.isFinishing(); i++) settle();
+        });
+        assertEquals(1, server.requests("report/100").size());
+        assertEquals("已上传", ((TextView) add.findViewById(R.id.tvTestReport)).getText().toString());
+        // config labels: one of the server's list and one of the dealer's own
+        ok("sc/car/freatureList", "[\"倒车影像\",\"全景天窗\"]");
+        add.findViewById(R.id.rlCarDeploy).performClick();
+        pickIn(add, labels -> {
+            android.view.ViewGroup tags = labels.findViewById(R.id.flDeploy);
+            tags.getChildAt(1).performClick();
+            tags.getChildAt(2).performClick();
+            settle();
+            android.app.Dialog input = ShadowDialog.getLatestDialog();
+            ((EditText) input.findViewById(R.id.etDeploy)).setText("原版原漆");
+            input.findViewById(R.id.tvConfirm).performClick();
+            labels.findViewById(R.id.btnSave).performClick();
+        });
+        assertEquals("已配置", ((TextView) add.findViewById(R.id.tvCarDeploy)).getText().toString());
     }
 
     // ---- rules these jobs rest on ----

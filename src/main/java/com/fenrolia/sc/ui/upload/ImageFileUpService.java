@@ -20,8 +20,8 @@ import java.util.List;
 /**
  * Uploads the local pictures in the "picturs" extra to OSS, each on its own, with the temporary
  * credentials of url_get_access. Every picture reports through EventBusSkip: UPLOADPROGRESS when
- * it starts, then UPLOAD_IMG_SUCCESS with its stored path ("/" + object key, as the car picture
- * screens keep it) or UPLOAD_IMG_FIALED. The service stops when no picture is left going.
+ * it starts, then UPLOAD_IMG_SUCCESS with its object key (the car edit screen puts the "/" before
+ * it when it saves) or UPLOAD_IMG_FIALED. The service stops when no picture is left going.
  */
 public class ImageFileUpService extends Service {
 
@@ -70,7 +70,7 @@ public class ImageFileUpService extends Service {
             public void onSuccess(List<PutObjectRequest> successRequests) {
                 // A path that is already a web address is not uploaded again and keeps its address.
                 String result = successRequests.isEmpty() ? path
-                        : "/" + successRequests.get(successRequests.size() - 1).getObjectKey();
+                        : successRequests.get(successRequests.size() - 1).getObjectKey();
                 finishOne(EventBusSkip.UPLOAD_IMG_SUCCESS, new UploadImgProgressEvent(path, 100, result));
             }
 
