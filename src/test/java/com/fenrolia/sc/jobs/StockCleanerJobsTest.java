@@ -104,7 +104,8 @@ public class StockCleanerJobsTest extends SCTestBase {
         assertEquals("10", request("sc/cleaner/checkProtocol").queryMap().get("merchantId"));
         assertEquals("3", request("sc/cleaner/onCarList").bodyMap().get("activityId") + "");
         assertEquals(View.VISIBLE, market.findViewById(R.id.vCleanerOn).getVisibility());
-        // the activity's countdown: one hour left
+        // the activity's countdown: one hour left, a second later 0 h 59 min
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(screen(market).toString(), screen(market).containsAll(java.util.Arrays.asList("0", "59")));
         RecyclerView cars = market.findViewById(R.id.rvCleanerCar);
         List<String> first = texts(row(cars, 0));
