@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.content.Intent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,9 @@ public class CarOrderJobsTest extends SCTestBase {
         request("sc/merchant/accountDetail");
         assertTrue(texts(root).contains("￥99.5"));
 
+        // the agreement is not ticked yet: paying can't be tapped
+        assertFalse(((android.widget.CheckBox) root.findViewById(R.id.tv_contract)).isChecked());
+        assertFalse(root.findViewById(R.id.btn_submit).isEnabled());
         root.findViewById(R.id.tv_contract).performClick();
         settle();
         assertTrue(root.findViewById(R.id.btn_submit).isEnabled());

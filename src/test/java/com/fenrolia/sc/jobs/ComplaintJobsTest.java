@@ -28,6 +28,7 @@ import static com.fenrolia.sc.jobs.CarOrderJobsTest.detail;
 import static com.fenrolia.sc.jobs.CarOrderJobsTest.param;
 import static com.fenrolia.sc.jobs.CarOrderJobsTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,9 +127,13 @@ public class ComplaintJobsTest extends SCTestBase {
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(SCOderEvaluateFragment.class.getName(), intent.getStringExtra("className"));
         CommonActivity screen = follow(intent);
+        // no evaluation can be sent before all three ratings are given
+        assertFalse(screen.findViewById(R.id.tv_submit).isEnabled());
         ((BaseRatingBar) screen.findViewById(R.id.bar_all)).setRating(5);
         ((BaseRatingBar) screen.findViewById(R.id.bar_car)).setRating(4);
+        assertFalse(screen.findViewById(R.id.tv_submit).isEnabled());
         ((BaseRatingBar) screen.findViewById(R.id.car_business)).setRating(3);
+        assertTrue(screen.findViewById(R.id.tv_submit).isEnabled());
         ((EditText) screen.findViewById(R.id.et_evaluate)).setText("交车很快");
         screen.findViewById(R.id.tv_submit).performClick();
         StubServer.Request sent = request("sc/evaluate/add");
