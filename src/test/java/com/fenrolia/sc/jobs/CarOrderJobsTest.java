@@ -212,6 +212,11 @@ public class CarOrderJobsTest extends SCTestBase {
         assertEquals("ORD100", param(request("sc/car/buyerOrderDetail"), "orderNo"));
         java.util.List<String> shown = texts(activity.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("宝马3系") && shown.contains("卖方车行") && shown.contains("待支付"));
+        // trading: the buyer can only complete; the actions of the other statuses are not shown
+        assertTrue(shown.toString(), shown.contains("完成交易"));
+        for (String other : new String[]{"取消订单", "确认订单", "签署合同", "下载合同", "支付保证金金额"}) {
+            assertFalse(shown.toString(), shown.contains(other));
+        }
         activity.findViewById(R.id.vCarInfo).performClick();
         settle();
         Intent next = shadowOf(activity).getNextStartedActivity();
