@@ -8,6 +8,7 @@ import com.fenrolia.sc.R;
 import com.fenrolia.sc.config.SCUserInfoConfig;
 import com.fenrolia.sc.model.SCUserInfoResponse;
 import com.fenrolia.sc.ui.base.CommonActivity;
+import com.fenrolia.sc.ui.company.car.SCSelectUnionStockListFragment;
 import com.fenrolia.sc.ui.unionstock.SCUnionStockNewFragment;
 import com.fenrolia.sc.ui.merchant.SCMerchantListFragment;
 import com.fenrolia.sc.ui.union.SCUnionMemberDetailFragment;
@@ -156,5 +157,14 @@ public class UnionStockJobsTest extends UnionSteps {
         android.content.Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SCUnionMemberCarListFragment.class.getName(), className(next));
         assertEquals(11L, next.getBundleExtra("args").getLong("merchantId"));
+
+        // picking union stock: nothing in the app opens it, so by name as the push and link routes do
+        server.answer("sc/union/carList", cars("西城车行", "南城车行"));
+        Bundle pick = new Bundle();
+        pick.putLong("unionId", 7);
+        CommonActivity select = open(SCSelectUnionStockListFragment.class, pick);
+        assertEquals("7", request("sc/union/carList").bodyMap().get("unionId").toString());
+        shown = texts(root(select));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("为您找到2辆车", "西城车行", "南城车行")));
     }
 }
