@@ -319,6 +319,7 @@ public class PushNotificationReceiver extends BroadcastReceiver {
                         bundle.putBoolean("fromMsg", true);
                         bundle.putLong("subId", Integer.parseInt(bizId));
                     } else if ("5".equals(msgType) && bizType.equals("1")) {
+                        bundle.putInt("msgType", Integer.parseInt(msgType));
                         if(orderType != null){
                             if(orderType.equals("1")){
                                 bundle.putInt("orderType", 1);
@@ -397,7 +398,7 @@ public class PushNotificationReceiver extends BroadcastReceiver {
         // Forwards only while the app is running, so there is a receiver to get the message. When
         // the app is not running, the message is dropped.
         if (isRun(context)) {
-            String message = bundle.getString("cn.jpush.android.ALERT");
+            String message = bundle.getString("cn.jpush.android.MESSAGE");
             String extras = bundle.getString("cn.jpush.android.EXTRA");
             Intent msgIntent = new Intent("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");
             // Restricting to this package keeps the broadcast inside the app.

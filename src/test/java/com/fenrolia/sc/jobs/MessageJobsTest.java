@@ -1,6 +1,8 @@
 package com.fenrolia.sc.jobs;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTabHost;
@@ -11,12 +13,15 @@ import android.widget.TextView;
 import com.fenrolia.sc.R;
 import com.fenrolia.sc.SCApplication;
 import com.fenrolia.sc.ui.cardetail.CarDetailFragment;
+import com.fenrolia.sc.ui.company.carorder.SCCarOrderDetailFragment;
 import com.fenrolia.sc.ui.main.SCMainActivity;
 import com.fenrolia.sc.ui.message.SCMessageCarFragment;
 import com.fenrolia.sc.ui.message.SCMessageHandleUnionFragment;
+import com.fenrolia.sc.ui.source.SCCarDetailFragment;
 
 import org.junit.Test;
 
+import java.util.Collections;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -41,6 +46,17 @@ public class MessageJobsTest extends MainTabsTestBase {
         assertEquals("4", ((TextView) main.findViewById(R.id.tvUnionMsgCount)).getText().toString());
         assertEquals("3", ((TextView) main.findViewById(R.id.tvSysMsgCount)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ivCarMsgDot).getVisibility());
+
+        // a custom message arrives while the app runs: its text reaches the tab
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = task.baseActivity = main.getComponentName();
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        SCApplication.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
+                .setPackage("com.fenrolia.sc").addCategory("com.fenrolia.sc")
+                .putExtra("cn.jpush.android.MESSAGE", "系统将于今晚升级")
+                .putExtra("cn.jpush.android.EXTRA", "{\"msgType\":\"3\"}"));
+        settle();
+        assertEquals("系统将于今晚升级", ((TextView) main.findViewById(R.id.tvSysMsgContent)).getText().toString());
     }
 
     @Test
@@ -95,6 +111,15 @@ public class MessageJobsTest extends MainTabsTestBase {
         assertEquals(CarDetailFragment.class.getName(), className(detail));
         assertEquals(300L, detail.getBundleExtra("args").getLong("carId"));
         assertEquals(20L, detail.getBundleExtra("args").getLong("merchantId"));
+
+        // a source car, and a sale order, pushed while the app is not running
+        detail = next(startedBy(openPush("{\"msgType\":\"1\",\"bizType\":\"1\",\"bizId\":\"301\",\"merchantId\":\"20\"}")));
+        assertEquals(SCCarDetailFragment.class.getName(), className(detail));
+        assertEquals(301L, detail.getBundleExtra("args").getLong("carId"));
+        detail = next(startedBy(openPush("{\"msgType\":\"5\",\"bizType\":\"1\",\"orderNo\":\"SO-9\",\"orderType\":\"2\"}")));
+        assertEquals(SCCarOrderDetailFragment.class.getName(), className(detail));
+        assertEquals("SO-9", detail.getBundleExtra("args").getString("orderNo"));
+        assertEquals(2, detail.getBundleExtra("args").getInt("orderType"));
     }
 
     // ---- rules: the tab badge, the push routes, the list's answer handling

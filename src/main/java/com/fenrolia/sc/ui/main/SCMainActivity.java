@@ -152,7 +152,7 @@ public class SCMainActivity extends BaseActivity implements SCResponseListener, 
             } else if (msgType == 1) {
                 bizType = intent.getIntExtra("bizType", 0);
                 if (bizType == 1) {
-                    bizId = intent.getLongExtra("carResourceId", 0L);
+                    bizId = intent.getLongExtra("carId", 0L);
                 } else if (bizType == 2) {
                     bizId = intent.getLongExtra("carId", 0L);
                     merchantId = intent.getLongExtra("merchantId", 0L);
@@ -164,7 +164,7 @@ public class SCMainActivity extends BaseActivity implements SCResponseListener, 
                 bizId = intent.getLongExtra("subId", 0L);
                 fromMsg = intent.getBooleanExtra("fromMsg", true);
             } else if (msgType == 5) {
-                orderType = intent.getIntExtra("orderTyep", 1);
+                orderType = intent.getIntExtra("orderType", 1);
                 orderNo = intent.getStringExtra("orderNo");
             }
 
