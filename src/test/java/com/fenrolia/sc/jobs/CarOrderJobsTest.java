@@ -263,6 +263,16 @@ public class CarOrderJobsTest extends SCTestBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.fenrolia.sc.ui.poster.SCPosterDetailFragment.class.getName(), next.getStringExtra("className"));
 
+        // trading: the buyer applies to return the car, picking a reason
+        activity = openDetail(1);
+        activity.findViewById(R.id.tvApplyReturnCar).performClick();
+        settle();
+        android.support.v7.widget.RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.rvDialog);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 1000, 1000);
+        reasons.getChildAt(0).performClick();
+        assertEquals("实际车况与描述车况不符", param(request("sc/car/buyerOrderReturn"), "reason"));
+
         // seller agrees to a return the buyer asked for
         server.answer("sc/car/sellerOrderDetail", detail(110, ",\"afterSalesList\":[{\"afterSalesNo\":\"AS5\",\"status\":1,\"reason\":\"车况不符\"}]"));
         activity = openDetail(2);

@@ -1956,6 +1956,9 @@ public class SCCarOrderDetailFragment extends BaseActivityFragment implements SC
             case R.id.tvAgreeReturnCar: //同意退车
                 sellerReturnCarApi(2);
                 break;
+            case R.id.tvApplyReturnCar: //申请退车
+                showreturnCarReasonDialog();
+                break;
             case R.id.lin_business_details:
                 Bundle bundle = new Bundle();
                 bundle.putLong("merchantId", orderDetail.getSellerMerchantId());
@@ -2228,9 +2231,8 @@ public class SCCarOrderDetailFragment extends BaseActivityFragment implements SC
                     cancelDialog.dismiss();
                 }
             });
-        } else {
-            cancelDialog.show();
         }
+        cancelDialog.show();
     }
 
     @Override
