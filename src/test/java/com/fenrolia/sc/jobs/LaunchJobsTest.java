@@ -201,7 +201,7 @@ public class LaunchJobsTest extends SCTestBase {
         settle();
         Intent web = shadowOf(SCApplication.getApplication()).getNextStartedActivity();
         assertEquals(SCWebViewFragment.class.getName(), web.getStringExtra("className"));
-        assertEquals(SCAppConfig.URL_PROTOCOL_SERVICE, web.getBundleExtra("args").getString("url"));
+        assertEquals(SCAppConfig.URL_PROTOCOL_PRIVACY, web.getBundleExtra("args").getString("url"));
 
         window.findViewById(R.id.fl_agree).performClick();
         settle();

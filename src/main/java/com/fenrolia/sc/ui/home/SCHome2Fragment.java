@@ -268,14 +268,14 @@ public class SCHome2Fragment extends BaseActivityFragment
             @Override
             public void Privacy() {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", SCAppConfig.URL_PROTOCOL_SERVICE);
+                bundle.putString("url", SCAppConfig.URL_PROTOCOL_PRIVACY);
                 startFragment(SCHome2Fragment.this, SCWebViewFragment.class, bundle);
             }
 
             @Override
             public void Service() {
                 Bundle bundle = new Bundle();
-                bundle.putString("url", SCAppConfig.URL_PROTOCOL_PRIVACY);
+                bundle.putString("url", SCAppConfig.URL_PROTOCOL_SERVICE);
                 startFragment(SCHome2Fragment.this, SCWebViewFragment.class, bundle);
             }
         });

@@ -178,12 +178,12 @@ public class SCLoginFragment extends BaseActivityFragment implements SCResponseL
         switch (view.getId()) {
             case R.id.tv_privacy:
                 Bundle bundlePrivacy = new Bundle();
-                bundlePrivacy.putString("url", SCAppConfig.URL_PROTOCOL_SERVICE);
+                bundlePrivacy.putString("url", SCAppConfig.URL_PROTOCOL_PRIVACY);
                 startFragment(this, SCWebViewFragment.class, bundlePrivacy);
                 break;
             case R.id.tv_service:
                 Bundle bundleServe = new Bundle();
-                bundleServe.putString("url", SCAppConfig.URL_PROTOCOL_PRIVACY);
+                bundleServe.putString("url", SCAppConfig.URL_PROTOCOL_SERVICE);
                 startFragment(this, SCWebViewFragment.class,bundleServe);
                 break;
         }
