@@ -341,9 +341,11 @@ public class LaunchJobsTest extends SCTestBase {
         type(screen, R.id.etContact, "王五");
         type(screen, R.id.etContactPhone, "13700001111");
         click(screen, R.id.llArea);
-        click(screen, R.id.tvConfirm);     // the area wheel's first province / city / district
-        String area = ((android.widget.TextView) screen.findViewById(R.id.tvArea)).getText().toString();
-        assertFalse(area.isEmpty());
+        turn(screen, 0, "湖北省");     // an area outside the first few provinces
+        turn(screen, 1, "武汉市");
+        turn(screen, 2, "江岸区");
+        click(screen, R.id.tvConfirm);
+        assertEquals("湖北省武汉市江岸区", ((android.widget.TextView) screen.findViewById(R.id.tvArea)).getText().toString());
 
         click(screen, R.id.tv_show_location);
         Intent map = shadowOf(register).getNextStartedActivityForResult().intent;
@@ -364,11 +366,23 @@ public class LaunchJobsTest extends SCTestBase {
         assertEquals("13700001111", sent.get("phone"));
         assertEquals("文三路100号", sent.get("address"));
         assertEquals("30.28", String.valueOf(sent.get("lat")));
-        assertNotNull(sent.get("province"));
+        assertEquals("420000", String.valueOf(sent.get("province")));
+        assertEquals("420100", String.valueOf(sent.get("city")));
+        assertEquals("420102", String.valueOf(sent.get("district")));
         request("sc/user/info");
         assertEquals(Long.valueOf(11), SCUserInfoConfig.getUserinfo().getMerchantId());
         assertTrue(SCUserInfoConfig.isRegisterMerchant());
         assertTrue(register.isFinishing());
+    }
+
+    /** Turns wheel (0 province, 1 city, 2 district) of the area picker to name, as a scroll ends there: the wheel tells its listener. */
+    static void turn(View screen, int wheel, String name) {
+        android.widget.NumberPicker first = CompanyJobsTest.find(screen, android.widget.NumberPicker.class);
+        android.widget.NumberPicker picker = (android.widget.NumberPicker) ((android.view.ViewGroup) first.getParent()).getChildAt(wheel);
+        int at = Arrays.asList(picker.getDisplayedValues()).indexOf(name);
+        assertTrue(name, at >= 0);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(picker, "setValueInternal",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, at), org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
     }
 
     /** Picks a photo as the picker screen answers: the path of a picture file under "select_result". */
