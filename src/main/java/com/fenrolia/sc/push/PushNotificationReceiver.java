@@ -212,6 +212,7 @@ public class PushNotificationReceiver extends BroadcastReceiver {
                             // int. The value 3000000000, for example, fails to parse.
                             bundle.putLong("subId", Integer.parseInt(bizId));
                         } else if ("5".equals(msgType) && bizType.equals("1")) {
+                            bundle.putInt("msgType", Integer.parseInt(msgType));
                             if(orderType != null){
                                 if(orderType.equals("1")){
                                     // orderType "1" maps to 1 and any other present value maps to

@@ -161,6 +161,14 @@ public class MessageJobsTest extends MainTabsTestBase {
         assertEquals("SO-9", order.getStringExtra("orderNo"));
         assertEquals(1, order.getIntExtra("orderType", 0));
 
+        // the app runs with no screen on top: the main screen opens with the same extras
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = task.baseActivity = new android.content.ComponentName("com.fenrolia.sc", SCMainActivity.class.getName());
+        shadowOf((ActivityManager) SCApplication.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        order = openPush("{\"msgType\":\"5\",\"bizType\":\"1\",\"orderNo\":\"SO-10\",\"orderType\":\"2\"}");
+        assertEquals("SO-10", order.getStringExtra("orderNo"));
+        assertEquals(5, order.getIntExtra("msgType", 0));
+
         Intent system = openPush("{\"msgType\":\"3\"}");
         assertEquals(SCMessageCarFragment.class.getName(), system.getStringExtra("jpush"));
         assertEquals(3, system.getIntExtra("msgType", 0));
