@@ -63,6 +63,16 @@ public class OptionsPickerView<T> extends BasePickerView {
         refresh2();
     }
 
+    // The wheels show what the kept lists hold when the picker opens (callers may fill them after setPicker)
+    @Override
+    public void show() {
+        if (wheel1 != null) {
+            setItems(wheel1, options1Items);
+            refresh2();
+        }
+        super.show();
+    }
+
     /**
      * Hands the positions on the wheels to the OnOptionsSelectListener.
      */

@@ -266,7 +266,8 @@ public class CompanyJobsTest extends SCTestBase {
     public void addEditDeleteEmployee_13_6() {
         CommonActivity list = employeeList();
         server.answer("sc/union/memberReachUpperLimit", "{\"code\":\"0\",\"data\":true}");
-        server.answer("sc/job/getAll", JOBS);
+        // the role list arrives after the role picker is built: the picker shows it when opened
+        server.answer("sc/job/getAll", "{\"code\":\"0\",\"data\":[{\"roleId\":31,\"roleName\":\"销售\"},{\"roleId\":32,\"roleName\":\"整备\"}]}");
         server.answer("sc/employee/assign", "{\"code\":\"0\",\"data\":1}");
         list.findViewById(R.id.tvEmployeeAdd).performClick();
         settle();
@@ -274,13 +275,13 @@ public class CompanyJobsTest extends SCTestBase {
         ((EditText) add.findViewById(R.id.etEmployeeName)).setText("孙七");
         ((EditText) add.findViewById(R.id.etEmployeePhone)).setText("13900000007");
         add.findViewById(R.id.llEmployeeJob).performClick();
-        pick(add, 0);
+        pick(add, 1);
         shadowOf(add).clickMenuItem(R.id.save);
         Map<String, Object> sent = request("sc/employee/add").bodyMap();
         assertEquals("孙七", sent.get("fullname"));
         assertEquals("13900000007", sent.get("phone"));
-        assertEquals("3", sent.get("roleId") + "");
-        assertEquals("销售", sent.get("roleName"));
+        assertEquals("32", sent.get("roleId") + "");
+        assertEquals("整备", sent.get("roleName"));
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 
         // edit, then delete, from the detail of an employee
