@@ -92,9 +92,9 @@ abstract class SCBaseActivity : FragmentActivity(), View.OnClickListener {
      */
     open fun setActivityTitle(title: String?) {
         mTitle = title!!
-        val activityTitle: TextView = findViewById(R.id.tvActivityTitle)
+        val activityTitle: TextView? = findViewById(R.id.tvActivityTitle)
         if (ObjectUtils.isNotEmpty(activityTitle)) {
-            activityTitle.text = title
+            activityTitle!!.text = title
         }
         MobclickAgent.onPageStart(title)
     }
