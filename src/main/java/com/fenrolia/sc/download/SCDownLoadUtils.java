@@ -102,7 +102,7 @@ public class SCDownLoadUtils {
                 // Without FLAG_GRANT_READ_URI_PERMISSION the receiving app cannot open this
                 // content URI.
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
-                intent.setType("text/plain");
+                intent.setType(context.getContentResolver().getType(uri));
                 //授予接收方读取该URI的权限
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(Intent.createChooser(intent, "分享文件"));
