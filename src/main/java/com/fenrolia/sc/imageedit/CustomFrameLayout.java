@@ -28,7 +28,7 @@ public class CustomFrameLayout extends ScrollView {
      * Holds the scale before the latest pinch step; the drag callbacks read it for capture and
      * bounds.
      */
-    private float prevScale;
+    private float prevScale = 1.0f;
 
     /**
      * 是否需要检测
@@ -49,37 +49,37 @@ public class CustomFrameLayout extends ScrollView {
 
         @Override
         public boolean tryCaptureView(View view, int i) {
-            return prevScale > 1;
+            return prevScale < 1;
         }
 
         @Override
         public int clampViewPositionHorizontal(View child, int left, int dx) {
-            // Keeps left within plus or minus width*(prevScale-1)/2; for example width 1000 and
-            // prevScale 1.5 gives -250 to 250.
-            if (left < (screenWidth - screenWidth * prevScale) / 2f){
-                left = (int) (screenWidth - screenWidth*prevScale)/2;
+            // Keeps left within plus or minus width*(1/prevScale-1)/2; for example width 1000 and
+            // prevScale 0.5 gives -500 to 500.
+            if (left < (screenWidth - screenWidth / prevScale) / 2f){
+                left = (int) (screenWidth - screenWidth/prevScale)/2;
             }
-            if (left > (screenWidth * prevScale - screenWidth)/2f){
-                left = (int) (screenWidth * prevScale - screenWidth)/2;
+            if (left > (screenWidth / prevScale - screenWidth)/2f){
+                left = (int) (screenWidth / prevScale - screenWidth)/2;
             }
             return left;
         }
 
         @Override
         public int clampViewPositionVertical(View child, int top, int dy) {
-            // Same rule vertically; height 2000 and prevScale 1.5 gives -500 to 500.
-            if (top < (screenHeight - screenHeight * prevScale) / 2f){
-                top = (int) (screenHeight - screenHeight*prevScale)/2;
+            // Same rule vertically; height 2000 and prevScale 0.5 gives -1000 to 1000.
+            if (top < (screenHeight - screenHeight / prevScale) / 2f){
+                top = (int) (screenHeight - screenHeight/prevScale)/2;
             }
-            if (top > (screenHeight * prevScale - screenHeight)/2f){
-                top = (int) (screenHeight * prevScale - screenHeight)/2;
+            if (top > (screenHeight / prevScale - screenHeight)/2f){
+                top = (int) (screenHeight / prevScale - screenHeight)/2;
             }
             return top;
         }
     };
 
     public CustomFrameLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CustomFrameLayout(Context context, AttributeSet attrs) {
@@ -188,7 +188,7 @@ public class CustomFrameLayout extends ScrollView {
                     needToHandle = true;
                     break;
             }
-            return mScaleDetector.onTouchEvent(event);
+            return true;
         }else{
             if (System.currentTimeMillis() - lastMultiTouchTime > 200){
                 if (needToHandle){
@@ -225,8 +225,8 @@ public class CustomFrameLayout extends ScrollView {
         super.dispatchTouchEvent(ev);
         mScaleDetector.onTouchEvent(ev);
 
-        gestureDetector.onTouchEvent(ev);
-        return  gestureDetector.onTouchEvent(ev);
+        boolean handled = gestureDetector.onTouchEvent(ev);
+        return  handled;
 
     }
 
