@@ -84,13 +84,15 @@ public class GestureView extends FrameLayout {
                             }
 
                             // The zoom is held within 1 to 4. isMinScale is set only at the lower
-                            // clamp, cleared only at the upper one, and left as it was in between.
+                            // clamp and cleared at any larger zoom.
                             if (mZoomScale > 4) {
                                 mZoomScale = 4f;
                                 isMinScale = false;
                             } else if (mZoomScale < 1) {
                                 mZoomScale = 1f;
                                 isMinScale = true;
+                            } else {
+                                isMinScale = false;
                             }
                             //设置缩放大小为刚才的缩小倍数值
                             setScaleX(mZoomScale);
