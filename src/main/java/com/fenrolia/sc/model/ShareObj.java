@@ -32,15 +32,16 @@ public class ShareObj implements Serializable {
     private JSONObject paramsJson;
 
     /**
-     * Only the builder fields listed here are copied. bytePic and shareType are set after build
-     * through setBytePic, setBitmap or setShareType. Lists, arrays and the JSON object are stored
-     * by reference, not copied.
+     * Only the builder fields listed here are copied. shareType is set after build through
+     * setShareType; bytePic can also be set later through setBytePic or setBitmap. Lists, arrays
+     * and the JSON object are stored by reference, not copied.
      */
     public ShareObj(ShareObjBuilder builder) {
         this.shareTitle = builder.shareTitle;
         this.shareContent = builder.shareContent;
         this.shareUrl = builder.shareUrl;
         this.picUrls = builder.picUrls;
+        this.bytePic = builder.bytePic;
         this.multiContent = builder.multiContent;
         this.bizType = builder.bizType;
         this.dataMerchantId = builder.dataMerchantId;
