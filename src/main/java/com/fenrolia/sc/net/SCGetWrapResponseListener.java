@@ -2,6 +2,7 @@ package com.fenrolia.sc.net;
 
 import com.byb.lazynetlibrary.net.http.TextResponseListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.fenrolia.sc.R;
 import com.fenrolia.sc.SCApplication;
 import com.fenrolia.sc.broaddcast.SCUpdatePageBroadCastReceiver;
@@ -51,9 +52,14 @@ public class SCGetWrapResponseListener<T extends Serializable> implements
             if (t != null) {
                 Gson gson = new Gson();
                 // Gson returns null for empty text, which fails the check below and reports
-                // ERROR_DIFFER_DATA rather than ERROR_EMPTY_DATA. Malformed JSON throws out of
-                // this method.
-                Serializable responsModel = (Serializable) gson.fromJson(t, clazz);
+                // ERROR_DIFFER_DATA rather than ERROR_EMPTY_DATA. Malformed JSON is reported
+                // the same way.
+                Serializable responsModel;
+                try {
+                    responsModel = (Serializable) gson.fromJson(t, clazz);
+                } catch (JsonParseException e) {
+                    responsModel = null;
+                }
                 if (!(responsModel instanceof BaseResponseModel)) {
                     // 返回结果应该继承BaseResponseModel 且不可为空
                     mResponseListener.onFail(messageId, String.valueOf(SCResponseErrorCode.ERROR_DIFFER_DATA), "返回数据与app端定义数据不一致");
