@@ -584,6 +584,7 @@ public class SCApiManager {
     public void getCarDetailInfo(Long carId,Long merchantId,SCResponseListener listener) {
         requestManager1 = new RequestManager(R.string.url_union_get_other_car_detail);
         requestManager1.addGetParam("carId", carId);
+        requestManager1.addGetParam("merchantId", merchantId);
         // Runs without a lifecycle context and without any loading view.
         requestManager1.get(new BybResponseListener<>(SCStockCarDetailResponse.class, listener,
                 null,null,R.string.url_union_get_other_car_detail));
