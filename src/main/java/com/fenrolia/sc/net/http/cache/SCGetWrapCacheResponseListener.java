@@ -2,6 +2,7 @@ package com.fenrolia.sc.net.http.cache;
 
 import com.byb.lazynetlibrary.net.http.cache.CacheTextResponseListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.fenrolia.sc.R;
 import com.fenrolia.sc.SCApplication;
 import com.fenrolia.sc.broaddcast.SCUpdatePageBroadCastReceiver;
@@ -43,7 +44,12 @@ public class SCGetWrapCacheResponseListener<T> implements CacheTextResponseListe
     public void onLoadCache(int id, Map<String, List<String>> headers, String responseString) {
         if (mResponseListener != null && responseString != null) {
             // 根据传递class解析返回值
-            Object object = new Gson().fromJson(responseString, clazz);
+            Object object;
+            try {
+                object = new Gson().fromJson(responseString, clazz);
+            } catch (JsonParseException e) {
+                return;
+            }
             if (object instanceof BaseResponseModel) {
 
                 BaseResponseModel responseModel = (BaseResponseModel) object;
@@ -68,7 +74,12 @@ public class SCGetWrapCacheResponseListener<T> implements CacheTextResponseListe
         // If no listener is set, every outcome is ignored.
         if (mResponseListener != null) {
             if (responseString != null) {
-                Object object = new Gson().fromJson(responseString, this.clazz);
+                Object object;
+                try {
+                    object = new Gson().fromJson(responseString, this.clazz);
+                } catch (JsonParseException e) {
+                    object = null;
+                }
 
                 if (object instanceof BaseResponseModel) {
 
