@@ -184,11 +184,11 @@ public class RequestManager {
      * 带缓存的get请求
      */
     public void getCache(RequestLifecycleContext t, BybResponseListener listener) {
-        // As in postCache, the cache key leaves out params, so different query values on one
-        // endpoint read the same cached response.
+        // Unlike postCache, the cache key includes params and the session header, so different
+        // query values or users on one endpoint do not read the same cached response.
         OkHttpUtils.get(getUrl(id))
                 .cacheTime(cacheTiem)
-                .cacheKey(getUrl(id))
+                .cacheKey(getUrl(id) + JSON.toJSONString(params) + headers.get("user-session-id"))
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params(params)
                 .tag(t)
