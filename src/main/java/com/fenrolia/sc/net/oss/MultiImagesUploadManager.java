@@ -19,6 +19,7 @@ public class MultiImagesUploadManager {
     private int length = 0;
     private int imagePathsLength = 0;
     private List<PutObjectRequest> successRequests = new ArrayList<>();
+    private boolean failureReported = false;
 
     public interface MultiImagesUploadCallback {
         void onSuccess(List<PutObjectRequest> successRequests);
@@ -59,7 +60,7 @@ public class MultiImagesUploadManager {
         LogUtils.i("upload-accessKeyId: " + accessKeyId);
         mMultiImagesUploadCallback = callback;
 
-        successRequests.clear();
+        successRequests = new ArrayList<>();
 
         // Remote paths are already uploaded and are skipped
         Iterator<String> iterator = imagePaths.iterator();
@@ -96,6 +97,7 @@ public class MultiImagesUploadManager {
         // Each path gets its own task. Completions arrive on the main thread through
         // mOSSUploadCallback, which increments length until it equals imagePathsLength.
         length = 0;
+        failureReported = false;
 
         OSSUploadManager ossUploadManager = new OSSUploadManager(accessKeyId, accessKeySecret, stsToken);
 
@@ -126,7 +128,7 @@ public class MultiImagesUploadManager {
         LogUtils.i("upload-accessKeyId: " + accessKeyId);
         mMultiImagesUploadCallback = callback;
 
-        successRequests.clear();
+        successRequests = new ArrayList<>();
 
         Iterator<String> iterator = imagePaths.iterator();
         while (iterator.hasNext()) {
@@ -155,6 +157,7 @@ public class MultiImagesUploadManager {
         }
 
         length = 0;
+        failureReported = false;
 
         OSSUploadManager ossUploadManager = new OSSUploadManager(accessKeyId, accessKeySecret, stsToken);
 
@@ -189,6 +192,7 @@ public class MultiImagesUploadManager {
         imagePathsLength = 1;
 
         length = 0;
+        failureReported = false;
 
         OSSUploadManager ossUploadManager = new OSSUploadManager(accessKeyId, accessKeySecret, stsToken);
 
@@ -275,6 +279,10 @@ public class MultiImagesUploadManager {
         @Override
         public void onFailure(PutObjectRequest putObjectRequest, Exception execption) {
             LogUtils.i("onFailure");
+            if (failureReported) {
+                return;
+            }
+            failureReported = true;
             mMultiImagesUploadCallback.onFailure(successRequests);
         }
     };
