@@ -83,7 +83,7 @@ public class MPermission {
                 denied.add(permissions[i]);
             }
         }
-        if (denied.isEmpty()) {
+        if (denied.isEmpty() && grantResults.length > 0) {
             invokeAnnotatedMethod(object, OnMPermissionGranted.class, requestCode);
             return;
         }
