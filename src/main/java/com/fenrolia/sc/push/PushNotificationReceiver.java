@@ -41,18 +41,18 @@ public class PushNotificationReceiver extends BroadcastReceiver {
 
         Bundle bundle = intent.getExtras();
         LogUtils.d("[PushNotificationReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
-        // Runs for every action before the dispatch below. getString throws JSONException when a
-        // key is missing, so a payload without msgType or bizType skips both refreshes, including
-        // the msgType "4" one.
+        // Runs for every action before the dispatch below. getString throws JSONException when
+        // msgType is missing, so a payload without msgType skips both refreshes, including
+        // the msgType "4" one. A missing bizType reads as null.
         String msg = bundle.getString("cn.jpush.android.EXTRA");
         if (msg != null) {
             JSONObject obj = null;
             try {
                 obj = new JSONObject(msg);
                 String type = obj.getString("msgType");
-                String bizType = obj.getString("bizType");
-                // msgType "5" with bizType "1" refreshes the car sign page, and msgType "4"
-                // refreshes the subscription list. Any other combination refreshes nothing here.
+                String bizType = obj.optString("bizType", null);
+                // msgType "5" with bizType "1" or no bizType refreshes the car sign page, and msgType
+                // "4" refreshes the subscription list. Any other combination refreshes nothing here.
                 if (type.equals("5") && (bizType == null || bizType.equals("1"))) {
                     SCUpdatePageBroadCastReceiver.refreshPage(context,
                             SCUpdatePageBroadCastReceiver.PageType.PAGE_CAR_SIGN);
@@ -211,7 +211,7 @@ public class PushNotificationReceiver extends BroadcastReceiver {
                             // bizId is parsed as an int and then widened, so it must fit in an
                             // int. The value 3000000000, for example, fails to parse.
                             bundle.putLong("subId", Integer.parseInt(bizId));
-                        } else if ("5".equals(msgType) && bizType.equals("1")) {
+                        } else if ("5".equals(msgType) && "1".equals(bizType)) {
                             bundle.putInt("msgType", Integer.parseInt(msgType));
                             if(orderType != null){
                                 if(orderType.equals("1")){
@@ -223,10 +223,10 @@ public class PushNotificationReceiver extends BroadcastReceiver {
                                 }
                             }
                             bundle.putString("orderNo", bizId);
-                        } else if ("5".equals(msgType) && bizType.equals("2")) {
+                        } else if ("5".equals(msgType) && "2".equals(bizType)) {
                             bundle.putLong("carId", Long.parseLong(bizId));
                             bundle.putBoolean("myCar", true);
-                        } else if ("5".equals(msgType) && bizType.equals("5")) {
+                        } else if ("5".equals(msgType) && "5".equals(bizType)) {
                             bundle.putLong("id", Long.parseLong(bizId));
                         } else {
                             bundle.putInt("msgType", Integer.parseInt(msgType));
@@ -266,7 +266,7 @@ public class PushNotificationReceiver extends BroadcastReceiver {
                             } else if ("4".equals(msgType)) {
                                 bundle.putBoolean("fromMsg", true);
                                 bundle.putLong("subId", Integer.parseInt(bizId));
-                            } else if ("5".equals(msgType) && bizType.equals("1")) {
+                            } else if ("5".equals(msgType) && "1".equals(bizType)) {
                                 if(orderType != null){
                                     if(orderType.equals("1")){
                                         bundle.putInt("orderType", 1);
@@ -275,10 +275,10 @@ public class PushNotificationReceiver extends BroadcastReceiver {
                                     }
                                 }
                                 bundle.putString("orderNo", bizId);
-                            } else if ("5".equals(msgType) && bizType.equals("2")) {
+                            } else if ("5".equals(msgType) && "2".equals(bizType)) {
                                 bundle.putLong("carId", Long.parseLong(bizId));
                                 bundle.putBoolean("myCar", true);
-                            } else if ("5".equals(msgType) && bizType.equals("5")) {
+                            } else if ("5".equals(msgType) && "5".equals(bizType)) {
                                 bundle.putLong("id", Long.parseLong(bizId));
                             }else{
                                 bundle.putInt("msgType", Integer.parseInt(msgType));
@@ -319,7 +319,7 @@ public class PushNotificationReceiver extends BroadcastReceiver {
                         }
                         bundle.putBoolean("fromMsg", true);
                         bundle.putLong("subId", Integer.parseInt(bizId));
-                    } else if ("5".equals(msgType) && bizType.equals("1")) {
+                    } else if ("5".equals(msgType) && "1".equals(bizType)) {
                         bundle.putInt("msgType", Integer.parseInt(msgType));
                         if(orderType != null){
                             if(orderType.equals("1")){
@@ -329,10 +329,10 @@ public class PushNotificationReceiver extends BroadcastReceiver {
                             }
                         }
                         bundle.putString("orderNo", bizId);
-                    } else if ("5".equals(msgType) && bizType.equals("2")) {
+                    } else if ("5".equals(msgType) && "2".equals(bizType)) {
                         bundle.putLong("carId", Long.parseLong(bizId));
                         bundle.putBoolean("myCar", true);
-                    } else if ("5".equals(msgType) && bizType.equals("5")) {
+                    } else if ("5".equals(msgType) && "5".equals(bizType)) {
                         bundle.putLong("id", Long.parseLong(bizId));
                     }else{
                         bundle.putInt("msgType", Integer.parseInt(msgType));
