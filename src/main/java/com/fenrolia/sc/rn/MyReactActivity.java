@@ -71,7 +71,7 @@ public class MyReactActivity extends ReactActivity implements DefaultHardwareBac
      * access auth returns.
      */
     private ArrayList<String> picList = null;
-    private static ReactRootView mReactRootView;
+    private ReactRootView mReactRootView;
     private ReactInstanceManager mReactInstanceManager;
     public final static int REQUEST_FRA_SCANNING = 1;// 行驶证扫描
     public final static int REQUEST_SELECT_CAR = 2;// 车型匹配
@@ -300,6 +300,9 @@ public class MyReactActivity extends ReactActivity implements DefaultHardwareBac
             }
         } catch (Exception e) {
         }
+        if (mReactRootView != null) {
+            mReactRootView.unmountReactApplication();
+        }
         mReactRootView = new ReactRootView(this);
         mReactInstanceManager  = getReactNativeHost().getReactInstanceManager();
         mReactRootView.startReactApplication(mReactInstanceManager, "MyReactNativeApp", bundle);
@@ -308,10 +311,10 @@ public class MyReactActivity extends ReactActivity implements DefaultHardwareBac
 
     @Override
     public void invokeDefaultOnBackPressed() {
-        // React calls this when the JS side does not handle back. It calls super.onBackPressed()
-        // so that it bypasses this class's onBackPressed, which would hand the press to React
-        // again and loop.
-        super.onBackPressed();
+        // React calls this when the JS side does not handle back. It calls
+        // super.invokeDefaultOnBackPressed(), which runs the platform back handling without
+        // handing the press to React again.
+        super.invokeDefaultOnBackPressed();
     }
 
     @Override
@@ -465,13 +468,14 @@ public class MyReactActivity extends ReactActivity implements DefaultHardwareBac
                 ArrayList<String> tempPicList = data.getStringArrayListExtra("select_result");
                 if (tempPicList != null && tempPicList.size() > 0) {
                     picList = tempPicList;
+                    uploadFileType = 0;
                     SCApiManager.instance().getAccessAuth(this, this);
                 }
             }
-        } else if (requestCode == REQUEST_CAMARE) {
+        } else if (requestCode == REQUEST_CAMARE && resultCode == Activity.RESULT_OK) {
             try {
                 // The camera path is rebuilt from MediaUtil's directory and name, which assumes
-                // the capture was written there. This runs whatever the resultCode.
+                // the capture was written there. This runs only when the capture returned RESULT_OK.
                 String path = MediaUtil.PHOTO_DIR.getPath() + "/" + MediaUtil.picName;
                 picList = new ArrayList<String>();
                 picList.add(path);
@@ -699,6 +703,7 @@ public class MyReactActivity extends ReactActivity implements DefaultHardwareBac
                 // upload is not started.
                 ReactContext cxt = SCApplication.getInstance().getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
                 if (cxt == null) {
+                    loadingView.loadFinish();
                     return;
                 }
                 cxt.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("uploadIMStart", null);
@@ -755,6 +760,13 @@ public class MyReactActivity extends ReactActivity implements DefaultHardwareBac
 
     @Override
     public void onFail(int messageId, String statusCode, String error) {
+        if (messageId == R.string.url_get_access) {
+            ReactContext cxt = SCApplication.getInstance().getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
+            if (cxt == null) {
+                return;
+            }
+            cxt.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(uploadFileType == 0 ? "uploadCancel" : "uploadIMCancel", null);
+        }
     }
 
     @Override
