@@ -210,7 +210,7 @@ public class messageService extends JPushMessageService {
                         // The id is parsed as an int before widening, so it must fit in int range.
                         bundle.putLong("subId", Integer.parseInt(id));
                     } else if ("5".equals(msgType)) {
-                        if (bizType.equals("1")) {
+                        if ("1".equals(bizType)) {
                             if (orderType != null) {
                                 // Any orderType other than "1" maps to 2.
                                 if (orderType.equals("1")) {
@@ -221,10 +221,10 @@ public class messageService extends JPushMessageService {
                             }
                             // The order number is passed as the raw string, not parsed.
                             bundle.putString("orderNo", id);
-                        } else if (bizType.equals("2")) {
+                        } else if ("2".equals(bizType)) {
                             bundle.putLong("carId", Long.parseLong(id));
                             bundle.putBoolean("myCar", true);
-                        } else if (bizType.equals("5")) {
+                        } else if ("5".equals(bizType)) {
                             bundle.putLong("id", Long.parseLong(id));
                         } else {
                             bundle.putInt("msgType", Integer.parseInt(msgType));//动态类型
@@ -271,7 +271,7 @@ public class messageService extends JPushMessageService {
                     bundle.putBoolean("fromMsg", true);
                     bundle.putLong("subId", Integer.parseInt(id));
                 } else if ("5".equals(msgType)) {
-                    if (bizType.equals("1")) {
+                    if ("1".equals(bizType)) {
                         if (orderType != null) {
                             if (orderType.equals("1")) {
                                 bundle.putInt("orderType", 1);
@@ -280,10 +280,10 @@ public class messageService extends JPushMessageService {
                             }
                         }
                         bundle.putString("orderNo", id);
-                    } else if (bizType.equals("2")) {//车详情
+                    } else if ("2".equals(bizType)) {//车详情
                         bundle.putLong("carId", Long.parseLong(id));
                         bundle.putBoolean("myCar", true);
-                    } else if (bizType.equals("5")) {//客户详情
+                    } else if ("5".equals(bizType)) {//客户详情
                         bundle.putLong("id", Long.parseLong(id));
                     } else {
                         bundle.putInt("msgType", Integer.parseInt(msgType));//动态信息
@@ -332,7 +332,7 @@ public class messageService extends JPushMessageService {
                 // The id must fit in int range, as above.
                 bundle.putLong("subId", Integer.parseInt(id));
             } else if ("5".equals(msgType)) {
-                if (bizType.equals("1")) {
+                if ("1".equals(bizType)) {
                     if (orderType != null) {
                         if (orderType.equals("1")) {
                             bundle.putInt("orderType", 1);
@@ -341,10 +341,10 @@ public class messageService extends JPushMessageService {
                         }
                     }
                     bundle.putString("orderNo", id);
-                } else if (bizType.equals("2")) {//车详情
+                } else if ("2".equals(bizType)) {//车详情
                     bundle.putLong("carId", Long.parseLong(id));
                     bundle.putBoolean("myCar", true);
-                } else if (bizType.equals("5")) {//客户详情
+                } else if ("5".equals(bizType)) {//客户详情
                     bundle.putLong("id", Long.parseLong(id));
                 } else {
                     bundle.putInt("msgType", Integer.parseInt(msgType));//动态信息
