@@ -52,7 +52,7 @@ public class ImageTestFragment extends BaseActivityFragment {
 
             // A random UUID name gives each edit its own output file, so an earlier edit is not
             // overwritten.
-            mImageFile = new File(UUID.randomUUID().toString() + ".jpg");
+            mImageFile = new File(getActivity().getCacheDir(), UUID.randomUUID().toString() + ".jpg");
             startActivityForResult(new Intent(getActivity(), IMGEditActivity.class)
                             .putExtra("IMAGE_URI", image.getUri())
                             .putExtra("IMAGE_SAVE_PATH", mImageFile.getAbsolutePath()),
