@@ -329,8 +329,8 @@ public class SCWelcomeActivity extends AppCompatActivity implements SCResponseLi
 
     /**
      * Routes after the countdown, a skip or a return from the ad page. When a union logo has
-     * loaded, the first call shows the union panel and sets isGoHome, so the recursive call below
-     * takes the else branch. Recursion is therefore never more than one level deep.
+     * loaded, the first call shows the union panel and sets isGoHome, so the call made when the
+     * restarted countdown ends takes the else branch. The panel therefore stays up for one countdown.
      */
     private void startActivity() {
         if (isAdClicked) return;
@@ -346,7 +346,8 @@ public class SCWelcomeActivity extends AppCompatActivity implements SCResponseLi
             tvUnionDescription.setText(welcome.getUnionSlogan());
             ivUnionLogo.setImageBitmap(unionLogo);
 
-            startActivity();
+            mIsStopTimer = false;
+            mCountDownTimer.start();
 
         } else {
             if (DeviceHelper.getAppVersionCode() > SCAppConfig.getVersion()) {
