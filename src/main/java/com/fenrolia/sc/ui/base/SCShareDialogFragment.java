@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.FragmentTransaction;
@@ -148,6 +149,10 @@ public class SCShareDialogFragment extends BaseDialogFragment implements View.On
         } else {
             findViewById(R.id.ll_save_local).setVisibility(View.GONE);
         }
+        // The WeWork entry needs share data, so it is hidden when none was passed.
+        if (shareData == null) {
+            findViewById(R.id.ll_wwx).setVisibility(View.GONE);
+        }
         // Poster mode shows the poster entry and hides the moments entry. Other entries keep their
         // layout visibility.
         if (isGetPoster) {
@@ -260,7 +265,7 @@ public class SCShareDialogFragment extends BaseDialogFragment implements View.On
                     String params = jsonObject.toString();
                     StringBuffer sb = new StringBuffer(wxUrl);
                     // getBytes() uses the platform default charset before Base64 encoding.
-                    sb.append("?params=" + Base64Utils.encodeToString(params.getBytes()));
+                    sb.append("?params=" + Uri.encode(Base64Utils.encodeToString(params.getBytes())));
                     wxUrl = sb.toString();
                 }
                 // Only share types 1 (link) and 3 (text) send anything to WeWork. Any other type
@@ -344,8 +349,10 @@ public class SCShareDialogFragment extends BaseDialogFragment implements View.On
         switch (requestCode) {
             case BASIC_PERMISSION_REQUEST_CODE_FOR_SAVE:
                 // 权限被拒绝且不再询问时，引导用户去设置
+                boolean granted = grantResults.length > 0;
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
+                        granted = false;
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[i])) {
                             if (confirmDialog == null) {
                                 confirmDialog = SCPermissionSetDialog.showPermissionDialog(getContext());
@@ -354,6 +361,9 @@ public class SCShareDialogFragment extends BaseDialogFragment implements View.On
                             return;
                         }
                     }
+                }
+                if (granted) {
+                    onBasicPermissionSuccess();
                 }
                 break;
             default:
@@ -414,7 +424,7 @@ public class SCShareDialogFragment extends BaseDialogFragment implements View.On
             }
             String params = jsonObject.toString();
             StringBuffer sb = new StringBuffer(shareUrl);
-            sb.append("?params=" + Base64Utils.encodeToString(params.getBytes()));
+            sb.append("?params=" + Uri.encode(Base64Utils.encodeToString(params.getBytes())));
             shareUrl = sb.toString();
         }
 
