@@ -248,7 +248,7 @@ public class SCWebViewFragment extends BaseActivityFragment implements View.OnCl
                         if (!StringUtils.isEmpty(s)) {
                             JSONObject object = JSONObject.parseObject(s);
                             webShareModel = JSONObject.toJavaObject(object, SCWebShareModel.class);
-                            if (webShareModel.getIsShare() != null && webShareModel.getIsShare() == 1) {
+                            if (webShareModel != null && webShareModel.getIsShare() != null && webShareModel.getIsShare() == 1) {
                                 menuShare.setVisible(true);
                             } else {
                                 menuShare.setVisible(false);
@@ -552,6 +552,18 @@ public class SCWebViewFragment extends BaseActivityFragment implements View.OnCl
     }
 
     @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webView.removeJavascriptInterface("SCNativeApp");
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public boolean onBackPressed() {
         if (webView.canGoBack()) {  //表示按返回键,时的操作
             webView.goBack();   //后退
@@ -636,6 +648,7 @@ public class SCWebViewFragment extends BaseActivityFragment implements View.OnCl
     }
 
     private void openLogoutDialog(String msg) {
+        dialog = null;
         if (dialog == null) {
             dialog = new SCLogoutDialogFragment();
             dialog.addValues("tittle", msg);
@@ -651,6 +664,10 @@ public class SCWebViewFragment extends BaseActivityFragment implements View.OnCl
             @Override
             public void logout() {
                 Bundle bundle = new Bundle();
+                if (SCUserInfoConfig.getCompanyInfo().getStatus() == null) {
+                    startFragmentForResult(SCWebViewFragment.this, SCCompanyAuthFragment.class, bundle, REQUEST_AUTH);
+                    return;
+                }
                 bundle.putInt("status", SCUserInfoConfig.getCompanyInfo().getStatus());
                 if (2 == SCUserInfoConfig.getCompanyInfo().getStatus() || 4 == SCUserInfoConfig.getCompanyInfo().getStatus()) {
                     startFragment(SCWebViewFragment.this, SCCertificationResultFragment.class, bundle);
