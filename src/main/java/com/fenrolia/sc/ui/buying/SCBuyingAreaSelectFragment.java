@@ -239,7 +239,7 @@ public class SCBuyingAreaSelectFragment extends BaseActivityFragment implements 
             String[] ss = selectProvinceId.split(",", -1);
             for (int i = 0; i < provinces.size(); i++) {
                 for (String s : ss) {
-                    if (s.equals(String.valueOf(provinces.get(i).getId()))) {
+                    if (!provinces.get(i).isSelect() && s.equals(String.valueOf(provinces.get(i).getId()))) {
                         provinces.get(i).setSelect(true);
                         selectAreas.add(provinces.get(i));
                     }
