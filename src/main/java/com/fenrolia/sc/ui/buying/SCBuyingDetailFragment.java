@@ -403,9 +403,9 @@ public class SCBuyingDetailFragment extends BaseActivityFragment implements SCOb
 		if(subModel.getCarAgeMin() != null && subModel.getCarAgeMin() != 0 &&
 				(subModel.getCarAgeMax() == null || subModel.getCarAgeMax() == 0)){
 			carAgeStr = "最早"+subModel.getCarAgeMin()+"年";
-		}else if(subModel.getCarAgeMax() != null && (subModel.getCarAgeMin() == null || subModel.getCarAgeMin() == 0)){
+		}else if(subModel.getCarAgeMax() != null && subModel.getCarAgeMax() != 0 && (subModel.getCarAgeMin() == null || subModel.getCarAgeMin() == 0)){
 			carAgeStr = "最晚"+subModel.getCarAgeMax()+"年";
-		}else if(subModel.getCarAgeMax() != null && subModel.getCarAgeMin() != null){
+		}else if(subModel.getCarAgeMax() != null && subModel.getCarAgeMax() != 0 && subModel.getCarAgeMin() != null){
 			if(subModel.getCarAgeMax() == subModel.getCarAgeMin() || subModel.getCarAgeMax().equals(subModel.getCarAgeMin())){
 				carAgeStr = subModel.getCarAgeMin() + "年";
 			}else {
@@ -786,6 +786,7 @@ public class SCBuyingDetailFragment extends BaseActivityFragment implements SCOb
 		int bo = scrollChildView.getBottom();
 		int sh = svDetail.getHeight()+svDetail.getScrollY();
 		if(bo - sh == 0 && isMerchantCanLoadMore){
+			isMerchantCanLoadMore = false;
 			pageNo += 1;
 			getCarList();
 		}
@@ -891,9 +892,11 @@ public class SCBuyingDetailFragment extends BaseActivityFragment implements SCOb
 	 * With a child, parentId is the child's replyId and parentReplyId is the group's.
 	 */
 	private void showCommentDialog(SCReplyModel scReplyModel, SCReplyModel commentChildBean) {
+		commentPhoneNo = null;
         if(scReplyModel == null && commentChildBean == null){
         	reply = "我有资源，我来留言";
 			parentId = null;
+			replyMerchantId = null;
 			parentName = null;
             parentReplyId = null;
             type = 1;
@@ -901,8 +904,8 @@ public class SCBuyingDetailFragment extends BaseActivityFragment implements SCOb
     		reply = "回复: "+scReplyModel.getMerchantName();
     		parentId = scReplyModel.getReplyId();
     		parentName = scReplyModel.getMerchantName();
-			// commentPhoneNo changes only when the target reply has a phone. Otherwise the number
-			// from an earlier dialog stays and is used by toPhone.
+			// commentPhoneNo is set only when the target reply has a phone. Otherwise it stays
+			// null and toPhone shows no number.
 			if (!StringUtils.isEmpty(scReplyModel.getPhone())){
 				commentPhoneNo = scReplyModel.getPhone();
 			}
@@ -922,7 +925,7 @@ public class SCBuyingDetailFragment extends BaseActivityFragment implements SCOb
 		}
     	Boolean isPrivilege =  subModel.getMerchantId().equals(SCUserInfoConfig.getCompanyInfo().getMerchantId());
 		// True only when the reply being answered was written by the current company's merchant.
-		// In the top-level mode, replyMerchantId is not reset here.
+		// In the top-level mode, replyMerchantId is null.
 		Boolean isSelfReplymyReply = replyMerchantId != null && SCUserInfoConfig.getCompanyInfo().getMerchantId().equals(replyMerchantId);
 		SCCommentDialog commentDialog = new SCCommentDialog(reply, isSelfReplymyReply, new SCCommentDialog.SendListener() {
 			@Override
