@@ -405,13 +405,16 @@ public class SCBuyingEditFragment extends BaseActivityFragment implements SCResp
             return false;
         }
 
-        // A blank field keeps the previous value, either from the arguments or from an earlier
-        // attempt. Entering 15 gives 150000.
+        // A blank field clears the bound to null, meaning no limit. Entering 15 gives 150000.
         if (!StringUtils.isEmpty(priceMinStr)) {
             priceMin = Long.parseLong(priceMinStr) * 10000;
+        } else {
+            priceMin = null;
         }
         if (!StringUtils.isEmpty(priceMaxStr)) {
             priceMax = Long.parseLong(priceMaxStr) * 10000;
+        } else {
+            priceMax = null;
         }
         if (priceMin != null && priceMax != null) {
             if (priceMin > priceMax) {
@@ -439,10 +442,14 @@ public class SCBuyingEditFragment extends BaseActivityFragment implements SCResp
 
         if (!StringUtils.isEmpty(mileageMinStr)) {
             mileageMin = Long.parseLong(mileageMinStr) * 10000;
+        } else {
+            mileageMin = null;
         }
 
         if (!StringUtils.isEmpty(mileageMaxStr)) {
             mileageMax = Long.parseLong(mileageMaxStr) * 10000;
+        } else {
+            mileageMax = null;
         }
         if (mileageMin != null && mileageMax != null) {
             if (mileageMin > mileageMax) {
@@ -471,9 +478,10 @@ public class SCBuyingEditFragment extends BaseActivityFragment implements SCResp
                 String title = null;
                 carName = null;
                 // "No brand" is stored as 0L, not null. Because of that, the brand check in
-                // checkDataInvalid passes for this choice.
+                // checkDataInvalid passes for this choice. The previous brand name is cleared.
                 if (brand == null) {
                     brandId = 0L;
+                    brandName = null;
                     stringBuilder.append("不限品牌");
                 } else {
                     brandId = brand.getId();
@@ -481,11 +489,11 @@ public class SCBuyingEditFragment extends BaseActivityFragment implements SCResp
                     stringBuilder.append(brandName);
                     carName = brandName;
                 }
-                // Without a series, the generated title uses brandName, which still holds its
-                // previous value when no brand was picked.
+                // Without a series, the generated title uses brandName. No title is generated when
+                // no brand was picked.
                 if (series == null) {
                     seriesId = null;
-                    title = "急求一台" + brandName + " 有车的兄弟赶紧联系我！！";
+                    title = brandName == null ? null : "急求一台" + brandName + " 有车的兄弟赶紧联系我！！";
                 } else {
                     seriesId = series.getId();
                     seriesName = series.getName();
