@@ -125,6 +125,7 @@ public class SCSubListFragment extends BaseListActivityFragment implements SCUpd
         }
     };
     private String phone;
+    private SCUpdatePageBroadCastReceiver.RefreshPageObserver pushObserver;
 
     @Override
     protected void onCreateListView(Bundle savedInstanceState) {
@@ -136,7 +137,7 @@ public class SCSubListFragment extends BaseListActivityFragment implements SCUpd
 
         // Push notices only raise the unread counter and show the banner. Tapping the banner
         // resets the counter to 0 and hides it.
-        SCUpdatePageBroadCastReceiver.registerObserver(SCUpdatePageBroadCastReceiver.PageType.PAGE_SUB_LIST_PUSH, new SCUpdatePageBroadCastReceiver.RefreshPageObserver() {
+        SCUpdatePageBroadCastReceiver.registerObserver(SCUpdatePageBroadCastReceiver.PageType.PAGE_SUB_LIST_PUSH, pushObserver = new SCUpdatePageBroadCastReceiver.RefreshPageObserver() {
             @Override
             public void onPageRefresh(Bundle bundle) {
                 messageCount++;
@@ -170,6 +171,7 @@ public class SCSubListFragment extends BaseListActivityFragment implements SCUpd
                     needAuthDialog();
 
                 } else {
+                    commentSubModel = subItemModel;
                     phone = subItemModel.getPhone();
                     callPhone();
                 }
@@ -254,7 +256,7 @@ public class SCSubListFragment extends BaseListActivityFragment implements SCUpd
     private void getData() {
         if (getArguments() != null) {
             // Bundle.getLong gives 0 for a missing key. Only species is turned back into null
-            // here; brand and series keep 0 until the isCar branch of getApi maps them.
+            // here; brand and series keep 0 until getApi maps them.
             brand = getArguments().getLong("brand");
             series = getArguments().getLong("series");
             species = getArguments().getLong("species");
@@ -439,8 +441,8 @@ public class SCSubListFragment extends BaseListActivityFragment implements SCUpd
             SCApiManager.instance().getSubList(this, loadingView, null,
                     SCUserInfoConfig.getUserinfo().getMerchantId(), //商家id
                     pageNo, SCAppConfig.PAGESIZE, //分页参数
-                    brand,//品牌
-                    series,//车系
+                    brand != null && brand != 0 ? brand : null,//品牌
+                    series != null && series != 0 ? series : null,//车系
                     species,//车型
                     carAgeMin, carAgeMax,//车龄
                     mileageMin == null ? null : mileageMin * 10000,//最小里程
@@ -514,8 +516,8 @@ public class SCSubListFragment extends BaseListActivityFragment implements SCUpd
     @Override
     public void onSuccess(int i, BaseResponseModel baseResponseModel) {
         if (i == R.string.url_add_reply) {
-            // The reply count is bumped on commentSubModel, the item last passed to commentClick,
-            // and the list is redrawn without reloading.
+            // The reply count is bumped on commentSubModel, the item last passed to commentClick or
+            // callBackClick, and the list is redrawn without reloading.
             commentSubModel.setReplies(commentSubModel.getReplies() + 1);
             listAdapter.notifyDataSetChanged();
         } else if (i == R.string.url_sub_list) {
@@ -669,6 +671,7 @@ public class SCSubListFragment extends BaseListActivityFragment implements SCUpd
             if (requestCode == REQUEST_FOR_KEYWORD) {//返回的关键字查询
                 keyword = data.getStringExtra("key");
                 tvSearch.setText(keyword);
+                pageNo = 1;
                 brand = null;
                 series = null;
                 species = null;
@@ -731,10 +734,12 @@ public class SCSubListFragment extends BaseListActivityFragment implements SCUpd
                     // A single item with a null id clears the province filter.
                     if (itemBeen.get(0).getId() == null) {
                         provinces = null;
+                        provinceId = null;
                     } else {
                         provinces = String.valueOf(itemBeen.get(0).getId());
                     }
                 }
+                pageNo = 1;
                 getApi(null);//传入关键字检索
             } else if (requestCode == CAR_SHARE_CODE) {
                 paramsString = data.getExtras().getString("paramsString");
@@ -816,6 +821,7 @@ public class SCSubListFragment extends BaseListActivityFragment implements SCUpd
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SCUpdatePageBroadCastReceiver.unregisterObserver(SCUpdatePageBroadCastReceiver.PageType.PAGE_SUB_LIST_PUSH, this);
+        SCUpdatePageBroadCastReceiver.unregisterObserver(SCUpdatePageBroadCastReceiver.PageType.PAGE_SUB_LIST, this);
+        SCUpdatePageBroadCastReceiver.unregisterObserver(SCUpdatePageBroadCastReceiver.PageType.PAGE_SUB_LIST_PUSH, pushObserver);
     }
 }
