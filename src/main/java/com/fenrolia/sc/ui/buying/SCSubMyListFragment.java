@@ -161,7 +161,7 @@ public class SCSubMyListFragment extends BaseListActivityFragment implements SCR
 
                     }
                 });
-                return false;
+                return true;
             }
         });
 
@@ -332,6 +332,9 @@ public class SCSubMyListFragment extends BaseListActivityFragment implements SCR
         switch (requstId) {
             case R.string.url_sub_my_list:
                 completePullDownRefresh();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 // With rows already shown, a toast is enough; otherwise the error view gets a
                 // retry that reloads with the loading view.
                 if (loadingView.isContent()) {
@@ -368,6 +371,7 @@ public class SCSubMyListFragment extends BaseListActivityFragment implements SCR
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    pageNo = 1;
                     getApi(null);
                 }
             });
@@ -378,6 +382,7 @@ public class SCSubMyListFragment extends BaseListActivityFragment implements SCR
     public Handler mainHandle = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            pageNo = 1;
             getApi(null);
         }
     };
@@ -399,6 +404,7 @@ public class SCSubMyListFragment extends BaseListActivityFragment implements SCR
         // -1 is Activity.RESULT_OK. Results from the detail page are not acted on here.
         if (resultCode == -1) {
             if (requestCode == REQUEST_FOR_ADD_SUB) {
+                pageNo = 1;
                 getApi(null);
             } else if (requestCode == CAR_SHARE_CODE) {
                 // 车源
