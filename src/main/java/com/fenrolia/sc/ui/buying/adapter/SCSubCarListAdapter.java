@@ -124,6 +124,7 @@ public class SCSubCarListAdapter extends SCBaseQuickAdapter<SCSubCarModel> {
         baseViewHolder.setText(R.id.tvCarBrandName, model.getSeriesName() + "  " + model.getSpeciesName());
 
         AutoLinefeedLayout autoLinefeedLayout = baseViewHolder.getView(R.id.labelViewGroup);
+        autoLinefeedLayout.removeAllViews();
         //报备过时显示维保标签
         if(model.getIsReported() == 1){
             TextView tv = new TextView(context);
