@@ -190,6 +190,8 @@ public class SCSubListAdapter extends SCBaseQuickAdapter<SCSubModel> {
 
         if (!StringUtils.isEmpty(subModel.getMerchantCityName())) {
             baseViewHolder.setText(R.id.tvCity, "所在地: " + subModel.getMerchantCityName());
+        } else {
+            baseViewHolder.setText(R.id.tvCity, "");
         }
 
         // A count of zero shows an empty label instead of "0".
