@@ -68,6 +68,10 @@ public class SCCommentDialog extends DialogFragment implements TextWatcher, View
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            hintText = savedInstanceState.getString("hintText");
+            isMySub = savedInstanceState.getBoolean("isMySub");
+        }
         dialog = new Dialog(getActivity(), R.style.comment_dialog);
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -144,6 +148,13 @@ public class SCCommentDialog extends DialogFragment implements TextWatcher, View
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("hintText", hintText);
+        outState.putBoolean("isMySub", Boolean.TRUE.equals(isMySub));
+    }
+
+    @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
@@ -181,12 +192,12 @@ public class SCCommentDialog extends DialogFragment implements TextWatcher, View
             // The car and phone actions hand off to the listener and then close the dialog.
             case R.id.ivCar:
             case R.id.tvCar:
-                sendListener.shareCar();
+                if (sendListener != null) sendListener.shareCar();
                 dismiss();
                 break;
             case R.id.ivPhone:
             case R.id.tvPhone:
-                sendListener.toPhone();
+                if (sendListener != null) sendListener.toPhone();
                 dismiss();
                 break;
             // Tapping the input hides rlAdd again.
@@ -205,7 +216,7 @@ public class SCCommentDialog extends DialogFragment implements TextWatcher, View
             ToastShowUtils.showTipToast("请输入留言内容");
             return;
         }
-        sendListener.sendComment(content);
+        if (sendListener != null) sendListener.sendComment(content);
         dismiss();
     }
 
