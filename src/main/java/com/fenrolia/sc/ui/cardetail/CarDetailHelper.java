@@ -54,6 +54,10 @@ public class CarDetailHelper {
     }
 
     public void setBannerView(SCRollPagerView rpvBanner, List<SCCarPicsModel> bananerModels) {
+        // A null list shows an empty banner, like an empty one; the pager adapter reads its size.
+        if (bananerModels == null) {
+            bananerModels = new ArrayList<>();
+        }
 
         // The page counter hint appears only with two or more pictures; one picture or none shows
         // no hint.
