@@ -234,6 +234,8 @@ public class ChooseAddressMapFragment extends BaseActivityFragment implements
                                 android.Manifest.permission.ACCESS_COARSE_LOCATION)
                         .request();
             }
+        } else {
+            initMap();
         }
 
         initEditText();
@@ -345,6 +347,7 @@ public class ChooseAddressMapFragment extends BaseActivityFragment implements
                 // empties the nearby list in place.
                 if (nearByList != null && nearByList.size() > 0) {
                     nearByList.clear();
+                    addressAdapter.notifyDataSetChanged();
                 }
                 if (!StringUtils.isEmpty(s.toString().trim())) {
                     InputtipsQuery inputquery = new InputtipsQuery(s.toString().trim(), "");
@@ -357,6 +360,9 @@ public class ChooseAddressMapFragment extends BaseActivityFragment implements
                             if (rCode == 1000 && list.size() > 0) {
                                 inputList = new ArrayList<>();
                                 for (int j = 0; j < list.size(); j++) {
+                                    if (list.get(j).getPoint() == null) {
+                                        continue;
+                                    }
                                     ChangeLocation news = new ChangeLocation();
                                     news.setName(list.get(j).getName());
                                     news.setAddress(list.get(j).getAddress());
@@ -760,7 +766,9 @@ public class ChooseAddressMapFragment extends BaseActivityFragment implements
                         addressAdapter.setNewData(nearByList);
                         // Device location is stopped after the first successful nearby search, so
                         // later searches reuse the stored locationLatLng.
-                        aMapLocationClient.stopLocation();
+                        if (aMapLocationClient != null) {
+                            aMapLocationClient.stopLocation();
+                        }
                     } else {
                         LogUtils.e(TAG, "搜索附近失败");
                     }
@@ -771,10 +779,10 @@ public class ChooseAddressMapFragment extends BaseActivityFragment implements
 
                 }
             });
-            poiSearch.searchPOIAsyn();
             // The search area is a 2000 m radius around the given point.
             PoiSearch.SearchBound searchBound = new PoiSearch.SearchBound(new LatLonPoint(latitude, longitude), 2000);
             poiSearch.setBound(searchBound);
+            poiSearch.searchPOIAsyn();
         }
 
     }
