@@ -165,7 +165,9 @@ public class SCCompanyAuthFragment extends BaseActivityFragment implements SCRes
         setTitle("");
         // This is shown right away from stored user info, and the merchant detail response
         // overwrites it later.
-        etCompany.setText(SCUserInfoConfig.getUserinfo().getFullMerchantName());
+        if (SCUserInfoConfig.getUserinfo() != null) {
+            etCompany.setText(SCUserInfoConfig.getUserinfo().getFullMerchantName());
+        }
 
         // These are the maximum input lengths: company name 30, license 20, legal name 10, ID
         // number 20.
@@ -285,10 +287,11 @@ public class SCCompanyAuthFragment extends BaseActivityFragment implements SCRes
         switch (view.getId()) {
             case R.id.btnSubmit:
                 if(type == 0 ? checkInputInfoValid() : checkInputInfoValid2()){
-                    // The credential request and upload run only when an ID side has no server
+                    // The credential request and upload run only when a required photo has no server
                     // path. Otherwise the stored server paths are submitted straight away. This
                     // relies on the validation above having filled the s* fields and imagePaths.
-                    if(ossLegalPositive == null || ossLegalOpposite == null) {
+                    if((type == 0 && (ossBusinessPath == null || ossStorePath == null))
+                            || ossLegalPositive == null || ossLegalOpposite == null) {
                         SCApiManager.instance().getAccessAuth(this, this);
                     } else {
                         authApi();
