@@ -666,9 +666,9 @@ public class SCCompanyFragment extends BaseActivityFragment implements SCRespons
                     // 会员权益页面
                     startFragment(this, SCMemberLevelFragment.class);
                 } else {
-                    // Assumes getUserinfo() is non-null, since this branch is not wrapped in a
-                    // login check.
-                    if (SCUserInfoConfig.getUserinfo().getMerchantStatus() != null && SCUserInfoConfig.getUserinfo().getMerchantStatus() != 0) {
+                    // getUserinfo() may be null, since this branch is not wrapped in a
+                    // login check; a null user counts as unverified.
+                    if (SCUserInfoConfig.getUserinfo() != null && SCUserInfoConfig.getUserinfo().getMerchantStatus() != null && SCUserInfoConfig.getUserinfo().getMerchantStatus() != 0) {
                         // 已认证
                         // 加入联盟会员页面
                         startFragment(this, SCMemberPayAnnualFeeFragment.class);
@@ -693,7 +693,7 @@ public class SCCompanyFragment extends BaseActivityFragment implements SCRespons
                 Double value = (Double) dataModel.getData();
                 if (value != null && value == 1) {
                     //认证办经纪人联盟，没招募经纪人
-                    ivRecruitBroker.setVisibility(View.GONE);
+                    ivRecruitBroker.setVisibility(View.VISIBLE);
                 } else {
                     //认证办经纪人联盟，招募经纪人
                     ivRecruitBroker.setVisibility(View.GONE);
@@ -849,6 +849,8 @@ public class SCCompanyFragment extends BaseActivityFragment implements SCRespons
     }
 
     public void showMessageDot(boolean isShowDot) {
+        // SCMainActivity.initMessageData sets the flag when there is no contract order, so true
+        // hides the tip and false shows it.
         if (isShowDot) {
             vOrderTip.setVisibility(View.GONE);
         } else {
