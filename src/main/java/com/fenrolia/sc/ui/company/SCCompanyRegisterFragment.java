@@ -303,7 +303,10 @@ public class SCCompanyRegisterFragment extends BaseActivityFragment implements S
      */
     private void hideKeyBoard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        View focusView = getActivity().getCurrentFocus();
+        if (focusView != null) {
+            imm.hideSoftInputFromWindow(focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 
     /**
@@ -329,7 +332,7 @@ public class SCCompanyRegisterFragment extends BaseActivityFragment implements S
                 // the flow through certification first and forwards its args. Otherwise, the new
                 // merchant status is passed under "status".
                 if (SCCompanyRegisterWrapHelper.getRegisterResponseCallback() != null) {
-                    if (needAuth) {
+                    if (Boolean.TRUE.equals(needAuth)) {
                         SCCertificationWrapHelper.checkCertification(this, true, new SCCertificationWrapHelper.OnCertificationResponseCallback() {
                             @Override
                             public void onCertificationSuccess(int requestCode, BaseActivityFragment activityFragment, Bundle args) {
