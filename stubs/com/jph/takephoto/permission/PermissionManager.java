@@ -1,9 +1,12 @@
 package com.jph.takephoto.permission;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 
+import com.jph.takephoto.app.TakePhoto;
+import com.jph.takephoto.model.InvokeParam;
 import com.jph.takephoto.model.TContextWrap;
 
 import java.lang.reflect.Method;
@@ -29,6 +32,10 @@ public class PermissionManager {
          * 等待用户授权
          */
         WAIT,
+        /**
+         * 已拒绝
+         */
+        DENIED,
         /**
          * 不需要权限
          */
@@ -56,5 +63,31 @@ public class PermissionManager {
         }
         contextWrap.getFragment().requestPermissions(missing.toArray(new String[0]), TC_PERMISSION_REQUEST_CODE);
         return TPermissionType.WAIT;
+    }
+
+    /** The user's answer to the request that checkPermission made; NOT_NEED for other request codes. */
+    public static TPermissionType onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != TC_PERMISSION_REQUEST_CODE) {
+            return TPermissionType.NOT_NEED;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return TPermissionType.DENIED;
+            }
+        }
+        return grantResults.length > 0 ? TPermissionType.GRANTED : TPermissionType.DENIED;
+    }
+
+    /** Runs the call that waited for the permissions once they are granted, or cancels it when refused. */
+    public static void handlePermissionsResult(Activity activity, TPermissionType type, InvokeParam invokeParam, TakePhoto.TakeResultListener listener) {
+        if (TPermissionType.GRANTED.equals(type) && invokeParam != null) {
+            try {
+                invokeParam.getMethod().invoke(invokeParam.getProxy(), invokeParam.getArgs());
+            } catch (Exception e) {
+                listener.takeFail(null, e.toString());
+            }
+        } else if (TPermissionType.DENIED.equals(type)) {
+            listener.takeCancel();
+        }
     }
 }

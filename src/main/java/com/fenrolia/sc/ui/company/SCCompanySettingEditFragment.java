@@ -322,16 +322,17 @@ public class SCCompanySettingEditFragment extends BaseActivityFragment implement
         etCompanyContact.setText(companyModel.getOwner());
         etEtCompanyContactPhone.setText(companyModel.getPhone());
         GlideUtil.loadRoundImg(getContext(), companyModel.getMerchantLogoPic(), ivCompanyLogo, R.mipmap.pic_default_company_logo_round);
-        // The company model must carry non-null province, city and district, because intValue() on
-        // a null Integer throws.
+        // The company model must carry non-null province and city, because intValue() on a null
+        // Integer throws. A missing district shows no district name and is kept as a null area id.
+        Integer district = companyModel.getDistrict() == null ? null : companyModel.getDistrict().intValue();
         tvCompanyArea.setText(SCProvinceJsonUtils.getProvinceAndCity(companyModel.getProvince().intValue(),
-                companyModel.getCity().intValue(), companyModel.getDistrict().intValue()));
+                companyModel.getCity().intValue(), district == null ? -1 : district));
         etCompanyDetailAddress.setText(companyModel.getAddress());
         etCompanyIntroduction.setText(companyModel.getMerchantProfile());
         merchantLogoPic = companyModel.getMerchantLogoPic();
         proviceId = companyModel.getProvince().intValue();
         cityId = companyModel.getCity().intValue();
-        areaId = companyModel.getDistrict().intValue();
+        areaId = district;
         storePicPath = companyModel.getStorePic();
         // Both coordinates are needed to count as located. Otherwise they stay null and saving is
         // refused.
@@ -522,6 +523,9 @@ public class SCCompanySettingEditFragment extends BaseActivityFragment implement
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        MPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionManager.TPermissionType permissionResultType = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(getActivity(), permissionResultType, invokeParam, this);
         // Only the camera request code is inspected here. The first permission that was denied
         // with no rationale allowed (don't ask again) shows the settings dialog, created once and
         // then reused, and stops the loop.
@@ -574,6 +578,11 @@ public class SCCompanySettingEditFragment extends BaseActivityFragment implement
             intent.setSelectedPaths(storePicList);
             startActivityForResult(intent, REQUEST_CODE_FOR_SELECT_PICS);
         }
+    }
+
+    @OnMPermissionGranted(BASIC_PERMISSION_REQUEST_CODE_FOR_READ)
+    public void onReadPermissionSuccess() {
+        onBasicPermissionSuccess();
     }
 
     @OnMPermissionDenied(BASIC_PERMISSION_REQUEST_CODE_FOR_CAMERA)
@@ -661,9 +670,10 @@ public class SCCompanySettingEditFragment extends BaseActivityFragment implement
                     // waits for credentials, which arrive in onSuccess under url_get_access.
                     ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("select_result");
                     if (stringArrayListExtra != null && stringArrayListExtra.size() > 0) {
-                        storePicPath = stringArrayListExtra.get(0);
+                        String path = stringArrayListExtra.get(0);
                         uploadType = 1;
-                        storePicList.add(storePicPath);
+                        storePicList.clear();
+                        storePicList.add(path);
                         SCApiManager.instance().getAccessAuth(SCCompanySettingEditFragment.this, this);
                     }
                 }
@@ -737,7 +747,7 @@ public class SCCompanySettingEditFragment extends BaseActivityFragment implement
                             cityId = cityModelList.get(j).getId();
                         }
                         List<SCAreaModel> areaModelList = cityModelList.get(j).getSubAreas();
-                        if (areaModelList != null && areaModelList.size() > 0) {
+                        if (cityModelList.get(j).getName().equals(cityName) && areaModelList != null && areaModelList.size() > 0) {
                             for (int k = 0; k < areaModelList.size(); k++) {
                                 if (areaModelList.get(k).getName().equals(areaName)) {
                                     areaId = areaModelList.get(k).getId();
