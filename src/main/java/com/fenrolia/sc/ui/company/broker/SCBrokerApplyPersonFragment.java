@@ -256,6 +256,7 @@ public class SCBrokerApplyPersonFragment extends BaseActivityFragment implements
                 for (int k = 0; k < postageTypes.size(); k++) {
                     if (merchantDetailModel.getPostageType().equals(postageTypes.get(k).getPostageType())) {
                         postageTypes.get(k).setSelect(true);
+                        postageType = postageTypes.get(k).getPostageType();
                         break;
                     }
                 }
@@ -648,7 +649,11 @@ public class SCBrokerApplyPersonFragment extends BaseActivityFragment implements
     private void hideKeyBoard() {
         InputMethodManager imm = (InputMethodManager) getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
+        View focusView = getActivity().getCurrentFocus();
+        if (focusView == null) {
+            return;
+        }
+        imm.hideSoftInputFromWindow(focusView.getWindowToken(),
                 // 隐藏输入法
                 InputMethodManager.HIDE_NOT_ALWAYS);
     }
