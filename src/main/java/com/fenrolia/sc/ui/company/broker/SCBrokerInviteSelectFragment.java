@@ -104,7 +104,7 @@ public class SCBrokerInviteSelectFragment extends BaseListActivityFragment imple
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Blank or whitespace-only input sends no request, and the current list stays as
                 // it is.
-                if (s.toString().trim().length() > 0) {
+                if (s.toString().trim().length() > 0 && !s.toString().equals(mSelectName)) {
                     mInputKeyword = s.toString().trim();
                     getInvitePeopleList();
                 }
@@ -118,8 +118,8 @@ public class SCBrokerInviteSelectFragment extends BaseListActivityFragment imple
         mSearchAdapter = new SCInvitePeopleSelectAdapter(getContext(), mMerchantList);
         setAdapter(mSearchAdapter);
 
-        // Setting tvSearch below fires the watcher, which starts a new search for the combined
-        // "name  owner" string.
+        // Setting tvSearch below fires the watcher, which skips text equal to mSelectName, so the
+        // combined "name  owner" string does not start a new search.
         mSearchAdapter.setOnRecyclerViewItemClickListener((view, position) -> {
             SCMerchantDetailModel model = mSearchAdapter.getItem(position);
             String searched;
@@ -129,10 +129,11 @@ public class SCBrokerInviteSelectFragment extends BaseListActivityFragment imple
                 searched = model.getOwner();
             }
             if (model != null) {
-                // merchantId is only replaced when the picked entry has one. Otherwise it keeps
-                // the previous pick, or 0 if nothing was picked.
+                // merchantId takes the picked entry's id, or 0 if that entry has none.
                 if (model.getMerchantId() != null) {
                     merchantId = model.getMerchantId();
+                } else {
+                    merchantId = 0L;
                 }
 
             }
