@@ -135,8 +135,8 @@ public class SCBrokerListFragment extends BaseListActivityFragment implements SC
                 return;
             } else if ((Boolean) data.getData()) {
                 String url = SCAppConfig.URL_BROKER_RECRUIT
-                        + "?mName=" + SCUserInfoConfig.getUserinfo().getMerchantName()
-                        + "&uName=" + SCUserInfoConfig.getUserinfo().getUsername();
+                        + "?mName=" + Uri.encode(SCUserInfoConfig.getUserinfo().getMerchantName())
+                        + "&uName=" + Uri.encode(SCUserInfoConfig.getUserinfo().getUsername());
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
                 startFragment(this, SCWebViewFragment.class, bundle);
