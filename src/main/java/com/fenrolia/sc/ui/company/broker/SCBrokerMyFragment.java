@@ -170,8 +170,8 @@ public class SCBrokerMyFragment extends BaseActivityFragment implements SCRespon
                 list.add(performance.getCountProdROS().get(i).getCount());
                 score1[i] = performance.getCountProdROS().get(i).getCount();
             }
-            // Collections.max throws NoSuchElementException when the list is empty.
-            max = Collections.max(list);
+            // An empty list, a year without cars, counts as a max of 0.
+            max = list.isEmpty() ? 0 : Collections.max(list);
             // When no count is above zero, the chart is hidden and the img_zxt image is shown in
             // its place.
             if (max <= 0) {
