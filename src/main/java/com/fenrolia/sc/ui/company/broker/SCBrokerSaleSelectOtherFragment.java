@@ -182,8 +182,11 @@ public class SCBrokerSaleSelectOtherFragment extends BaseListActivityFragment im
     @Override
     public void onFail(int messageId, String statusCode, String error) {
         if (messageId == R.string.url_broker_list) {
-            // Failure only stops the pull-down indicator; pageNo keeps its current value.
+            // Failure stops the pull-down indicator and steps pageNo back so the page is requested again.
             completePullDownRefresh();
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
     }
 
