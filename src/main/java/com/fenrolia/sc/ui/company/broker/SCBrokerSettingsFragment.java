@@ -119,7 +119,12 @@ public class SCBrokerSettingsFragment extends BaseActivityFragment implements SC
                 return super.onOptionsItemSelected(item);
             }
             // Only text accepted by isNumeric reaches Integer.valueOf.
-            ratioValue = Integer.valueOf(ratioText);
+            try {
+                ratioValue = Integer.valueOf(ratioText);
+            } catch (NumberFormatException e) {
+                ToastShowUtils.showTipToast("请输入0到100之间的正整数");
+                return super.onOptionsItemSelected(item);
+            }
 
             // Accepted range is 0 to 100 inclusive.
             if (ratioValue < 0 || ratioValue > 100) {
@@ -190,6 +195,6 @@ public class SCBrokerSettingsFragment extends BaseActivityFragment implements SC
     public void onFail(int messageId, String statusCode, String error) {
         // Any failed request, fetch or save, shows the returned error text and keeps the screen
         // open.
-        ToastShowUtils.showSuccessToast(error);
+        ToastShowUtils.showTipToast(error);
     }
 }
