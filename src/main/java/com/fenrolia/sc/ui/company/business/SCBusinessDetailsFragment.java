@@ -476,7 +476,7 @@ public class SCBusinessDetailsFragment extends BaseActivityFragment implements S
         if (response == null) {
             return;
         }
-        if (SCUserInfoConfig.getUserinfo().getMerchantId().equals(response.getMerchantId())) {
+        if (SCUserInfoConfig.getUserinfo().getMerchantId() != null && SCUserInfoConfig.getUserinfo().getMerchantId().equals(response.getMerchantId())) {
 
             shareCard = shareCard + "?merchantId=" + SCUserInfoConfig.getUserinfo().getMerchantId() + "&shareMerchantId=" + SCUserInfoConfig.getUserinfo().getMerchantId() + "&shareUserId=" + SCUserInfoConfig.getUserinfo().getUserId();
         } else {
