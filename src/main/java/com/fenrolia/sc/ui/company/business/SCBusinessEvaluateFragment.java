@@ -189,7 +189,9 @@ public class SCBusinessEvaluateFragment extends BaseListActivityFragment impleme
 
     @Override
     public void onFail(int apiMessageId, String statusCode, String descMessage) {
-
+        if (apiMessageId == R.string.url_evaluate_list && pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @Override
