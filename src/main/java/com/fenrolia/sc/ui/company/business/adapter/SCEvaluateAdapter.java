@@ -75,7 +75,9 @@ public class SCEvaluateAdapter extends SCBaseQuickAdapter<SCEvaluateModel> {
 
         RecyclerView rvPic = viewHolder.getView(R.id.rvPic);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
-        rvPic.addItemDecoration(new GridSpaceItemDecoration(ResourceUtils.getDimensionPixelOffset(context, R.dimen.item_space_small_margin), 3));
+        if (rvPic.getLayoutManager() == null) {
+            rvPic.addItemDecoration(new GridSpaceItemDecoration(ResourceUtils.getDimensionPixelOffset(context, R.dimen.item_space_small_margin), 3));
+        }
         rvPic.setLayoutManager(layoutManager);
         // Each bind creates a new, empty picture adapter. Data is supplied only when the row has
         // pictures.
@@ -85,9 +87,8 @@ public class SCEvaluateAdapter extends SCBaseQuickAdapter<SCEvaluateModel> {
             rvPic.setVisibility(View.GONE);
         } else {
             rvPic.setVisibility(View.VISIBLE);
-            // Limit -1 keeps trailing empty entries, so "a,b," yields three items and the last is
-            // an empty URL.
-            picAdapter.setNewData(Arrays.asList(item.getEvaluatePic().split(",", -1)));
+            // The default split drops trailing empty entries, so "a,b," yields two items.
+            picAdapter.setNewData(Arrays.asList(item.getEvaluatePic().split(",")));
         }
     }
 }
