@@ -224,6 +224,9 @@ public class SCCarDeployEditFragment extends BaseActivityFragment implements SCR
     @Override
     public void onFail(int messageId, String statusCode, String error) {
         ToastShowUtils.showFailedToast(error);
+        if (messageId == R.string.url_car_freature_list) {
+            setFlDeployView(null);
+        }
     }
     /**
      * Builds the encoded string. For example, labels A and B selected with text "x" give "A,B_.x".
