@@ -342,6 +342,8 @@ public class SCCarEditUploadDetectionFragment extends BaseActivityFragment imple
      * the PDF if one was picked locally, and only then is the result returned.
      */
     private void uploadPicsAndPDF(){
+        urlSB = new StringBuffer();
+        carUrlPictures.clear();
         if (carPictures != null && carPictures.size() > 0) {
             //这个类型已经是加工之后的图片
             for (int i = 0; i < carPictures.size(); i++) {
@@ -523,7 +525,7 @@ public class SCCarEditUploadDetectionFragment extends BaseActivityFragment imple
 
     /**
      * Network access is not allowed on the Android main thread, so the HEAD check runs on its own
-     * thread with 4 s timeouts, and error UI is posted back through mainHandler. Only 200, 301,
+     * thread with 4 s timeouts, and the upload or the error UI is posted back through mainHandler. Only 200, 301,
      * 302 and 304 count as a valid link. Anything else, including a timeout, switches to the link
      * tab and shows an error.
      */
@@ -546,7 +548,7 @@ public class SCCarEditUploadDetectionFragment extends BaseActivityFragment imple
                             || response == HttpURLConnection.HTTP_MOVED_TEMP
                             || response == HttpURLConnection.HTTP_MOVED_PERM
                             || response == HttpURLConnection.HTTP_NOT_MODIFIED) {
-                        uploadPicsAndPDF();
+                        mainHandler.post(() -> uploadPicsAndPDF());
                     } else {
                         // 用于显示错误
                         mainHandler.post(() -> {
@@ -587,8 +589,11 @@ public class SCCarEditUploadDetectionFragment extends BaseActivityFragment imple
                     conn.setReadTimeout(2000);
                     Log.e("chj", "conn.getResponseCode() = " + conn.getResponseCode());
                     if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        detectionReportPdf = uploadHalfPDFPath();
-                        uploadMaintenanceReport();
+                        final String pdfPath = uploadHalfPDFPath();
+                        mainHandler.post(() -> {
+                            detectionReportPdf = pdfPath;
+                            uploadMaintenanceReport();
+                        });
                     } else {
                         mainHandler.post(() -> {
                             upLoadToOSS(localPdfPath);
