@@ -68,8 +68,10 @@ public class SCCarMenuDialogFragment extends BaseDialogFragment {
             @Override
             public void onItemClick(View view, int position) {
                 // setCallbackListener must be called before the dialog can be tapped. callListener
-                // is used here without a check.
-                callListener.itemClick(adapter.getItem(position).getType());
+                // is not restored when the dialog is recreated, so it may be null here.
+                if (callListener != null) {
+                    callListener.itemClick(adapter.getItem(position).getType());
+                }
                 // dismissAllowingStateLoss lets the dialog close even if the host's state has
                 // already been saved.
                 dismissAllowingStateLoss();
