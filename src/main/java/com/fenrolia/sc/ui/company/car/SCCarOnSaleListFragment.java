@@ -493,12 +493,14 @@ public class SCCarOnSaleListFragment extends BaseListActivityFragment implements
             @Override
             public void itemClick(int position) {
                 removeFilter(position);
+                pageNo = 1;
                 getRequest(null);
             }
 
             @Override
             public void removeAll() {
                 removeFilter(-1);
+                pageNo = 1;
                 getRequest(null);
             }
         });
@@ -509,7 +511,9 @@ public class SCCarOnSaleListFragment extends BaseListActivityFragment implements
         if (StringUtils.isEmpty(brandName) && !"rn_select".equals(from)) {
             btnSend.setVisibility(View.GONE);
         } else {
-            addFilter(new FilterFlowLayoutModel(FilterFlowLayoutModel.TYPE_BRAND, brandName, brand));
+            if (!StringUtils.isEmpty(brandName)) {
+                addFilter(new FilterFlowLayoutModel(FilterFlowLayoutModel.TYPE_BRAND, brandName, brand));
+            }
             btnSend.setVisibility(View.VISIBLE);
         }
         if (!StringUtils.isEmpty(seriesName)) {
@@ -2595,6 +2599,7 @@ public class SCCarOnSaleListFragment extends BaseListActivityFragment implements
                     }
                 }
                 // One reload runs after all returned labels have been applied.
+                pageNo = 1;
                 getRequest(null);
 
 
@@ -2645,7 +2650,10 @@ public class SCCarOnSaleListFragment extends BaseListActivityFragment implements
                 pageNo = 1;
                 if (StringUtils.isEmpty(keyword)) {
                     for (int i = flowLayoutModels.size() - 1; i >= 0; i--) {
-                        if (flowLayoutModels.get(i).getType() == FilterFlowLayoutModel.TYPE_KEY_WORD) {
+                        if (flowLayoutModels.get(i).getType() == FilterFlowLayoutModel.TYPE_KEY_WORD
+                                || flowLayoutModels.get(i).getType() == FilterFlowLayoutModel.TYPE_BRAND
+                                || flowLayoutModels.get(i).getType() == FilterFlowLayoutModel.TYPE_SERIES
+                                || flowLayoutModels.get(i).getType() == FilterFlowLayoutModel.TYPE_SPECIES) {
                             removeFilter(i);
                         }
                     }
@@ -2875,6 +2883,7 @@ public class SCCarOnSaleListFragment extends BaseListActivityFragment implements
             emissionStd = null;
             carRank = "";
             isUpperTimeout = 0;
+            saleStatus = "";
             resetPrice();
             resetMileage();
             resetGearBoxs();
