@@ -469,6 +469,7 @@ public class SCCarOnSaleListFragment2 extends BaseListActivityFragment
             public void itemClick(int position) {
                 // Removing a chip resets the field behind it and reloads.
                 removeFilter(position);
+                pageNo = 1;
                 getRequest(null);
             }
 
@@ -476,6 +477,7 @@ public class SCCarOnSaleListFragment2 extends BaseListActivityFragment
             public void removeAll() {
                 // -1 clears every filter at once.
                 removeFilter(-1);
+                pageNo = 1;
                 getRequest(null);
             }
         });
@@ -541,8 +543,9 @@ public class SCCarOnSaleListFragment2 extends BaseListActivityFragment
         carOnSaleAdapter.remove(deleteIndex);
         carOnSaleAdapter.notifyItemRemoved(deleteIndex);
         carOnSaleAdapter.notifyItemRangeChanged(0, carOnSaleAdapter.getItemCount());
-        // If the list is empty after the removal, the current page is reloaded.
+        // If the list is empty after the removal, the list is reloaded from page 1.
         if (carOnSaleAdapter.getItemCount() == 0) {
+            pageNo = 1;
             getRequest(null);
         } else {
             List<SCStockCarModel> datas = carOnSaleAdapter.getData();
@@ -2274,8 +2277,6 @@ public class SCCarOnSaleListFragment2 extends BaseListActivityFragment
         } else if (what == R.string.url_car_on_sale_list) {
             result = (SCStockCarListResponse) data.getData();
 
-            LogUtils.d("在库车辆多少车" + result.getResultList().size());
-
             // An empty response shows the empty state and hides sharing.
             if (result == null || result.getResultList() == null || result.getResultList().size() == 0) {
                 loadingView.setIsLockContent(false);
@@ -2283,6 +2284,8 @@ public class SCCarOnSaleListFragment2 extends BaseListActivityFragment
                 vShareList.setVisibility(View.GONE);
 
             } else {
+                LogUtils.d("在库车辆多少车" + result.getResultList().size());
+
                 loadingView.showContent();
 
                 setRequestResult(result);
@@ -2365,6 +2368,11 @@ public class SCCarOnSaleListFragment2 extends BaseListActivityFragment
                     }
                 }
                 // Brand and keyword exclude each other.
+                for (int i = flowLayoutModels.size() - 1; i >= 0; i--) {
+                    if (flowLayoutModels.get(i).getType() == FilterFlowLayoutModel.TYPE_KEY_WORD) {
+                        removeFilter(i);
+                    }
+                }
                 resetKeyWord();
                 pageNo = 1;
                 getRequest(null);
@@ -2379,10 +2387,12 @@ public class SCCarOnSaleListFragment2 extends BaseListActivityFragment
                 pageNo = 1;
                 if (StringUtils.isEmpty(keyword)) {
                     for (int i = flowLayoutModels.size() - 1; i >= 0; i--) {
-                        if (flowLayoutModels.get(i).getType() == FilterFlowLayoutModel.TYPE_KEY_WORD) {
+                        int type = flowLayoutModels.get(i).getType();
+                        if (type == FilterFlowLayoutModel.TYPE_KEY_WORD || type == FilterFlowLayoutModel.TYPE_BRAND || type == FilterFlowLayoutModel.TYPE_SERIES) {
                             removeFilter(i);
                         }
                     }
+                    resetBrand();
                 } else {
                     FilterFlowLayoutModel model = new FilterFlowLayoutModel(FilterFlowLayoutModel.TYPE_KEY_WORD, keyword, 0);
                     addFilter(model);
@@ -2621,6 +2631,7 @@ public class SCCarOnSaleListFragment2 extends BaseListActivityFragment
                         }
                     }
                 }
+                pageNo = 1;
                 getRequest(null);
             }
         }
@@ -2656,6 +2667,7 @@ public class SCCarOnSaleListFragment2 extends BaseListActivityFragment
     public void onPageRefresh(Bundle bundle) {// 外面车商新增车源之后更新车辆列表
         // The banner is not animated for this reload.
         isShowAnimation = false;
+        pageNo = 1;
         // The full filter reset runs only when isCarAdd is set. Item clicks clear it.
         if (isCarAdd) {
             keyword = null;
