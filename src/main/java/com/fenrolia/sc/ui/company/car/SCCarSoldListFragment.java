@@ -213,12 +213,14 @@ public class SCCarSoldListFragment extends BaseListActivityFragment implements V
             @Override
             public void itemClick(int position) {
                 removeFilter(position);
+                pageNo = 1;
                 getRequest(null);
             }
 
             @Override
             public void removeAll() {
                 removeFilter(-1);
+                pageNo = 1;
                 getRequest(null);
             }
         });
@@ -243,6 +245,7 @@ public class SCCarSoldListFragment extends BaseListActivityFragment implements V
 		// When the last row is gone, the current filters are queried again so the empty view or
 		// the next rows can appear.
 		if (carSoldAdapter.getItemCount() == 0) {
+			pageNo = 1;
 			getRequest(null);
 		} else {
 			List<SCStockCarModel> carInfos = carSoldAdapter.getData();
@@ -793,6 +796,11 @@ public class SCCarSoldListFragment extends BaseListActivityFragment implements V
 						}
 					}
 				}
+				for(int i=flowLayoutModels.size()-1;i>=0;i--){
+					if(flowLayoutModels.get(i).getType()==FilterFlowLayoutModel.TYPE_KEY_WORD){
+						removeFilter(i);
+					}
+				}
 				resetKeyWord();
 				pageNo = 1;
 				getRequest(null);
@@ -807,10 +815,12 @@ public class SCCarSoldListFragment extends BaseListActivityFragment implements V
 
 				if (StringUtils.isEmpty(keyword)) {
 					for(int i=flowLayoutModels.size()-1;i>=0;i--){
-						if(flowLayoutModels.get(i).getType()==FilterFlowLayoutModel.TYPE_KEY_WORD){
+						int type = flowLayoutModels.get(i).getType();
+						if(type==FilterFlowLayoutModel.TYPE_KEY_WORD || type==FilterFlowLayoutModel.TYPE_BRAND || type==FilterFlowLayoutModel.TYPE_SERIES){
 							removeFilter(i);
 						}
 					}
+					resetBrand();
 				}else{
 				    addFilter(new FilterFlowLayoutModel(FilterFlowLayoutModel.TYPE_KEY_WORD,keyword,0));
                 }
@@ -1048,6 +1058,7 @@ public class SCCarSoldListFragment extends BaseListActivityFragment implements V
 			resetBrand();
 			resetPerson();
 			resetDate();
+			from = "";
 			flowLayoutModels.clear();
 			flFilter.setVisibility(View.GONE);
 		}else{
