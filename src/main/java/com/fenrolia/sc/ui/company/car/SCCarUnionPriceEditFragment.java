@@ -438,6 +438,9 @@ public class SCCarUnionPriceEditFragment extends BaseActivityFragment implements
             case R.string.url_update_car:
                 ToastShowUtils.showFailedToast(error);
                 break;
+            case R.string.url_car_edit_union_price:
+                ToastShowUtils.showFailedToast(error);
+                break;
             default:
                 break;
         }
