@@ -196,6 +196,7 @@ public class SCMerchantSubTabFragment extends BaseListActivityFragment implement
         if (unions != null) {
             unions.add(data.getUnionId());
         }
+        pageNo = 1;
         getMerchantApi(loadingView);
     }
 
