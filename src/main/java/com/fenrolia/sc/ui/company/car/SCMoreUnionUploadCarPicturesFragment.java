@@ -268,7 +268,7 @@ public class SCMoreUnionUploadCarPicturesFragment extends BaseActivityFragment i
         // Slot order 0–8 here must match setPicTitle, the resets in setPics and the missing-slot
         // toasts in onOptionsItemSelected. The number after the marker is a drawable resource id;
         // code here tests only the marker.
-        exactLocalPics.clear();
+        exactLocalPics = new ArrayList<>();
         exactLocalPics.add(0, new SCCarPicsModel(setPicTitle(0), exactUploadPre + String.valueOf(R.mipmap.pic_car_left_front_45)));
         exactLocalPics.add(1, new SCCarPicsModel(setPicTitle(1), exactUploadPre + String.valueOf(R.mipmap.pic_car_front)));
         exactLocalPics.add(2, new SCCarPicsModel(setPicTitle(2), exactUploadPre + String.valueOf(R.mipmap.pic_car_side)));
@@ -472,7 +472,7 @@ public class SCMoreUnionUploadCarPicturesFragment extends BaseActivityFragment i
 
 
             for (int i = 0; i < unions.size(); i++) {
-                if (unions.get(i).getCarPictures() != null) {
+                if (unions.get(i).getCarPictures() != null && unions.get(i).getCarPictures().size() > 0) {
                     // In exact mode every union with pictures must fill all of slots 0–8. The
                     // first placeholder found stops the save with a toast naming that slot. Each
                     // such exact list needs at least nine entries.
@@ -545,6 +545,9 @@ public class SCMoreUnionUploadCarPicturesFragment extends BaseActivityFragment i
                             //带unionId
                             model.setPicUrl(unions.get(i).getCarPictures().get(j).replace("https://img.carpics.example/", ""));
                             model.setUnionId(unionId);
+                            if (!isEasyUpload && j <= 8) {
+                                model.setTitle(setPicTitle(j));
+                            }
                             carOssPictures.add(model);
                             // unionId must be non-null for this comparison. Only a union's first
                             // picture contributes to mainPic.
