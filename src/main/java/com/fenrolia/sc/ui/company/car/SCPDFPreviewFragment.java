@@ -163,6 +163,9 @@ public class SCPDFPreviewFragment extends BaseActivityFragment {
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                if (pdfView == null) {
+                    return;
+                }
                 // onPostExecute runs on the UI thread, so pdfView and the callbacks' views can be
                 // touched here.
                 pdfView.fromStream(input[0])
