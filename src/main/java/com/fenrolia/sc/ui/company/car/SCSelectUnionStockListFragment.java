@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -2470,19 +2471,20 @@ public class SCSelectUnionStockListFragment extends BaseListActivityFragment imp
                     for (int i = 0; i < memberClasses.size(); i++) {
                         // Member class codes map to labels: 40 to "严选", 30 to "诚信", 20 to "联盟" and
                         // 10 to "普通".
-                        if (memberClasses.contains(40)) {
+                        if (memberClasses.get(i) == 40) {
                             memberName.add("严选");
                         }
-                        if (memberClasses.contains(30)) {
+                        if (memberClasses.get(i) == 30) {
                             memberName.add("诚信");
                         }
-                        if (memberClasses.contains(20)) {
+                        if (memberClasses.get(i) == 20) {
                             memberName.add("联盟");
                         }
-                        if (memberClasses.contains(10)) {
+                        if (memberClasses.get(i) == 10) {
                             memberName.add("普通");
                         }
                     }
+                }
                     if(flowLayoutModels != null && flowLayoutModels.size() >0) {
                         for (int i = flowLayoutModels.size() - 1; i >= 0; i--) {
                             if (flowLayoutModels.get(i).getType() == FilterFlowLayoutModel.TYPE_MEMBER_CLASS) {
@@ -2498,6 +2500,7 @@ public class SCSelectUnionStockListFragment extends BaseListActivityFragment imp
                         }
                         filterAdapter.notifyDataChanged();
                     }
+                if(memberClasses != null) {
                     for (int i = 0; i < memberClasses.size(); i++) {
                         addFilter(new FilterFlowLayoutModel(FilterFlowLayoutModel.TYPE_MEMBER_CLASS, memberName.get(i), memberClasses.get(i)));
                     }
@@ -3048,10 +3051,11 @@ public class SCSelectUnionStockListFragment extends BaseListActivityFragment imp
                             paramsJson.put("shareMerchantId", SCUserInfoConfig.getUserinfo().getMerchantId());
                         }
 
-                        // The QR link carries the whole filter JSON, Base64-encoded, as the params
-                        // query value. The sharer's user and merchant ids are added first.
+                        // The QR link carries the whole filter JSON, Base64- then URL-encoded, as the
+                        // params query value, and the whole URL is then URL-decoded, which keeps any
+                        // plus sign. The sharer's user and merchant ids are added first.
                         shareUrlBuffer.append("?params=" +
-                                Base64Utils.encodeToString(paramsJson.toJSONString().getBytes()));
+                                Uri.encode(Base64Utils.encodeToString(paramsJson.toJSONString().getBytes())));
                     }
                     final String finalShareUrl = URLDecoder.decode(shareUrlBuffer.toString());
 
