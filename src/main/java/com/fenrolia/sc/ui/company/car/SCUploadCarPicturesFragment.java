@@ -492,6 +492,9 @@ public class SCUploadCarPicturesFragment extends BaseActivityFragment implements
                 for (int i = 0; i < carPictures.size(); i++) {
                     SCCarPicsModel model = new SCCarPicsModel();
                     model.setPicUrl(carPictures.get(i).replace("https://img.cdn.example/", ""));
+                    if (!isEasyUpload && i <= 8) {
+                        model.setTitle(setPicTitle(i));
+                    }
                     carOssPictures.add(model);
                 }
                 Intent intent = new Intent();
@@ -512,7 +515,7 @@ public class SCUploadCarPicturesFragment extends BaseActivityFragment implements
 
 
     /**
-     * Maps a slot index to its category key. Indexes past 9 get null.
+     * Maps a slot index to its category key. Indexes past 8 get null.
      */
     private String setPicTitle(int i) {
         String title;
@@ -545,7 +548,7 @@ public class SCUploadCarPicturesFragment extends BaseActivityFragment implements
                 title = "BACK_SET";
                 break;
             case 9:
-                title = "FRONT";
+                title = null;
                 break;
             default:
                 title = null;
