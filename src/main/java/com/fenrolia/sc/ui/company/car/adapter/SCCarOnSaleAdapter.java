@@ -137,6 +137,7 @@ public class SCCarOnSaleAdapter extends SCBaseQuickAdapter<SCStockCarModel> {
             } else if (!StringUtils.isEmpty(mileage)) {
                 builder.append(mileage);
             }
+            baseViewHolder.setVisible(R.id.tvCarGuidePrice, true);
             baseViewHolder.setText(R.id.tvCarGuidePrice, builder.toString());
         }
 
@@ -301,10 +302,10 @@ public class SCCarOnSaleAdapter extends SCBaseQuickAdapter<SCStockCarModel> {
         if (item.getUnionPics() != null && item.getUnionPics().length() > 0) {
             //联盟图片、品牌图片判断
             String[] unionPics = item.getUnionPics().split(",", -1);
-            // A chosen union takes the first entry that contains its ID.
+            // A chosen union takes the first entry whose ID equals it.
             if (picUnionId != null) {//联盟-根据选择的联盟ID取对应图片
                 for (int i = 0; i < unionPics.length; i++) {
-                    if (unionPics[i].contains(String.valueOf(picUnionId))) {
+                    if (unionPics[i].split("#", -1)[0].equals(String.valueOf(picUnionId))) {
                         listPic = StringUtils.getListCarPic(unionPics[i].split("#", -1)[1]);
                         break;
                     }
@@ -317,7 +318,7 @@ public class SCCarOnSaleAdapter extends SCBaseQuickAdapter<SCStockCarModel> {
                     a:
                     for (int i = 0; i < unions.size(); i++) {
                         for (int j = 0; j < unionPics.length; j++) {
-                            if (unionPics[j].contains(String.valueOf(unions.get(i).getUnionId()))) {
+                            if (unionPics[j].split("#", -1)[0].equals(String.valueOf(unions.get(i).getUnionId()))) {
                                 listPic = StringUtils.getListCarPic(unionPics[j].split("#", -1)[1]);
                                 break a;
                             }
