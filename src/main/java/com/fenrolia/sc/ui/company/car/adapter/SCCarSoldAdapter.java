@@ -100,10 +100,10 @@ public class SCCarSoldAdapter extends SCBaseQuickAdapter<SCStockCarModel> {
                 out:
                 for (int i = 0; i < unions.size(); i++) {
                     for (int j = 0; j < picsTmp.length; j++) {
-                        // The test is a substring match against the whole entry, not an exact id
-                        // comparison.
-                        if (picsTmp[j].contains(String.valueOf(unions.get(i).getUnionId()))) {
-                            String[] strings = picsTmp[j].split("#", -1);
+                        // The test is an exact comparison of the id part before '#' with the union
+                        // id.
+                        String[] strings = picsTmp[j].split("#", -1);
+                        if (strings[0].equals(String.valueOf(unions.get(i).getUnionId()))) {
                             mainPic = StringUtils.getListCarPic(strings[1]);
                             break out;
                         }
