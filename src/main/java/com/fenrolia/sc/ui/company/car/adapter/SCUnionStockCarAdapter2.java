@@ -102,12 +102,12 @@ public class SCUnionStockCarAdapter2 extends SCBaseQuickAdapter<SCStockCarModel>
         String picUrl = null;
         if (item.getUnionPics() != null && item.getUnionPics().length() > 0) {
             // unionPics holds comma-separated "id#picture" entries, and -1 keeps empty trailing
-            // entries. The first entry containing the id gives the picture from the part after
-            // '#'.
+            // entries. The first entry whose id part equals the id gives the picture from the part
+            // after '#'.
             String[] strs = item.getUnionPics().split(",", -1);
             if (unionId != null) {
                 for (int i = 0; i < strs.length; i++) {
-                    if (strs[i].contains(String.valueOf(unionId))) {
+                    if (strs[i].startsWith(String.valueOf(unionId) + "#")) {
                         String[] pics = strs[i].split("#", -1);
                         picUrl = StringUtils.getListCarPic(pics[1]);
                         break;
@@ -119,7 +119,7 @@ public class SCUnionStockCarAdapter2 extends SCBaseQuickAdapter<SCStockCarModel>
                 lp:
                 for (int i = 0; i < unions.size(); i++) {
                     for (int j = 0; j < strs.length; j++) {
-                        if (strs[j].contains(String.valueOf(unions.get(i).getUnionId()))) {
+                        if (strs[j].startsWith(String.valueOf(unions.get(i).getUnionId()) + "#")) {
                             String[] pics = strs[j].split("#", -1);
                             picUrl = StringUtils.getListCarPic(pics[1]);
                             break lp;
