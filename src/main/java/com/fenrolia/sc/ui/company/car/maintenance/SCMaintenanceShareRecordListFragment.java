@@ -230,6 +230,8 @@ public class SCMaintenanceShareRecordListFragment extends BaseListActivityFragme
                 // button.
                 setEmptyView();
             } else {
+                vNoVinCode.setVisibility(View.GONE);
+                vHasRecords.setVisibility(View.VISIBLE);
                 loadingView.showContent();
                 setRequestResult(resultData);
             }
@@ -303,6 +305,7 @@ public class SCMaintenanceShareRecordListFragment extends BaseListActivityFragme
         // list.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE) {
+                pageNo = 1;
                 getCarMaintenanceRecordList(loadingView);
             }
         }
