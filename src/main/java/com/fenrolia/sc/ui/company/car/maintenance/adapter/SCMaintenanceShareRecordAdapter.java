@@ -28,11 +28,14 @@ public class SCMaintenanceShareRecordAdapter extends SCBaseQuickAdapter<SCMainte
     @Override
     protected void convert(BaseViewHolder helper, SCMaintenanceRecordResponse item) {
         GlideUtil.loadRoundImg(context, item.getMerchantLogoPic(), (ImageView) helper.getView(R.id.ivLogo), R.mipmap.pic_default_company_logo_round);
-        // The title uses only the text between the first "(" and the first ")"; for "A(B)" it
+        // The title uses only the text between the first "(" and the first ")" when both are present in
+        // that order, else the whole name; for "A(B)" it
         // shows "B". A null or empty name gives null, and no cut is made.
         String companyName  = item.getMerchantName();
+        int start = StringUtils.isEmpty(companyName) ? -1 : companyName.indexOf("(");
+        int end = StringUtils.isEmpty(companyName) ? -1 : companyName.indexOf(")");
         // 取括号内的名称
-        String realCompanyName = !StringUtils.isEmpty(companyName)?companyName.substring(companyName.indexOf("(")+1,companyName.indexOf(")")):null;
+        String realCompanyName = !StringUtils.isEmpty(companyName)?(start >= 0 && end > start ? companyName.substring(start+1,end) : companyName):null;
         helper.setText(R.id.tvName, realCompanyName+"分享了维保记录");
         helper.setText(R.id.tvTime, SCTimeUtils.showTime(item.getUpdateTime()));
     }
