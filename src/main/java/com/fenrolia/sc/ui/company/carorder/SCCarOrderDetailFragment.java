@@ -547,6 +547,7 @@ public class SCCarOrderDetailFragment extends BaseActivityFragment implements SC
         SCCarEditUploadPicAdapter mAdapter = new SCCarEditUploadPicAdapter(getContext(), carPictures, maxSize, false);
         gvPics.setAdapter(mAdapter);
 
+        mThumbViewInfoList.clear();
         for (int i = 0; i < carPictures.size(); i++) {
             mThumbViewInfoList.add((new ThumbViewInfo(carPictures.get(i))));
         }
@@ -717,7 +718,7 @@ public class SCCarOrderDetailFragment extends BaseActivityFragment implements SC
                     tvSincerityGold.setText(model.getSellerDepositAmount() + "元");
                     tvPayState.setTextColor(ResourceUtils.getColor(getContext(), R.color.text_green_state));
                 } else if (model.getSellerDepositStatus() == 4) {//已经退回
-                    tvSincerityGold.setText(model.getBuyerDepositAmount() + "元");
+                    tvSincerityGold.setText(model.getSellerDepositAmount() + "元");
                     tvPayState.setText("已退回" + model.getRefundTotalAmount() + "元");
                     tvPayState.setTextColor(ResourceUtils.getColor(getContext(), R.color.text_more));
                 }
@@ -879,8 +880,8 @@ public class SCCarOrderDetailFragment extends BaseActivityFragment implements SC
         GlideUtil.loadImg(getContext(), model.getCarMainPic(), ivCarPic, R.mipmap.glide_default_list_left);
         tvCarSeries.setText(model.getCarSeriesName());
         tvCarSpecies.setText(model.getCarSpeciesName());
-        // Only the first colour's outer colour is shown; a null colour list shows "-".
-        if (model.getColors() != null) {
+        // Only the first colour's outer colour is shown; a null or empty colour list shows "-".
+        if (model.getColors() != null && !model.getColors().isEmpty()) {
             tvCarColor.setText(model.getColors().get(0).getOuterColor());
         } else {
             tvCarColor.setText("-");
@@ -1967,7 +1968,7 @@ public class SCCarOrderDetailFragment extends BaseActivityFragment implements SC
             case R.id.tvConsultOnline:
                 // Opens the chat for this order between buyer and seller. On success the chat page
                 // gets type "0" in the buyer view and "1" in the seller view, and this page
-                // closes. A failed request leaves the user on this page with no message.
+                // closes. A failed request leaves the user on this page and shows the error text.
                 SCApiManager.instance().createConversation(this, orderDetail.getBuyerUserId(), orderDetail.getBuyerMerchantId(),
                         orderDetail.getSellerMerchantId(), orderDetail.getCarId(), new SCResponseListener() {
                             @Override
@@ -1991,7 +1992,7 @@ public class SCCarOrderDetailFragment extends BaseActivityFragment implements SC
 
                             @Override
                             public void onFail(int messageId, String statusCode, String error) {
-
+                                ToastShowUtils.showFailedToast(error);
                             }
                         });
                 break;
@@ -2284,6 +2285,9 @@ public class SCCarOrderDetailFragment extends BaseActivityFragment implements SC
     //设置订单倒计时
     private void setOrderCountdown(Long time){
         imgTip.setImageResource(R.mipmap.ic_contract_tip);
+        if (orderCountDownUtils != null) {
+            orderCountDownUtils.cancel();
+        }
         orderCountDownUtils = new SCOrderCountDownUtils(time, 1000L, tvCountDown, 2);
         orderCountDownUtils.start();
         // A new timer is built from the expire time on every call. When it finishes, the order is
