@@ -458,8 +458,9 @@ public class SCCarOrderListFragment extends BaseListActivityFragment implements 
 
             case R.string.url_car_buyer_complete_order://买方完成订单
             case R.string.url_car_seller_complete_order://卖方完成订单
-                // Reloads this list directly and also broadcasts, so other registered order pages
+                // Reloads this list from page 1 and also broadcasts, so other registered order pages
                 // refresh too.
+                pageNo = 1;
                 getOrderListApi(null);
                 SCUpdatePageBroadCastReceiver.refreshPage(getContext(), SCUpdatePageBroadCastReceiver.PageType.PAGE_CAR_ORDER);
                 // 跳到帅牌
@@ -480,6 +481,12 @@ public class SCCarOrderListFragment extends BaseListActivityFragment implements 
     @Override
     public void onFail(int messageId, String statusCode, String error) {
         ToastShowUtils.showFailedToast(error);
+        if (messageId == R.string.url_car_buyer_order_list || messageId == R.string.url_car_seller_order_list) {
+            if (pageNo > 1) {
+                pageNo--;
+            }
+            completePullDownRefresh();
+        }
     }
 
     @OnClick({R.id.llSelectOrderStatus, R.id.llSelectTime})
@@ -545,6 +552,7 @@ public class SCCarOrderListFragment extends BaseListActivityFragment implements 
                     } else {
                         tvSelectOrderStatus.setText(orderStatusList.get(position).getName());
                     }
+                    pageNo = 1;
                     getOrderListApi(null);
                 }
             });
@@ -629,14 +637,16 @@ public class SCCarOrderListFragment extends BaseListActivityFragment implements 
         // objects.
         LogUtils.d("beginTime: " + beginTime);
         LogUtils.d("endTime: " + endTime);
+        pageNo = 1;
         getOrderListApi(null);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The detail, confirm and evaluate screens reload the list whatever their result code.
+        // The detail, confirm and evaluate screens reload the list from page 1 whatever their result code.
         if (requestCode == REQUEST_FOR_EVALUATE || requestCode == REQUEST_CONFIRM_ORDER || requestCode == REQUEST_REFRESH_LIST) {
+            pageNo = 1;
             getOrderListApi(null);
         } else if (requestCode == REQUEST_FOR_KEYWORD && resultCode == Activity.RESULT_OK) {
             // Assumes the search screen returns extras holding "key", and that etSearch exists,
@@ -650,6 +660,7 @@ public class SCCarOrderListFragment extends BaseListActivityFragment implements 
 
     @Override
     public void onPageRefresh(Bundle bundle) {
+        pageNo = 1;
         getOrderListApi(null);
     }
 
