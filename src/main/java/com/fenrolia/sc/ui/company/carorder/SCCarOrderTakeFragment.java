@@ -125,8 +125,8 @@ public class SCCarOrderTakeFragment extends BaseActivityFragment implements SCRe
         //备注字数限制
         SCEditTextPointUtils.setStringLength(etRemark, 50, tvLeft);
         initTimePicker();
-        // Runs once, while pickTime is still null and carType is 2. Changing the time or the mode
-        // later does not re-run it, so the fees shown reflect those first values.
+        // Runs first while pickTime is still null and carType is 2. Changing the time or the mode
+        // later re-runs it, so the fees shown follow the current values.
         carBuyerOrderCalculateCosts();
     }
 
@@ -188,11 +188,13 @@ public class SCCarOrderTakeFragment extends BaseActivityFragment implements SCRe
                 case R.id.tv_self:
                     tvPickMode.setText(tvSelf.getText().toString());
                     carType = 2;
+                    carBuyerOrderCalculateCosts();
                     carDialog.dismiss();
                     break;
                 case R.id.tv_delivery:
                     tvPickMode.setText(tvDelivery.getText().toString());
                     carType = 1;
+                    carBuyerOrderCalculateCosts();
                     carDialog.dismiss();
                     break;
 
@@ -438,6 +440,7 @@ public class SCCarOrderTakeFragment extends BaseActivityFragment implements SCRe
         SimpleDateFormat simpleDateFormatApi = new SimpleDateFormat("yyyy-MM-dd");
         tvPickTime.setText(simpleDateFormat.format(date));
         pickTime = simpleDateFormatApi.format(date);
+        carBuyerOrderCalculateCosts();
     }
 
     private void initCarModePiker() {
