@@ -352,15 +352,15 @@ public class SCCarPaySincerityGoldFragment extends BaseActivityFragment implemen
     }
 
     private void paySincerityGold() {
-        // Yuan to hundredths, truncated toward zero by the cast. For example, 12.5F gives 1250.
-        long goldPayTotal = (long) (payTotal * 100.0F);
+        // Yuan to hundredths, rounded to the nearest cent. For example, 12.5F gives 1250.
+        long goldPayTotal = Math.round(payTotal * 100.0D);
         if (goldPayTotal > availAmount) {
             ToastShowUtils.showTextToast("余额不足，请先充值");
             return;
         }
 
         // Seller side: freezeTotal is 0F, so 0 is sent.
-        long freezePayTotal = (long) (freezeTotal * 100.0F);
+        long freezePayTotal = Math.round(freezeTotal * 100.0D);
         if (orderType == 1) {
             SCApiManager.instance().paySincerityGoldByCost(this, orderNo, 4, buyerPayTotal, freezePayTotal, this);
         } else {
@@ -400,7 +400,11 @@ public class SCCarPaySincerityGoldFragment extends BaseActivityFragment implemen
                         dialogLoadding.closeDialog();
                     }
                     if (TextUtils.equals(resultStatus, "4000")) {
+                        dialogLoadding.closeDialog();
                         ToastShowUtils.showSuccessToast("支付失败");
+                    } else if (!TextUtils.equals(resultStatus, "6002") && !TextUtils.equals(resultStatus, "9000")
+                            && !TextUtils.equals(resultStatus, "6001")) {
+                        dialogLoadding.closeDialog();
                     }
                     break;
                 }
