@@ -121,7 +121,8 @@ public class SCOrderContractDialogFragment extends BaseDialogFragment implements
         if (response.getResultList() == null || response.getResultList().size() == 0) {
             return;
         }
-        // selectIndex is not reset, so after a reload it indexes the new list.
+        // selectIndex is reset, so a pick must be made again from the new list.
+        selectIndex = -1;
         authList.clear();
         authList.addAll(response.getResultList());
         listAdapter.notifyDataSetChanged();
