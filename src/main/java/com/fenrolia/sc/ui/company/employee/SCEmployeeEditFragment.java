@@ -364,6 +364,7 @@ public class SCEmployeeEditFragment extends BaseActivityFragment implements SCRe
         etRemark.setText(employeeModel.getRemark());
         //联系人
         switchCompat.setChecked(employeeModel.isEmployeeAssign());
+        isUnionContact = employeeModel.isEmployeeAssign() ? 1 : 0;
 
         // Only status 1 enables the contact switch when loading. Every other stored status locks
         // it.
@@ -863,7 +864,7 @@ public class SCEmployeeEditFragment extends BaseActivityFragment implements SCRe
     }
 
     /**
-     * For the camera code, any denied permission blocks the picture dialog. If the user also chose
+     * For the camera and album codes, any denied permission blocks the picture dialog. If the user also chose
      * not to be asked again, a settings dialog is shown once and the loop stops. The settings
      * dialog is built the first time and reused. The call code follows the same rules and, when
      * granted, goes on to getPhoneNum.
@@ -871,7 +872,7 @@ public class SCEmployeeEditFragment extends BaseActivityFragment implements SCRe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         boolean result = false;
-        if (requestCode == BASIC_PERMISSION_REQUEST_CODE_FOR_CAMERA) {
+        if (requestCode == BASIC_PERMISSION_REQUEST_CODE_FOR_CAMERA || requestCode == BASIC_PERMISSION_REQUEST_CODE_FOR_READ) {
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[i])) {
@@ -929,7 +930,7 @@ public class SCEmployeeEditFragment extends BaseActivityFragment implements SCRe
         SCApiManager.instance().getConfigDeposit(this, "fenroliaTelephone", new SCResponseListener() {
             @Override
             public void onSuccess(int messageId, BaseResponseModel data) {
-                String phoneNum = ((SCConfigDepositResponse) data.getData()).getFenroliaTelephone();
+                final String phoneNum = ((SCConfigDepositResponse) data.getData()).getFenroliaTelephone();
                 if (!TextUtils.isEmpty(phoneNum)) {
                     SCCallDialogFragment dialog = new SCCallDialogFragment();
                     dialog.addValues("content", phoneNum);
@@ -940,7 +941,7 @@ public class SCEmployeeEditFragment extends BaseActivityFragment implements SCRe
                         @Override
                         public void confirm() {
                             Intent intent = new Intent(Intent.ACTION_DIAL,
-                                    Uri.parse("tel:" + ResourceUtils.getString(getContext(), R.string.cleaner_phone_num)));
+                                    Uri.parse("tel:" + phoneNum));
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         }
