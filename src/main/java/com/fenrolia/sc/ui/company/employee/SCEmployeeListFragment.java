@@ -157,7 +157,11 @@ public class SCEmployeeListFragment extends BaseListActivityFragment implements 
         // deleteIndex is the adapter position that was passed to the detail page on click. If a
         // search filter was active, it indexes the filtered rows shown then, not employeeList.
         int deleteIndex = eventbus.getDeleteIndex();
+        Object deleted = adapter.getItem(deleteIndex);
         adapter.remove(deleteIndex);
+        if (adapter.getData() != employeeList) {
+            employeeList.remove(deleted);
+        }
         adapter.notifyItemRemoved(deleteIndex);
         // Rows after the removed one shift up, so the positions of all remaining rows are rebound.
         adapter.notifyItemRangeChanged(0, adapter.getItemCount());
@@ -366,6 +370,12 @@ public class SCEmployeeListFragment extends BaseListActivityFragment implements 
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.sc_fra_employee_list;
     }
@@ -531,7 +541,7 @@ public class SCEmployeeListFragment extends BaseListActivityFragment implements 
 
             @Override
             public void onFail(int messageId, String statusCode, String error) {
-
+                ToastShowUtils.showFailedToast(error);
             }
         });
     }
