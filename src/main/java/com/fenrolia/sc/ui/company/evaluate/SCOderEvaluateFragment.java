@@ -318,18 +318,26 @@ public class SCOderEvaluateFragment extends BaseActivityFragment implements SCRe
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == BASIC_PERMISSION_REQUEST_CODE_FOR_CAMERA) {
+            boolean granted = grantResults.length > 0;
             for (int i = 0; i < grantResults.length; i++) {
                 // The first permission denied with "never ask again" shows the settings dialog
-                // once. permissionGranted is still called after the loop.
-                if (grantResults[i] == PackageManager.PERMISSION_DENIED && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[i])) {
-                    if (confirmDialog == null) {
-                        confirmDialog = SCPermissionSetDialog.showPermissionDialog(getContext());
+                // once. permissionGranted is called after the loop only if all were granted.
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
+                    granted = false;
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[i])) {
+                        if (confirmDialog == null) {
+                            confirmDialog = SCPermissionSetDialog.showPermissionDialog(getContext());
+                        }
+                        confirmDialog.showAllowingStateLoss(this);
+                        break;
                     }
-                    confirmDialog.showAllowingStateLoss(this);
-                    break;
                 }
             }
-            permissionGranted();
+            if (granted) {
+                permissionGranted();
+            } else {
+                onBasicPermissionFailed();
+            }
         }
     }
 
@@ -366,6 +374,7 @@ public class SCOderEvaluateFragment extends BaseActivityFragment implements SCRe
                     }
                 } else {
                     // With no pictures, the evaluation is sent directly with an empty urlSB.
+                    urlSB = new StringBuffer();
                     addEvaluateApi();
                 }
                 break;
