@@ -34,13 +34,15 @@ public class SCFinancialPlanListAdapter extends SCBaseQuickAdapter<SCFinancialPl
         helper.setText(R.id.first_pay_ratio,"首付比例："+item.getDownPayment()+"%");
         helper.setText(R.id.minimum_rate,"最低年利率："+item.getMinInterestRate()+"%");
         List<String> periodsList = new ArrayList<>();
-        // The periods text is only written when the plan has at least one detail entry. For
-        // example, periods 12 and 24 show "期数：12期、24期".
+        // The periods are only listed when the plan has at least one detail entry; otherwise the
+        // label is shown alone. For example, periods 12 and 24 show "期数：12期、24期".
         if (item.getFinancePlanDeatil() != null && item.getFinancePlanDeatil().size() > 0) {
             for (int i = 0; i < item.getFinancePlanDeatil().size(); i++) {
                 periodsList.add(item.getFinancePlanDeatil().get(i).getPeriods() + "期");
             }
             helper.setText(R.id.tv_pay_periods,"期数："+ StringUtils.listToString(periodsList, "、"));
+        } else {
+            helper.setText(R.id.tv_pay_periods,"期数：");
         }
         helper.setText(R.id.tv_update_times,"更新于：" + item.getUpdateTime()+" "+item.getUpdatePerson());
         ImageView ivSelect =  helper.getView(R.id.iv_select);
