@@ -85,7 +85,7 @@ public class SCFinancialPlanListFragment extends BaseListActivityFragment implem
                 } else {
                     // Clears every flag before marking the tapped item, so at most one plan is
                     // selected at a time.
-                    for (int i = 0; i < financialPlanLists.size(); i++) {
+                    for (int i = 0; i < adapter.getData().size(); i++) {
                         adapter.getItem(i).setSelect(false);
                     }
                     itemModel.setSelect(true);
@@ -200,13 +200,17 @@ public class SCFinancialPlanListFragment extends BaseListActivityFragment implem
             adapter.notifyDataChangedAfterLoadMore(modelList, isCanLoadMore);
         }
         if (isNeedSelect) {
-            // Preselects the plan the car already uses, so confirming works without a tap. Ids are
-            // compared as strings because item ids are strings.
+            // Preselects the plan the car already uses, so confirming works without a tap; later
+            // pages keep the current choice. Ids are compared as strings because item ids are strings.
+            if (pageNo == 1) {
+                hasSelect = false;
+            }
+            String selectId = String.valueOf(hasSelect ? selectFinancialId : carDetail.getCarFinancePlanId());
             for (int i = 0; i < modelList.size(); i++) {
-                if (modelList.get(i).getId().equals(String.valueOf(carDetail.getCarFinancePlanId()))) {
+                if (modelList.get(i).getId().equals(selectId)) {
                     modelList.get(i).setSelect(true);
                     hasSelect = true;
-                    selectFinancialId = carDetail.getCarFinancePlanId();
+                    selectFinancialId = Integer.valueOf(selectId);
                 } else {
                     modelList.get(i).setSelect(false);
                 }
