@@ -105,7 +105,7 @@ public class SCJobDetailFragment extends BaseActivityFragment implements SCCache
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.edit) {
+        if (item.getItemId() == R.id.edit && jobModel != null) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isAdd", false); // 编辑
             // Null until the detail request or the cache has delivered a model.
