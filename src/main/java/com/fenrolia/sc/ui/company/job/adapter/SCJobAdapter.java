@@ -31,7 +31,7 @@ public class SCJobAdapter extends SCBaseQuickAdapter<SCJobListModel> {
         if (name.length() >= 2) {
             head.setTextAndColorSeed(name.substring(0, 2), item.getRoleId());
         } else {
-            head.setTextAndColorSeed(name.substring(0, 1), item.getRoleId());
+            head.setTextAndColorSeed(name, item.getRoleId());
         }
         baseViewHolder.setText(R.id.tvJob, name);
     }
