@@ -417,6 +417,9 @@ public class SCMemberPayAnnualFeeFragment extends BaseActivityFragment implement
                     } else {
                         //现金
                         payType = 3;
+                        if (totalAmount == null) {
+                            break;
+                        }
                         // Both sides are in fen. When the wallet reports an empty balance,
                         // availAmount is 0, so any positive price is refused here before the
                         // confirm dialog.
