@@ -38,6 +38,8 @@ public class SCMemberSetItemAdapter extends SCBaseQuickAdapter<SCMemberPackageGo
         TextView tvPriceAll = holder.getView(R.id.tv_member_set_price);
         if (!StringUtils.isEmpty(item.getGoodsName())) {
             tvTitle.setText(item.getGoodsName());
+        } else {
+            tvTitle.setText("");
         }
         // Prices are stored scaled by 100 and divided by 100 for display. The original price below
         // uses the same scaling.
