@@ -515,6 +515,9 @@ public class SCOrderDetailFragment extends BaseActivityFragment implements SCRes
     private void setOrderCountdown(Long expireTime) {
         // expireTime is multiplied by 1000 and ticks are 1000 apart, so the count runs in whole
         // seconds. For example, 90 gives 90000 with 90 ticks.
+        if (null != orderCountDownUtils) {
+            orderCountDownUtils.cancel();
+        }
         orderCountDownUtils = new SCOrderCountDownUtils(expireTime * 1000, 1000, tvOrderCountdown);
         orderCountDownUtils.start();
         orderCountDownUtils.setCallbackListener(new SCOrderCountDownUtils.CallbackListener() {
@@ -601,7 +604,7 @@ public class SCOrderDetailFragment extends BaseActivityFragment implements SCRes
                 public void onItemClick(View view, int position) {
                     // The number is kept in a field because the confirm dialog opened next reads
                     // it when dialing.
-                    phone = sellerAssignEmployees.get(position).getPhone();//获取电话号码
+                    phone = ((SCEmployeeAssignModel) callDialogAdapter.getItem(position)).getPhone();//获取电话号码
                     callDialog.dismiss();
                     callDialog();
                 }
@@ -613,9 +616,8 @@ public class SCOrderDetailFragment extends BaseActivityFragment implements SCRes
                     callDialog.dismiss();
                 }
             });
-        } else {
-            callDialog.show();
         }
+        callDialog.show();
     }
 
     /*打电话*/
