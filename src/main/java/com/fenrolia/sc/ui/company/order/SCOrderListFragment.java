@@ -463,11 +463,13 @@ public class SCOrderListFragment extends BaseListActivityFragment implements Vie
                 }
                 completePullDownRefresh();
                 break;
-            // Cancel and delete reload the list with whatever pageNo currently holds.
+            // Cancel and delete reload the list from the first page.
             case R.string.url_order_cancel:
+                pageNo = 1;
                 getApi(null);
                 break;
             case R.string.url_order_delete:
+                pageNo = 1;
                 getApi(null);
                 break;
         }
