@@ -41,6 +41,10 @@ public class SCOrderListAdapter extends SCBaseQuickAdapter<SCOrderResponse> {
 				helper.setText(R.id.tvCarBrand, carInfo[1]);
 				helper.setText(R.id.tvCarSeries, "");
 			}
+			else {
+				helper.setText(R.id.tvCarBrand, "");
+				helper.setText(R.id.tvCarSeries, "");
+			}
 		}
 		else{
 			helper.setText(R.id.tvCarBrand, "");
