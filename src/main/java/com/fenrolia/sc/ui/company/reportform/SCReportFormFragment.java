@@ -1073,7 +1073,10 @@ public class SCReportFormFragment extends BaseActivityFragment implements SCResp
                 // directly, and the modulo wraps positions past the end back into the list. The
                 // list is filled in the same loop as the first data set, so there is one label per
                 // point.
-                return (String) xLineValues.get((int) Math.abs(value) % xLineValues.size());
+                if (xLineValues.size() > 0) {
+                    return (String) xLineValues.get((int) Math.abs(value) % xLineValues.size());
+                }
+                return "";
             }
         });
 
@@ -1185,7 +1188,10 @@ public class SCReportFormFragment extends BaseActivityFragment implements SCResp
             public String getFormattedValue(float value, AxisBase axis) {
                 // Labels are filled alongside the first data set, one per point; the cast and
                 // modulo map a position to its index as on the sale chart.
-                return (String) xLineValues.get((int) Math.abs(value) % xLineValues.size());
+                if (xLineValues.size() > 0) {
+                    return (String) xLineValues.get((int) Math.abs(value) % xLineValues.size());
+                }
+                return "";
             }
         });
 
