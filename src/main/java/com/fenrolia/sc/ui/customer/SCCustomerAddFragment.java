@@ -134,6 +134,7 @@ public class SCCustomerAddFragment extends BaseActivityFragment implements SCRes
     private List<SCSelectOptionModel> customerGrades = new ArrayList<>();
 
     private List<SCIntentionModel> intentionList = new ArrayList<>();
+    private int nextIntentionIndex = 0;
     private List<SCCustomerLabelModel> labels = new ArrayList<>();
 
     private SCCustomerIntentionAdapter intentionAdapter;
@@ -345,8 +346,8 @@ public class SCCustomerAddFragment extends BaseActivityFragment implements SCRes
      * @param followStatus
      */
     private void showGradeAndNextView(int followStatus) {
-        // Statuses 3–6 hide grade and next follow time and clear both values so they are not sent
-        // with the follow record. Statuses 1, 2, 7 and 8 show both fields. Any other value leaves
+        // Statuses 3–6 hide grade and next follow time and clear both values and their rows so they
+        // are not sent with the follow record. Statuses 1, 2, 7 and 8 show both fields. Any other value leaves
         // visibility and values as they are.
         switch (followStatus) {
             case 1:
@@ -364,6 +365,8 @@ public class SCCustomerAddFragment extends BaseActivityFragment implements SCRes
                 llNextFollowTime.setVisibility(View.GONE);
                 grade = null;
                 nextFollowDate = null;
+                tvCustomerGrade.setText("");
+                nextFollowTime.setText("");
                 break;
             default:
 
@@ -672,10 +675,10 @@ public class SCCustomerAddFragment extends BaseActivityFragment implements SCRes
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_FOR_ADD_INTENTION) {
                 SCIntentionModel utility = (SCIntentionModel) data.getSerializableExtra("intentionModel");
-                // The new intention gets the list size before insertion as its index.
+                // The new intention gets the next unused index, which is never reused.
                 // REQUEST_FOR_EDIT_INTENTION finds the entry again by that index, not by its
                 // position.
-                utility.setIndex(intentionList.size());
+                utility.setIndex(nextIntentionIndex++);
                 // New intentions go to the top of the list.
                 intentionList.add(0, utility);
                 intentionAdapter.notifyDataSetChanged();
@@ -780,7 +783,7 @@ public class SCCustomerAddFragment extends BaseActivityFragment implements SCRes
     private void hideKeyBoard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // HIDE_NOT_ALWAYS hides the keyboard unless it was shown with SHOW_FORCED.
-        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
     }
 
