@@ -183,7 +183,9 @@ public class SCCustomerAddLabelSelectFragment extends BaseActivityFragment imple
 
     @Override
     public void onFail(int messageId, String errorCode, String errorMsg) {
-
+        if (messageId == R.string.url_cus_get_all_merchant_tags && pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @Override
@@ -215,9 +217,9 @@ public class SCCustomerAddLabelSelectFragment extends BaseActivityFragment imple
         for (String label : labels) {
             allLabels.add(new SCCustomerLabelModel(label, false));
         }
-        // Adds the "load more" entry when the total exceeds one page. For example, a total of 150
-        // with PAGE_SIZE 100 gets it.
-        if (totalSize > PAGE_SIZE) {
+        // Adds the "load more" entry when the total exceeds the pages loaded so far. For example, a
+        // total of 150 with PAGE_SIZE 100 gets it on page 1.
+        if (totalSize > pageNo * PAGE_SIZE) {
             allLabels.add(new SCCustomerLabelModel("\u67e5\u770b\u66f4\u591a", true));
         }
         allLabelAdapter.notifyDataChanged();
