@@ -340,8 +340,11 @@ public class SCCustomerDetailFragment extends BaseActivityFragment
                     follow = historyAdapter.getItem(0);
                 }
                 Bundle bundle = new Bundle();
-                // Needs customerDetail from a successful detail request; it is dereferenced
-                // directly here.
+                // Needs customerDetail from a successful detail request; the tap does nothing
+                // until then.
+                if (customerDetail == null) {
+                    break;
+                }
                 bundle.putLong("customerId", customerDetail.getCustomerId());
                 bundle.putSerializable("follow", follow);
                 startFragmentForResult(this, SCCustomerFollowFragment.class, bundle, REQUEST_FOR_ADD_FOLLOW);
@@ -421,11 +424,12 @@ public class SCCustomerDetailFragment extends BaseActivityFragment
         super.onCreateOptionsMenu(menu, inflater);
         if (customerDetail != null) {
             // The edit entry is visible to users with the edit-all permission or to the customer's
-            // own staff member. That means staffId equals the current user id, and staffId must be
-            // non-null for equals to be called.
+            // own staff member. That means staffId equals the current user id; a customer with no
+            // staff has no own staff member.
             if (SCPermissionsConfig.isEditAllCustomer()) {
                 ll_edit_customer.setVisibility(View.VISIBLE);
-            } else if (customerDetail.getStaffId().equals(SCUserInfoConfig.getUserinfo().getUserId())) {
+            } else if (customerDetail.getStaffId() != null
+                    && customerDetail.getStaffId().equals(SCUserInfoConfig.getUserinfo().getUserId())) {
                 ll_edit_customer.setVisibility(View.VISIBLE);
             } else {
                 ll_edit_customer.setVisibility(View.GONE);
@@ -484,7 +488,8 @@ public class SCCustomerDetailFragment extends BaseActivityFragment
                 menuItem.setVisible(true);
             }
         } else {
-            if (customerDetail.getStaffId().equals(SCUserInfoConfig.getUserinfo().getUserId())) {
+            if (customerDetail.getStaffId() != null
+                    && customerDetail.getStaffId().equals(SCUserInfoConfig.getUserinfo().getUserId())) {
                 llAddType.setVisibility(View.VISIBLE);
                 vHeight.setVisibility(View.GONE);
                 if (menuItem != null) {
