@@ -211,7 +211,9 @@ public class SCCustomerDistributionFragment extends BaseActivityFragment
               .setmLayoutManager(mManager)//设置RecyclerView的LayoutManager
               .setmSourceDatas(mDatas);//设置数据
 
-      mAdapter.notifyDataSetChanged();
+      if (mAdapter != null) {
+        mAdapter.notifyDataSetChanged();
+      }
     } else if (view.getId() == R.id.ll_other_store) {//同集团门店
       tv_staff.setTextColor(Color.parseColor("#999999"));
       tv_store.setTextColor(Color.parseColor("#333333"));
@@ -227,7 +229,9 @@ public class SCCustomerDistributionFragment extends BaseActivityFragment
               .setmLayoutManager(mManager)//设置RecyclerView的LayoutManager
               .setmSourceDatas(mDatas);//设置数据
 
-      mAdapter.notifyDataSetChanged();
+      if (mAdapter != null) {
+        mAdapter.notifyDataSetChanged();
+      }
     }
   }
 
@@ -272,7 +276,7 @@ public class SCCustomerDistributionFragment extends BaseActivityFragment
             for (SCMerchantDetailModel item:resultList){
               ItemBean bean = new ItemBean();
               bean.setName(item.getMerchantName());
-              bean.setHeadLetter(Pinyin.toPinyin(item.getMerchantName().charAt(0)));
+              bean.setHeadLetter(Pinyin.toPinyin(item.getMerchantName().charAt(0)).toUpperCase());
               bean.setId(item.getMerchantId());
               if (item.getMerchantId().equals(purchaserId)) {
                 bean.setSelect(true);
