@@ -182,6 +182,8 @@ public class SCCustomerFollowFragment extends BaseActivityFragment implements SC
                 // Cleared so hidden rows are sent as null on save rather than as stale picks.
                 grade = null;
                 nextFollowDate = null;
+                tvCustomerGrade.setText("");
+                tvNextFollowTime.setText("");
                 break;
             default:
 
@@ -432,7 +434,7 @@ public class SCCustomerFollowFragment extends BaseActivityFragment implements SC
     private void hideKeyBoard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // HIDE_NOT_ALWAYS keeps a keyboard that was opened with SHOW_FORCED.
-        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(etFollowDescription.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     @Override
