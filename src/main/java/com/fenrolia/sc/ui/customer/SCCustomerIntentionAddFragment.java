@@ -621,9 +621,13 @@ public class SCCustomerIntentionAddFragment extends BaseActivityFragment impleme
 
 
     private void hideKeyBoard() {
-        // Assumes some view in the activity holds focus.
+        // Does nothing when no view in the activity holds focus.
+        View focus = getActivity().getCurrentFocus();
+        if (focus == null) {
+            return;
+        }
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
+        imm.hideSoftInputFromWindow(focus.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
@@ -688,8 +692,8 @@ public class SCCustomerIntentionAddFragment extends BaseActivityFragment impleme
             tvMerchantName.setText(carModel.getMerchantName());
 
             // unionPics is a comma-separated list; split with -1 keeps empty trailing entries. The
-            // first entry containing one of the user's union ids, checked union by union, supplies
-            // the picture.
+            // first entry whose union id equals one of the user's union ids, checked union by
+            // union, supplies the picture.
             if (carModel.getUnionPics() != null && carModel.getUnionPics().length() > 0) {
                 String[] carPics = carModel.getUnionPics().split(",", -1);
                 if (mList != null && mList.size() > 0) {
@@ -698,10 +702,9 @@ public class SCCustomerIntentionAddFragment extends BaseActivityFragment impleme
                     {
                         for (int j = 0; j < mList.size(); j++) {
                             for (int k = 0; k < carPics.length; k++) {
-                                if (carPics[k].contains(String.valueOf(mList.get(j).getUnionId()))) {
-                                    // A matching entry must contain '#'; the part after the first
-                                    // '#' is the picture path, and url[1] throws otherwise.
-                                    String[] url = carPics[k].split("#", -1);
+                                // The part after the first '#' is the picture path.
+                                String[] url = carPics[k].split("#", -1);
+                                if (url.length > 1 && url[0].equals(String.valueOf(mList.get(j).getUnionId()))) {
                                     pic = StringUtils.getListCarPic(url[1]);
                                     break loop;
                                 }
