@@ -94,6 +94,7 @@ public class SCCustomerIntentionCarListFragment extends BaseListActivityFragment
                 // carModel.
                 if (intentionAdapter.getData().get(i).isSelect()) {
                     intentionAdapter.getData().get(i).setSelect(false);
+                    carModel = new SCStockCarModel();
                     btnConfirm.setEnabled(false);
                     btnConfirm.setTextColor(getResources().getColor(R.color.text_gray));
                 } else {
@@ -217,6 +218,13 @@ public class SCCustomerIntentionCarListFragment extends BaseListActivityFragment
 
     @Override
     public void onFail(int messageId, String statusCode, String desc) {
+        if (messageId == R.string.url_union_get_list) {
+            if (pageNo > 1) {
+                pageNo--;
+                intentionAdapter.notifyDataChangedAfterLoadMore(isCanLoadMore);
+            }
+            completePullDownRefresh();
+        }
     }
 
     @Override
