@@ -192,8 +192,8 @@ public class SCCustomerLabelSelectFragment extends BaseActivityFragment implemen
             labels.add(new SCCustomerLabelModel(label,false));
         }
 
-        // The "查看更多" entry is appended whenever totalSize exceeds PAGE_SIZE, whatever pageNo is.
-        if(totalSize>PAGE_SIZE){
+        // The "查看更多" entry is appended while totalSize exceeds the labels loaded so far.
+        if(totalSize>pageNo*PAGE_SIZE){
             labels.add(new SCCustomerLabelModel("查看更多",true));
         }
 
@@ -211,11 +211,18 @@ public class SCCustomerLabelSelectFragment extends BaseActivityFragment implemen
 
     @Override
     public void onFail(int messageId, String statusCode, String desc) {
-        // A failure only installs a retry action, and the retry refetches the current pageNo.
+        // A failed later page rolls pageNo back so load-more asks for it again; the retry refetches it.
+        final boolean laterPage = pageNo > 1;
+        if(laterPage){
+            pageNo--;
+        }
         loadingView.setOnErrorButtonClickListener("点击重试",new View.OnClickListener(){
 
             @Override
             public void onClick(View view) {
+                if(laterPage){
+                    pageNo++;
+                }
                 getApi();
             }
         });
