@@ -157,6 +157,7 @@ public class SCCustomerListFragment extends BaseListActivityFragment implements 
     private SCCustomerSortAdapter sortAdapter;
     private int pageNum = 1;
     private boolean isCanLoadMore = false;
+    private boolean isUndistributed = false;
     private Integer source;//客户来源，0全部，也传空
     private String tag;
     private String level;//客户等级
@@ -277,6 +278,11 @@ public class SCCustomerListFragment extends BaseListActivityFragment implements 
     }
 
     private void getApi(LayoutLoadingView loadingView) {
+        // The unassigned tab keeps its endpoint for every reload, filter and page.
+        if (isUndistributed) {
+            getApiUndistributed(loadingView);
+            return;
+        }
         SCApiManager.instance().getCustomerList(this, loadingView, SCUserInfoConfig.getUserinfo().getUserId(), SCUserInfoConfig.getUserinfo().getMerchantId(), searchBar, beginTime, endTime, customerManager, source, tag, level, followStatusApi, orderColumns, todayTime, delayTime, tagsArrayList, SCAppConfig.PAGESIZE, pageNum, this);
 
     }
@@ -394,8 +400,8 @@ public class SCCustomerListFragment extends BaseListActivityFragment implements 
                 } else {
                     dismissPopuWindow();
                     showPopuFollowStatus();
-                    tvSelectFollow.setSelected(false);
-                    ivSelectFollow.setSelected(false);
+                    tvSelectFollow.setSelected(true);
+                    ivSelectFollow.setSelected(true);
                     // Rebuilds the checkmarks from the last confirmed followStatus, so toggles
                     // left unconfirmed in an earlier session are discarded. showPopuFollowStatus
                     // must run first because it creates followAdapter on first use.
@@ -463,6 +469,7 @@ public class SCCustomerListFragment extends BaseListActivityFragment implements 
                 removeFilter(-1);
                 todayTime = null;
                 delayTime = null;
+                isUndistributed = false;
                 pageNum = 1;
                 getApi(null);
                 break;
@@ -478,8 +485,9 @@ public class SCCustomerListFragment extends BaseListActivityFragment implements 
                 delayTime = null;
                 pageNum = 1;
                 // The unassigned tab uses a separate endpoint with the same parameters.
-                // Pull-to-refresh and paging afterwards go through getApi.
-                getApiUndistributed(null);
+                // Pull-to-refresh, filters and paging afterwards stay on the same endpoint.
+                isUndistributed = true;
+                getApi(null);
                 break;
             case R.id.ll_state_to_follow_up: //待跟进
                 setViewShadow(llStateAll, NO_CLICK_COLOR_INDEX);
@@ -501,6 +509,7 @@ public class SCCustomerListFragment extends BaseListActivityFragment implements 
                 }
                 followStatusApi = new ArrayList<>();
                 followStatusApi.addAll(followStatus);
+                isUndistributed = false;
                 pageNum = 1;
                 getApi(null);
                 break;
@@ -515,6 +524,7 @@ public class SCCustomerListFragment extends BaseListActivityFragment implements 
                 // Only one of todayTime and delayTime is set at a time.
                 todayTime = String.valueOf(System.currentTimeMillis());
                 delayTime = null;
+                isUndistributed = false;
                 pageNum = 1;
                 getApi(null);
                 break;
@@ -527,6 +537,7 @@ public class SCCustomerListFragment extends BaseListActivityFragment implements 
                 removeFilter(-1);
                 delayTime = String.valueOf(System.currentTimeMillis());
                 todayTime = null;
+                isUndistributed = false;
                 pageNum = 1;
                 getApi(null);
                 break;
@@ -553,6 +564,9 @@ public class SCCustomerListFragment extends BaseListActivityFragment implements 
         }
         if (pwMore != null) {
             pwMore.dismiss();
+        }
+        if (pwCustomerLevel != null) {
+            pwCustomerLevel.dismiss();
         }
         // tvTimeBegin exists only after the More popup has been built once.
         if (tvTimeBegin != null) {
@@ -1115,6 +1129,12 @@ public class SCCustomerListFragment extends BaseListActivityFragment implements 
                 for (int i = 0; i < tempAttrComployees.size(); i++) {
                     attrComployees.add(tempAttrComployees.get(i).clone());
                 }
+                if (SCPermissionsConfig.isFindAllCustomer() || SCPermissionsConfig.isEditAllCustomer()) {
+                    customerManager.clear();
+                    for (ItemBean itemBean : attrComployees) {
+                        customerManager.add(itemBean.getId());
+                    }
+                }
 
                 pageNum = 1;
                 getApi(null);
@@ -1123,6 +1143,7 @@ public class SCCustomerListFragment extends BaseListActivityFragment implements 
                 // Source and customerManager are changed directly here. Dates and labels change
                 // only through the temp values that confirm copies over.
                 tag = null;
+                tempTagsList = new ArrayList<>();
                 tvCustomerLabel.setText("全部");
 
                 tempBeginTime = null;
@@ -1135,17 +1156,24 @@ public class SCCustomerListFragment extends BaseListActivityFragment implements 
 
                     tvAttrEmployee.setText("全部");
                     customerManager.clear();
+                    tempAttrComployees = new ArrayList<>();
                 } else {
+                    customerManager.clear();
                     customerManager.add(SCUserInfoConfig.getUserinfo().getUserId());
                 }
                 tvCustomerSource.setText("全部");
 
                 source = null;
+                tempSource = null;
                 break;
             case R.id.llAttrEmployee://选择归属员工
                 bundle = new Bundle();
                 bundle.putLong("merchantId", SCUserInfoConfig.getUserinfo().getMerchantId());
-                bundle.putSerializable("ids", (Serializable) customerManager);
+                List<Long> ids = new ArrayList<>();
+                for (ItemBean itemBean : tempAttrComployees) {
+                    ids.add(itemBean.getId());
+                }
+                bundle.putSerializable("ids", (Serializable) ids);
                 bundle.putString("title", "归属员工");
                 startFragmentForResult(this, SCMultiplePurchaserSelectFragment.class, bundle, REQUEST_FOR_ATTR_COMPLYEE);
                 break;
@@ -1189,10 +1217,12 @@ public class SCCustomerListFragment extends BaseListActivityFragment implements 
                 getApi(null);
                 getNumApi();
             } else if (requestCode == REQUEST_FOR_ATTR_COMPLYEE) {
-                // setAttrEmployee updates customerManager at once, while attrComployees is only
-                // overwritten on confirm.
+                // customerManager and attrComployees are only overwritten on confirm.
                 tempAttrComployees = (List<ItemBean>) data.getSerializableExtra("users");
+                List<Long> committedManager = new ArrayList<>(customerManager);
                 setAttrEmployee(tempAttrComployees);
+                customerManager.clear();
+                customerManager.addAll(committedManager);
 
             } else if (requestCode == REQUEST_FOR_CUSTOMER_SOURCE) {
                 if (data != null && data.getExtras() != null) {
@@ -1368,6 +1398,10 @@ public class SCCustomerListFragment extends BaseListActivityFragment implements 
         }
         if (pwMore != null && pwMore.isShowing()) {
             pwMore.dismiss();
+            return true;
+        }
+        if (pwCustomerLevel != null && pwCustomerLevel.isShowing()) {
+            pwCustomerLevel.dismiss();
             return true;
         }
         return SCBackHandlerHelper.handleBackPress(this);
