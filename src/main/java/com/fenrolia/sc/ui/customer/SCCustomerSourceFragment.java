@@ -97,8 +97,15 @@ public class SCCustomerSourceFragment extends BaseActivityFragment {
 
 			customerSourceList.add(model);
 		}
-		// The first entry starts selected. This throws if the enum has no values.
-		customerSourceList.get(0).setSelect(true);
+		// The entry matching sourceId starts selected, else the first. This throws if the enum has no values.
+		int selected = 0;
+		for (int j = 0; j < customerSourceList.size(); j++) {
+			if (customerSourceList.get(j).getId() == sourceId) {
+				selected = j;
+				break;
+			}
+		}
+		customerSourceList.get(selected).setSelect(true);
 
 	}
 
