@@ -110,8 +110,8 @@ public class SCIntentionCarAdapter extends SCBaseQuickAdapter<SCStockCarModel> {
                 for (int k = 0; k < unions.size(); k++) {
                     for (int s = 0; s < picArr.length; s++) {
                         String unionId = String.valueOf(unions.get(k).getUnionId());
-                        if (picArr[s].contains(unionId)) {
-                            String[] arr = picArr[s].split("#", -1);
+                        String[] arr = picArr[s].split("#", -1);
+                        if (arr.length > 1 && arr[0].equals(unionId)) {
                             pics = StringUtils.getListCarPic(arr[1]);
                             s = picArr.length;
                             k = unions.size();
