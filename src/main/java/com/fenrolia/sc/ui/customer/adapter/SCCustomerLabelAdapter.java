@@ -38,8 +38,8 @@ public class SCCustomerLabelAdapter extends TagAdapter<SCCustomerLabelModel> {
         textView.setText(label.getLabel());
         if (label.isSelect()) {
             textView.setTextColor(context.getResources().getColor(R.color.text_more));
-            // setFlags replaces the paint's whole flag set with the underline flag alone.
-            textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 设置下划线
+            // The underline flag is added to the paint's existing flags, which are kept.
+            textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 设置下划线
             textView.setBackgroundDrawable(null);
         } else {
             textView.setTextColor(context.getResources().getColor(R.color.sc_selector_customer_txt_color));
