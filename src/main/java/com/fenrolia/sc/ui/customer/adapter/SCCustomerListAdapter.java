@@ -35,9 +35,11 @@ public class SCCustomerListAdapter extends SCBaseQuickAdapter<SCCustomerModel> {
         String name = item.getFullname();
         AvatarImageView ava = helper.getView(R.id.head);
         // Only the first character is drawn, coloured by customer id. With an empty name the
-        // avatar is not updated, so a recycled view keeps the previous row's avatar.
+        // avatar shows no character.
         if(name.length() >=1)
             ava.setTextAndColorSeed(name.substring(0,1),item.getCustomerId());
+        else
+            ava.setTextAndColorSeed("",item.getCustomerId());
         helper.setText(R.id.tvName,item.getFullname());
         helper.setText(R.id.tvTime,item.getCreateDate());
         helper.setText(R.id.etPhone, item.getPhone());//号码
