@@ -2,6 +2,7 @@ package com.fenrolia.sc.ui.dialog;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
@@ -160,7 +161,7 @@ public class SCSingleDialog extends BaseDialogFragment {
             // Mixed content mode and contents debugging need API 21 or later.
             if (Build.VERSION.SDK_INT >= 21) {
                 settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-                WebView.setWebContentsDebuggingEnabled(true);
+                WebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
             }
 
@@ -346,6 +347,10 @@ public class SCSingleDialog extends BaseDialogFragment {
 
     @Override
     public void onDestroyView() {
+        if (webview != null) {
+            webview.stopLoading();
+            webview.destroy();
+        }
         super.onDestroyView();
 
         unbinder.unbind();
