@@ -212,7 +212,9 @@ public class SCHome2Fragment extends BaseActivityFragment
         if (!SCApplication.getApplication().getPreferenceConfig().getBoolean("showPrivacyPolicy", false)) {
             setDialog();
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         getTabsApi();
     }
@@ -448,7 +450,7 @@ public class SCHome2Fragment extends BaseActivityFragment
 
             @Override
             public void onFail(int messageId, String statusCode, String msg) {
-
+                ToastShowUtils.showFailedToast(TextUtils.isEmpty(msg) ? "获取客服电话失败" : msg);
             }
         });
     }
@@ -618,6 +620,9 @@ public class SCHome2Fragment extends BaseActivityFragment
                 SCHomeTabsResponse tabsResponse = (SCHomeTabsResponse) response.getData();
                 // Titles and fragments are rebuilt together so each index matches. An empty list
                 // leaves the current tabs as they are.
+                if (tabsResponse.getResultList() == null || tabsResponse.getResultList().isEmpty()) {
+                    return;
+                }
                 tabTitleList.clear();
                 tabFragments.clear();
                 if (tabsResponse.getResultList() != null) {
@@ -1207,6 +1212,12 @@ public class SCHome2Fragment extends BaseActivityFragment
         @Override
         public int getCount() {
             return tabFragments.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // Each fragment instance gets its own id, so a rebuilt tab list uses its new fragments.
+            return System.identityHashCode(tabFragments.get(position));
         }
 
         @Override
