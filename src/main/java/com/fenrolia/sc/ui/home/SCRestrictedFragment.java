@@ -91,8 +91,19 @@ public class SCRestrictedFragment extends BaseActivityFragment implements SCResp
         }
     }
 
-    private void getApi() {
-        SCApiManager.instance().getCityRestricted(this, provinceId, this);
+    private void getApi(final int position) {
+        SCApiManager.instance().getCityRestricted(this, provinceId, new SCResponseListener() {
+            @Override
+            public void onSuccess(int messageId, BaseResponseModel rspObj) {
+                index = position;
+                SCRestrictedFragment.this.onSuccess(messageId, rspObj);
+            }
+
+            @Override
+            public void onFail(int messageId, String statusCode, String msg) {
+                SCRestrictedFragment.this.onFail(messageId, statusCode, msg);
+            }
+        });
     }
 
     private void setView() {
@@ -102,9 +113,8 @@ public class SCRestrictedFragment extends BaseActivityFragment implements SCResp
         mAdapter.setCallbackListener(new SCRestrictedAdapter.CallbackListener() {
             @Override
             public void itemClick(int position) {
-                // onSuccess writes its reply to whichever row index points at, so index has to be
-                // set before the request goes out.
-                index = position;
+                // onSuccess writes its reply to whichever row index points at. Each request sets
+                // index to its own row when its reply arrives, so a second tap cannot redirect it.
                 if (provinces.get(position).isExpand()) {
                     provinces.get(position).setExpand(false);
                     mAdapter.notifyDataSetChanged();
@@ -116,7 +126,7 @@ public class SCRestrictedFragment extends BaseActivityFragment implements SCResp
                         mAdapter.notifyDataSetChanged();
                     } else {
                         provinceId = String.valueOf(provinces.get(position).getProvinceId());
-                        getApi();
+                        getApi(position);
                     }
                 }
             }
