@@ -38,7 +38,7 @@ public class SCHomePosterAdapter extends SCBaseQuickAdapter<SCPosterListModel> {
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.ivPoster);
 
         // An entry with a null posterId is drawn as the "more" tile. It uses a bundled image and
-        // sets no title text.
+        // an empty title text.
         if (model.getPosterId() == null) {
             Glide.with(context)
                     .load(R.mipmap.pic_poster_more)
@@ -46,6 +46,8 @@ public class SCHomePosterAdapter extends SCBaseQuickAdapter<SCPosterListModel> {
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .into(imageView);
+
+            baseViewHolder.setText(R.id.tvPosterName, "");
         } else {
             Glide.with(context)
                     .load(SCImageUrlUtils.getImgUrl(StringUtils.getListCarPic(model.getSample())))
