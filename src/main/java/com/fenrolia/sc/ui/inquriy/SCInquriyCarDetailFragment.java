@@ -386,7 +386,8 @@ public class SCInquriyCarDetailFragment extends BaseActivityFragment implements 
                 title = "";
             }
         } else {
-            title = carDetail.getSeriesName() + carDetail.getSpeciesName();
+            title = (carDetail.getSeriesName() == null ? "" : carDetail.getSeriesName())
+                    + (carDetail.getSpeciesName() == null ? "" : carDetail.getSpeciesName());
         }
         tvTitle.setText(title);
         tvCarName.setText(title);
@@ -618,7 +619,8 @@ public class SCInquriyCarDetailFragment extends BaseActivityFragment implements 
         // The title prefers series plus species, then the car name, and otherwise keeps the bare
         // prefix.
         if (null != carDetail && (!StringUtils.isEmpty(carDetail.getSeriesName()) || !StringUtils.isEmpty(carDetail.getSpeciesName()))) {
-            shareTitle = "示例批量车 " + carDetail.getSeriesName() + carDetail.getSpeciesName();
+            shareTitle = "示例批量车 " + (carDetail.getSeriesName() == null ? "" : carDetail.getSeriesName())
+                    + (carDetail.getSpeciesName() == null ? "" : carDetail.getSpeciesName());
         } else if (null != carDetail && !StringUtils.isEmpty(carDetail.getCarName())) {
             shareTitle = "示例批量车 " + carDetail.getCarName();
         } else {
