@@ -175,6 +175,10 @@ public class SCInquriyCarListFragment extends BaseListActivityFragment implement
     public void onLoadCache(int id, BaseResponseModel cacheData) {
         switch (id) {
             case R.string.url_inquriy_car_list:
+                // Later pages are appended only from the network reply.
+                if (pageNo > 1) {
+                    break;
+                }
                 SCSCListResponse result = (SCSCListResponse) cacheData.getData();
                 if (result == null || result.getResultList() == null || result.getResultList().size() == 0) {
 
