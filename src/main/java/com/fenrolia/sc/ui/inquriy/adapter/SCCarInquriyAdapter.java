@@ -24,13 +24,16 @@ public class SCCarInquriyAdapter extends SCBaseQuickAdapter<SCSCModel> {
     @Override
     protected void convert(BaseViewHolder baseViewHolder, SCSCModel model) {
         // The title falls back to the car name only when both series and species are empty. If the
-        // car name is empty too, no title is set.
+        // car name is empty too, the title is cleared.
         if (StringUtils.isEmpty(model.getSeriesName()) && StringUtils.isEmpty(model.getSpeciesName())) {
             if (!StringUtils.isEmpty(model.getCarName())) {
                 baseViewHolder.setText(R.id.tvSeriesName, model.getCarName());
+            } else {
+                baseViewHolder.setText(R.id.tvSeriesName, "");
             }
         } else {
-            baseViewHolder.setText(R.id.tvSeriesName, model.getSeriesName() + model.getSpeciesName());
+            baseViewHolder.setText(R.id.tvSeriesName, (model.getSeriesName() == null ? "" : model.getSeriesName())
+                    + (model.getSpeciesName() == null ? "" : model.getSpeciesName()));
         }
 
         GlideUtil.loadImg(context, model.getMainPic(), (ImageView) baseViewHolder.getView(R.id.ivCarPic), R.mipmap.glide_default_big_car);
@@ -81,6 +84,8 @@ public class SCCarInquriyAdapter extends SCBaseQuickAdapter<SCSCModel> {
                 // Integer division keeps only whole 万, with the decimals shown as "xx". For
                 // example, 123456 gives "批发价 12.xx万元".
                 baseViewHolder.setText(R.id.tv_wholesale_price, "批发价 " + model.getWholesalePrice() / 10000L + ".xx万元");
+            } else {
+                baseViewHolder.setText(R.id.tv_wholesale_price, "");
             }
         } else {
             baseViewHolder.setText(R.id.tv_wholesale_price, "批发价 " + NumberUtils.formatWanYuanAmount(model.getWholesalePrice()));
