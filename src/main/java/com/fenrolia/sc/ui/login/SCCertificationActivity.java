@@ -534,7 +534,7 @@ public class SCCertificationActivity extends BaseActivityFragment implements Vie
         PhotoPickerIntent intent = new PhotoPickerIntent(this.getContext());
         intent.setSelectModel(SelectModel.SINGLE);
         intent.setShowCarema(true);
-        intent.setSelectedPaths(imageBusinessPaths);
+        intent.setSelectedPaths(isPicBuisness ? imageBusinessPaths : imageStorePaths);
         startActivityForResult(intent, REQUEST_CODE_CAMERA);
     }
 
