@@ -37,28 +37,33 @@ public class SCCertificationWrapHelper {
                 case 1:
                     bundle = new Bundle();
                     bundle.putInt("status",1);
+                    CertificationResponseCallback = null;
                     callback.onCertificationSuccess(-1,null,bundle);
                     break;
                 case 2:
                     bundle = new Bundle();
                     bundle.putInt("status",2);
                     bundle.putString("toast","对不起，您的审核未通过");
+                    CertificationResponseCallback = null;
                     callback.onCertificationSuccess(-1,null,bundle);
                     break;
                 case 3:
                     bundle = new Bundle();
                     bundle.putInt("status",3);
                     bundle.putString("toast","对不起，您的审核未通过");
+                    CertificationResponseCallback = null;
                     callback.onCertificationSuccess(-1,null,bundle);
                     break;
                 case 4:
                     bundle = new Bundle();
                     bundle.putInt("status",4);
                     bundle.putString("toast","正在审核中");
+                    CertificationResponseCallback = null;
                     callback.onCertificationSuccess(-1,null,bundle);
                     break;
                 default:
                     bundle = new Bundle();
+                    CertificationResponseCallback = null;
                     callback.onCertificationSuccess(-1,null,bundle);
                     break;
             }
