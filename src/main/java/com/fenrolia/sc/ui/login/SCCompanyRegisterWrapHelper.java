@@ -207,8 +207,8 @@ public class SCCompanyRegisterWrapHelper {
     }
 
     /**
-     * This variant has no needAuth and no case 0. Status 0 falls to default, so it gives no
-     * callback and no screen.
+     * This variant has no needAuth. Status 0 reports through the callback with an empty bundle,
+     * as the other variants do without needAuth.
      */
     public static void checkRegister(BaseActivity activity, Boolean isFinish, OnRegisterResponseCallback callback) {
         registerResponseCallback = callback;
@@ -219,6 +219,13 @@ public class SCCompanyRegisterWrapHelper {
             if (currentCompanyStatus != null) {
                 Bundle bundle = new Bundle();
                 switch (currentCompanyStatus) {
+                    case 0:
+                        callback.onRegisterSuccess(BaseActivity.RESULT_OK, null, bundle);
+                        setRegisterResponseCallback(null);
+                        if (isFinish) {
+                            activity.finish();
+                        }
+                        break;
                     case 1:
                         bundle.putInt("status", 1);
                         callback.onRegisterSuccess(BaseActivity.RESULT_OK, null, bundle);
