@@ -325,7 +325,7 @@ public class SCLoginFragment extends BaseActivityFragment implements SCResponseL
 
                     @Override
                     public void onFail(int what, String responseCode, String msg) {
-
+                        gt3GeetestUtils.showFailedDialog();
                     }
                 });
             }
@@ -504,6 +504,9 @@ public class SCLoginFragment extends BaseActivityFragment implements SCResponseL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         if (gt3GeetestUtils != null) {
             gt3GeetestUtils.destory();
         }
