@@ -283,6 +283,7 @@ public class SCLoginWrapHelper {
                 @Override
                 public void run() {
                     isFirstBack = 1;
+                    timer.cancel();
                 }
             };
 
