@@ -153,7 +153,7 @@ public class SCMainActivity extends BaseActivity implements SCResponseListener, 
                 bizType = intent.getIntExtra("bizType", 0);
                 if (bizType == 1) {
                     bizId = intent.getLongExtra("carId", 0L);
-                } else if (bizType == 2) {
+                } else if (bizType == 2 || bizType == 3) {
                     bizId = intent.getLongExtra("carId", 0L);
                     merchantId = intent.getLongExtra("merchantId", 0L);
                 } else if (bizType == 5) {
@@ -543,6 +543,10 @@ public class SCMainActivity extends BaseActivity implements SCResponseListener, 
         }
     }
 
+    private static int countOf(Integer value) {
+        return value == null ? 0 : value;
+    }
+
     private void initMessageData(SCMessageResponse data) {
         // 系统消息、悬赏消息或合约订单数量不为0时显示数字；仅车辆信息或订阅消息不为0时显示小红点；否则不显示
         isShowOrderTip = false;
@@ -579,9 +583,9 @@ public class SCMainActivity extends BaseActivity implements SCResponseListener, 
         } else if (showTag == 0) {
             showMessageDot(0);
         } else {
-            int count = data.getSysMsgCount() + data.getUnionMsgCount() + data.getContractOrderCount();
+            int count = countOf(data.getSysMsgCount()) + countOf(data.getUnionMsgCount()) + countOf(data.getContractOrderCount());
             showMessageDot(count);
-            ShortcutBadger.applyCount(this, data.getSysMsgCount() + data.getUnionMsgCount() + data.getContractOrderCount());
+            ShortcutBadger.applyCount(this, count);
         }
 
     }
