@@ -52,12 +52,12 @@ public class SCLibraryCarListFragment extends BaseListActivityFragment implement
     protected void onCreateListView(Bundle savedInstanceState) {
         setTitle("");
         com.fenrolia.sc.ui.base.CommonActivity.setTitle("车辆选择");
-        getCarOnSaleList();
         loadingView = getLayoutLoadingView();
         mLibraryCarAdapter = new SCLibraryCarAdapter(getContext(), new ArrayList<>());
         mLibraryCarAdapter.openLoadMore(SCAppConfig.PAGESIZE, true);
         setAdapter(mLibraryCarAdapter);
         addOnLoadView();
+        getCarOnSaleList();
         getRecyclerView().addItemDecoration(new SpacesItemDecoration(0, ResourceUtils.dipToPx(getContext(), 5), ResourceUtils.getColor(getContext(), R.color.backgroundColor)));
         mLibraryCarAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
@@ -141,6 +141,7 @@ public class SCLibraryCarListFragment extends BaseListActivityFragment implement
             case R.string.url_insert_vin:
                 // The list is reloaded so the car shows its new code, then the report opens for
                 // the saved vin and carId.
+                pageNo = 1;
                 getCarOnSaleList();
                 Bundle bundle = new Bundle();
                 bundle.putString("vin", vin);
@@ -204,6 +205,7 @@ public class SCLibraryCarListFragment extends BaseListActivityFragment implement
                         getCarOnSaleList();
                     }
                 });
+                completePullDownRefresh();
                 break;
             case R.string.url_insert_vin:
                 // The dialog was dismissed when the request was sent, so a failure only shows a
