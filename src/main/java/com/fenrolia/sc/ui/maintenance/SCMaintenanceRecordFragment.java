@@ -138,8 +138,13 @@ public class SCMaintenanceRecordFragment extends BaseListActivityFragment implem
             return;
         }
         SCMaintenanceRecordListResponse response = (SCMaintenanceRecordListResponse) responseModel.getData();
-        // A null response, a null list and an empty list all show the same empty view.
-        if (response == null || response.getResultList() == null || response.getResultList().size() == 0) {
+        // Past page 1, a null or empty list ends load-more and keeps the rows already shown.
+        // Otherwise a null response, a null list and an empty list all show the same empty view.
+        if (pageNo > 1 && (response == null || response.getResultList() == null || response.getResultList().size() == 0)) {
+            isCanLoadMore = false;
+            adapter.completeLoadMore(false, null, null);
+            adapter.notifyDataChangedAfterLoadMore(false);
+        } else if (response == null || response.getResultList() == null || response.getResultList().size() == 0) {
             loadingView.setIsLockContent(false);
             loadingView.showEmpty(ResourceUtils.getDrawable(SCApplication.getApplication(), R.mipmap.weibao_group), ResourceUtils.getString(getContext(), R.string.my_record), "");
         } else {
