@@ -112,14 +112,16 @@ public class SCMaintenanceSelectFragment extends BaseActivityFragment implements
                 linShare.setVisibility(View.VISIBLE);
                 String showTime = SCTimeUtils.showTime(scByVinCodeModel.getCreateTime());
                 String companyName = scByVinCodeModel.getMerchantName();
-                // merchantName must contain "(" before ")", and only the text between them is
-                // shown, e.g. "Alpha(Beta)" gives "Beta".
+                // Only the text between "(" and ")" is shown, e.g. "Alpha(Beta)" gives "Beta". A
+                // name without ")" after "(" is shown whole.
                 int indexStart = companyName.indexOf("(");
                 int indexEnd = companyName.indexOf(")");
-                companyName = companyName.substring(indexStart + 1, indexEnd);
+                if (indexEnd > indexStart) {
+                    companyName = companyName.substring(indexStart + 1, indexEnd);
+                }
                 tvShare.setText(showTime + companyName + "二手车分享了维保记录");
-                // setFlags replaces the paint's whole flag set with the underline flag alone.
-                tvShare.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                // Adds the underline flag to the paint's existing flag set.
+                tvShare.getPaint().setFlags(tvShare.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             }
         }
         if (messageId == R.string.url_maintenance_surplus) {//剩余份数
@@ -136,11 +138,13 @@ public class SCMaintenanceSelectFragment extends BaseActivityFragment implements
     }
 
     /**
-     * Failures are ignored, so the share row and the remaining count keep their previous state.
+     * A failed VIN lookup hides the share row; other failures keep the remaining count's previous state.
      */
     @Override
     public void onFail(int messageId, String statusCode, String error) {
-
+        if (messageId == R.string.url_by_vin_code) {
+            linShare.setVisibility(View.GONE);
+        }
     }
 
     /**
