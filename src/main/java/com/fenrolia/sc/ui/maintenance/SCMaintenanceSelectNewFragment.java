@@ -173,8 +173,8 @@ public class SCMaintenanceSelectNewFragment extends BaseActivityFragment impleme
                 break;
             case R.string.url_maintenance_record:
                 SCMaintenanceRecordListResponse data2 = (SCMaintenanceRecordListResponse) result.getData();
-                // An empty or missing list only hides tv_more. The tip text and any rows shown
-                // earlier are left as they were.
+                // An empty or missing list hides tv_more, clears any rows shown earlier and shows
+                // the no-match tip.
                 if (data2 != null && data2.getResultList() != null && data2.getResultList().size() != 0) {
                     // tv_more is made visible only when more than two records came back.
                     if (data2.getResultList().size() > 2) {
@@ -186,6 +186,8 @@ public class SCMaintenanceSelectNewFragment extends BaseActivityFragment impleme
                     adapter.setNewData(data2.getResultList());
                 } else {
                     tvMore.setVisibility(View.GONE);
+                    adapter.setNewData(new ArrayList<>());
+                    tvTip.setText("帅车联盟暂未匹配到维保记录");
                 }
                 break;
             default:
@@ -346,7 +348,7 @@ public class SCMaintenanceSelectNewFragment extends BaseActivityFragment impleme
 
     private void hideKeyBoard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(etVin.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     @Override
