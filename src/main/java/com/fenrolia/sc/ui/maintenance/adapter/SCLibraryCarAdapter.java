@@ -54,9 +54,9 @@ public class SCLibraryCarAdapter extends SCBaseQuickAdapter<SCStockCarModel> {
             loop:
             for (int i = 0; unions != null && i < unions.size(); i++) {
                 for (int j = 0; j < unionPics.length; j++) {
-                    if (unionPics[j].contains(String.valueOf(unions.get(i).getUnionId()))) {
-                        // A matching entry must contain '#'; otherwise index 1 is out of bounds
-                        // and binding throws.
+                    if (unionPics[j].startsWith(unions.get(i).getUnionId() + "#")) {
+                        // A matching entry starts with the union id followed by '#', so index 1
+                        // holds the picture.
                         pic = StringUtils.getListCarPic(unionPics[j].split("#", -1)[1]);
                         break loop;
                     }
