@@ -25,8 +25,9 @@ public class SCMatchingRecordsAdapter extends SCBaseQuickAdapter<SCMaintenanceRe
         String merchantName = item.getMerchantName();
         // 取商户名称括号内的部分作为分享人
         helper.setText(R.id.tv_share_name, StringUtils.isEmpty(merchantName) ? "-"
+        : (merchantName.indexOf(")") <= merchantName.indexOf("(") ? merchantName
         : merchantName.substring(merchantName.indexOf("(")+1,
-                merchantName.indexOf(")"))+ "分享了维保记录");
+                merchantName.indexOf(")")))+ "分享了维保记录");
         helper.setText(R.id.tv_date, time);
         //图片
         GlideUtil.loadRoundImg(mContext, item.getMerchantLogoPic(), (ImageView) helper.getView(R.id.img_logo), R.mipmap.pic_default_company_logo_round);
