@@ -565,7 +565,7 @@ public class SCCarEditUploadMaintenance2Fragment extends BaseActivityFragment  i
                             || response == 301
                             || response == 302
                             || response == 304) {
-                        uploadPicsAndPDF();
+                        mainHandler.post(() -> uploadPicsAndPDF());
                     }else{
                         // UI work is posted to the main looper because this runs on the worker
                         // thread. On failure it switches to the link tab so the user can see the
@@ -683,7 +683,9 @@ public class SCCarEditUploadMaintenance2Fragment extends BaseActivityFragment  i
                     // instead of stopping the submit.
                     if(conn.getResponseCode() == 200) {
                         reportPdf = uploadHalfPDFPath();
-                        uploadMaintenanceReport();
+                        mainHandler.post(() -> {
+                            uploadMaintenanceReport();
+                        });
                     }else{
                         mainHandler.post(() -> {
                             upLoadToOSS(localPdfPath);
@@ -869,7 +871,7 @@ public class SCCarEditUploadMaintenance2Fragment extends BaseActivityFragment  i
      * same key.
      */
     private String uploadHalfPDFPath(){
-        return new MultiImagesUploadManager().getPDFPathPre(SCAppConfig.OSS_PDF_TESTREPORT)+getMD5String()+".pdf";
+        return new MultiImagesUploadManager().getPDFPathPre(SCAppConfig.OSS_PDF_MAINTAINREPORT)+getMD5String()+".pdf";
     }
 
     private void selectPic() {
