@@ -315,6 +315,7 @@ public class SCMerchantListFragment extends BaseListActivityFragment implements 
                     pageNo = 1;
                     getApi(null);
                     pwUnionSelect.dismiss();
+                    ivUnion.setBackgroundResource(R.mipmap.ic_popu_dismiss);
 
                 }
             });
