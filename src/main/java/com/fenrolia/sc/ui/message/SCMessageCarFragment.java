@@ -577,8 +577,9 @@ public class SCMessageCarFragment extends BaseListActivityFragment implements SC
         // stops.
         isCanLoadMore = (responseModel.getPageNo() * responseModel.getPageSize()) >= responseModel.getTotalSize() ? false : true;
         refreshView(responseModel.getResultList());
-        // Callers pass only a non-empty list, so get(0) always has an item. The first item is
-        // saved as the latest-message summary for this type.
+        if (pageNo != 1) return;
+        // Callers pass only a non-empty list, so get(0) always has an item. On page 1, the first
+        // item is saved as the latest-message summary for this type.
         if (msgType == SCAppConfig.MESSAGE_TYPE_CAR) {
             SCMessageCarTypeModel carTypeModel = new SCMessageCarTypeModel();
             carTypeModel.setContent(responseModel.getResultList().get(0).getTitle());
