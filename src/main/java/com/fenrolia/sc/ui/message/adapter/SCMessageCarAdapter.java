@@ -380,6 +380,10 @@ public class SCMessageCarAdapter extends BaseMultiItemQuickAdapter<SCMessageType
                     helper.setText(R.id.tvMsgTitle, model.getTitle());
                     helper.setText(R.id.tvMsgContent, customerContentModel3.getContent());
                     helper.setVisible(R.id.ivNext, true);
+                } else {
+                    helper.setText(R.id.tvMsgTitle, model.getTitle());
+                    helper.setText(R.id.tvMsgContent, "");
+                    helper.setVisible(R.id.ivNext, false);
                 }
 
                 break;
