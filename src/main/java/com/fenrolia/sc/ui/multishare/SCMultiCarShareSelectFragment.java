@@ -198,8 +198,8 @@ public class SCMultiCarShareSelectFragment extends BaseListActivityFragment impl
     private SCPopuWindow pwAddCar;
     private List<SCStockCarModel> shareCarList = new ArrayList<>();// 选择分享车辆列表
     private SCPopuWindow pwShare;
-    private Boolean isBond;// 是否保证金
-    private Integer isUpperTimeout;// 是否超期（0：不筛选）
+    private Boolean isBond = false;// 是否保证金
+    private Integer isUpperTimeout = 0;// 是否超期（0：不筛选）
 
     /*******************************
      * 初始化布局传递参数
@@ -686,6 +686,13 @@ public class SCMultiCarShareSelectFragment extends BaseListActivityFragment impl
             }
             moreOutColoAdapter.notifyDataSetChanged();
             outColor = null;
+            // 重置价格
+            for (int i = 0; i < prices.size(); i++) {
+                prices.get(i).setSelect(i == 0);
+            }
+            morePriceAdapter.notifyDataSetChanged();
+            priceMin = null;
+            priceMax = null;
 
         } else if (id == R.id.tvTimeAll) {
             // "全部" clears the registration date range and sets the picker labels back to their
@@ -1592,9 +1599,9 @@ public class SCMultiCarShareSelectFragment extends BaseListActivityFragment impl
                 // after '#', a picture URL. The -1 limit keeps trailing empty entries.
                 String[] pictures = car.getUnionPics().split(",", -1);
                 // 是否有选择的相册Id
-                if (this.picUnionId != null) {
+                if (this.picUnionId != null && this.picUnionId != -1) {
                     for (int k = 0; k < pictures.length; k++) {
-                        if (pictures[k].contains(String.valueOf(this.picUnionId))) {
+                        if (pictures[k].split("#", -1)[0].equals(String.valueOf(this.picUnionId))) {
                             picUrl = pictures[k].split("#", -1)[1];
                             break;
                         }
@@ -1605,7 +1612,7 @@ public class SCMultiCarShareSelectFragment extends BaseListActivityFragment impl
                         unionLoop:
                         for (int u = 0; u < unions.size(); u++) {
                             for (int k = 0; k < pictures.length; k++) {
-                                if (pictures[k].contains(String.valueOf(unions.get(u).getUnionId()))) {
+                                if (pictures[k].split("#", -1)[0].equals(String.valueOf(unions.get(u).getUnionId()))) {
                                     picUrl = pictures[k].split("#", -1)[1];
                                     break unionLoop;
                                 }
