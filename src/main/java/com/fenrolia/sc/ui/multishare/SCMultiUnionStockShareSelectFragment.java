@@ -538,8 +538,8 @@ public class SCMultiUnionStockShareSelectFragment extends BaseListActivityFragme
             registerDateEnd = bundle.getString("registerDateEnd");
             purchaserId = bundle.getLong("purchaser", -1);
             carSortList = (List<SCCarSortModel>) bundle.get("orderColumns");
-            // Read with no default, so a missing "pageNo" gives 0 rather than 1.
-            pageNo = bundle.getInt("pageNo");
+            // A missing "pageNo" starts at page 1.
+            pageNo = bundle.getInt("pageNo", 1);
             unionIds = (List<Long>) bundle.get("unionIds");
             merchantIds = (List<Long>) bundle.get("merchantIds");
             isAuth = getArguments().getBoolean("isAuth", false);
@@ -553,6 +553,9 @@ public class SCMultiUnionStockShareSelectFragment extends BaseListActivityFragme
             }
             if (merchantIds == null) {
                 merchantIds = new ArrayList<>();
+            }
+            if (carSortList == null) {
+                carSortList = new ArrayList<>();
             }
 
             brand = brand == -1 ? null : brand;
@@ -866,7 +869,7 @@ public class SCMultiUnionStockShareSelectFragment extends BaseListActivityFragme
                 if (areaCode == null) {
                     // With no area chosen, the union channel passes -1 when isOffice is unset and
                     // -2 when it is set. Every other channel always passes -2.
-                    afterAreaCode = searchChannel.equals("app_union_car") ? isOffice == null ? -1L : -2L : -2L;
+                    afterAreaCode = "app_union_car".equals(searchChannel) ? isOffice == null ? -1L : -2L : -2L;
                 } else {
                     // Area codes above 100 are cut to their leading part by integer division
                     // before opening the area list. 330100 becomes 3301, while 33 is passed as is.
@@ -1486,7 +1489,16 @@ public class SCMultiUnionStockShareSelectFragment extends BaseListActivityFragme
 
     @Override
     public void onFail(int messageId, String code, String error) {
-
+        switch (messageId) {
+            case R.string.url_hot_union_get_list:
+            case R.string.url_union_get_list:
+                if (pageNo > 1) {
+                    pageNo = pageNo - 1;
+                }
+                shareAdapter.notifyDataChangedAfterLoadMore(isCanLoadMore);
+                completePullDownRefresh();
+                break;
+        }
     }
 
     @Override
@@ -1625,7 +1637,7 @@ public class SCMultiUnionStockShareSelectFragment extends BaseListActivityFragme
                 // the union channel sets isOffice to 1. An id of -1 clears both area and isOffice.
                 // Any other id becomes the area code, with isOffice set to 1 on the union channel.
                 if (areaBean.getId() == null) {
-                    if (searchChannel.equals("app_union_car")) {
+                    if ("app_union_car".equals(searchChannel)) {
                         isOffice = 1;
                     }
                     areaCode = null;
@@ -1635,7 +1647,7 @@ public class SCMultiUnionStockShareSelectFragment extends BaseListActivityFragme
                     areaCode = null;
                 } else {
                     areaCode = areaBean.getId();
-                    if (searchChannel.equals("app_union_car")) {
+                    if ("app_union_car".equals(searchChannel)) {
                         isOffice = 1;
                     }
                 }
