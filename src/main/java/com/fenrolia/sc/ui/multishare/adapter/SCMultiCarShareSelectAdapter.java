@@ -44,14 +44,14 @@ public class SCMultiCarShareSelectAdapter extends SCBaseQuickAdapter<SCStockCarM
         ImageView image = baseViewHolder.getView(R.id.ivCarPic);
         String carPic = null;
         // unionPics is a comma-separated list of entries split on '#', with the picture in the
-        // second part. The first entry whose text contains picUnionId supplies the picture, so a
+        // second part. The first entry whose first part equals picUnionId supplies the picture, so a
         // matching entry must contain a '#'.
         if (model.getUnionPics() != null && model.getUnionPics().length() > 0) {
             String[] unionPics = model.getUnionPics().split(",", -1);
             if(picUnionId!=null){
                 for (int i = 0; i < unionPics.length; i++) {
-                    if (unionPics[i].contains(String.valueOf(picUnionId))) {
-                        String[] split = unionPics[i].split("#", -1);
+                    String[] split = unionPics[i].split("#", -1);
+                    if (split[0].equals(String.valueOf(picUnionId))) {
                         carPic = StringUtils.getListCarPic(split[1]);
                         break;
                     }
