@@ -77,9 +77,9 @@ class SCLogOffActivity : LazyAppCompatActivity() {
                     finish()
                 }
 
-                // On failure nothing is stored and the screen stays open.
+                // On failure a toast says so; nothing is stored and the screen stays open.
                 override fun onFail(messageId: Int, statusCode: String, error: String) {
-
+                    ToastShowUtils.showTipToast("注销申请提交失败")
                 }
             }
         )
