@@ -449,6 +449,8 @@ public class SCMyFragment extends BaseActivityFragment implements SCUpdatePageBr
     public void onFail(int requestCode, String statusCode, String msg) {
         if (requestCode == R.string.url_get_userinfo) {
             LogUtils.e("get_user_info_failed");
+        } else {
+            ToastShowUtils.showFailedToast(msg);
         }
     }
 }
