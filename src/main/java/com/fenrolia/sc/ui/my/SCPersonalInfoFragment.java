@@ -142,11 +142,14 @@ public class SCPersonalInfoFragment extends BaseActivityFragment implements SCRe
     SCConfirmDialogFragment confirmDialog;
 
     /**
-     * Raw result of the camera permission request. If any permission is denied, the picker is not
-     * reopened.
+     * Every result goes to the MPermission handlers and to TakePhoto. For the camera request, if
+     * any permission is denied, the picker is not reopened.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        MPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(getActivity(), type, invokeParam, this);
         switch (requestCode) {
             case BASIC_PERMISSION_REQUEST_CODE_FOR_CAMERA: //拍照权限回调
                 boolean getPermissionFail = false;
