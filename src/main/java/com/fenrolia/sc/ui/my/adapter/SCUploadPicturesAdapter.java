@@ -220,9 +220,9 @@ public class SCUploadPicturesAdapter extends BaseAdapter implements DragGridBase
 
     @Override
     public void reorderItems(int oldPosition, int newPosition) {
-        // With the camera shown, any move from or to the last cell is ignored. This holds even
-        // when 16 pictures fill the grid.
-        if(showCamera && (oldPosition == getCount() - 1 || newPosition == getCount() - 1)){
+        // With the camera shown, any move from or to the last cell is ignored. When 16 pictures
+        // fill the grid there is no camera cell, so the last picture can move.
+        if(showCamera && listUrls.size() != MAXSIZE && (oldPosition == getCount() - 1 || newPosition == getCount() - 1)){
             return;
         }
         if (isEasyUpload) {
