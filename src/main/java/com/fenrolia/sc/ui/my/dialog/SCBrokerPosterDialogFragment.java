@@ -1,5 +1,6 @@
 package com.fenrolia.sc.ui.my.dialog;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.fenrolia.sc.ui.base.BaseDialogFragment;
 import com.fenrolia.sc.utils.BitmapUtil;
 import com.fenrolia.sc.utils.SCImageUrlUtils;
 import com.fenrolia.sc.utils.SCQRCodeUtil;
+import com.fenrolia.sc.utils.StringUtils;
 import com.fenrolia.sc.utils.ToastShowUtils;
 import com.fenrolia.sc.utils.saveImg.SCSavePictureUtils;
 import com.umeng.socialize.ShareAction;
@@ -64,8 +66,8 @@ public class SCBrokerPosterDialogFragment extends BaseDialogFragment {
                 // The QR code encodes this link with the current user's merchant id, merchant name
                 // and username.
                 String url = "https://m.brand.example/miniProgram/broker?mId=" + SCUserInfoConfig.getUserinfo().getMerchantId() +
-                        "&mName=" + SCUserInfoConfig.getUserinfo().getMerchantName() +
-                        "&uName=" + SCUserInfoConfig.getUserinfo().getUsername();
+                        "&mName=" + Uri.encode(SCUserInfoConfig.getUserinfo().getMerchantName()) +
+                        "&uName=" + Uri.encode(SCUserInfoConfig.getUserinfo().getUsername());
 
                 setZxingView(url);
             }
@@ -94,8 +96,11 @@ public class SCBrokerPosterDialogFragment extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 // The snapshot is taken from the root layout, not ivPoster, so the saved image
-                // carries the QR code too.
-                SCSavePictureUtils.saveImage(getContext(), BitmapUtil.loadBitmapFromView1(rlRootview));
+                // carries the QR code too. A failed save keeps the dialog open.
+                if (StringUtils.isEmpty(SCSavePictureUtils.saveImage(getContext(), BitmapUtil.loadBitmapFromView1(rlRootview)))) {
+                    ToastShowUtils.showFailedToast("保存失败");
+                    return;
+                }
                 ToastShowUtils.showSuccessToast("保存成功");
                 dismiss();
             }
