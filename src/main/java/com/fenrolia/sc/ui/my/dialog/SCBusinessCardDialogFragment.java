@@ -137,6 +137,7 @@ public class SCBusinessCardDialogFragment extends BaseDialogFragment {
                         }
 
                     }
+                    break;
                 case 3:
                     isImgThred = true;
                     if (isImgFirst && isImgSend && isImgThred) {
@@ -358,6 +359,11 @@ public class SCBusinessCardDialogFragment extends BaseDialogFragment {
         new ShareAction(getActivity()).setPlatform(shareMedia).withMedia(imageLocal).setCallback(umShareListener).share();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        MPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
     /**
      * Runs once the write permission requested with code 100 is granted, and repeats the direct
      * save path from saveImg.
@@ -365,6 +371,10 @@ public class SCBusinessCardDialogFragment extends BaseDialogFragment {
     @OnMPermissionGranted(BASIC_PERMISSION_REQUEST_CODE_FOR_SAVE)
     public void onFileSavePermissionSuccess() {
         String filepath = SCSavePictureUtils.saveImage(getContext(), BitmapUtil.loadBitmapFromView1(imgDetails));
+        if (StringUtils.isEmpty(filepath)) {
+            ToastShowUtils.showFailedToast("保存失败");
+            return;
+        }
         if (isShareToWWX) {
             // The saved file is passed to iwwapi. When iwwapi is null, the image is only saved
             // locally.
@@ -409,6 +419,7 @@ public class SCBusinessCardDialogFragment extends BaseDialogFragment {
                 shareImg(SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
             case R.id.lin_local:
+                isShareToWWX = false;
                 saveImg();
                 break;
         }
@@ -445,6 +456,10 @@ public class SCBusinessCardDialogFragment extends BaseDialogFragment {
             });
         } else {
             String filepath = SCSavePictureUtils.saveImage(getContext(), BitmapUtil.loadBitmapFromView1(imgDetails));
+            if (StringUtils.isEmpty(filepath)) {
+                ToastShowUtils.showFailedToast("保存失败");
+                return;
+            }
             if (isShareToWWX) {
                 WWMediaImage pic = new WWMediaImage();
                 pic.fileName = "图片";
