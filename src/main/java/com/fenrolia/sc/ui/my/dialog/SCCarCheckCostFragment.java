@@ -65,9 +65,9 @@ public class SCCarCheckCostFragment extends BaseDialogFragment implements View.O
 
     @Override
     public void onClick(View v) {
-        // Confirm notifies the listener before closing. Cancel only closes, and cancel() on the
+        // Confirm notifies the listener, if one is set, before closing. Cancel only closes, and cancel() on the
         // listener is never called in this class.
-        if (v.getId() == R.id.tvConfirm) {
+        if (v.getId() == R.id.tvConfirm && listener != null) {
             listener.confirm();
         }
         dismiss();
