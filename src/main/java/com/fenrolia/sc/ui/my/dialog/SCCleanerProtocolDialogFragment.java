@@ -140,12 +140,14 @@ public class SCCleanerProtocolDialogFragment extends BaseDialogFragment implemen
 
 
     /**
-     * close() fires whenever the fragment is destroyed, so setConfirmListener must have been
-     * called before then.
+     * close() fires whenever the fragment is destroyed, if setConfirmListener has been called
+     * before then.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        listener.close();
+        if (listener != null) {
+            listener.close();
+        }
     }
 }
