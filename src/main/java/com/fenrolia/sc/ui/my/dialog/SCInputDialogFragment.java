@@ -93,12 +93,13 @@ public class SCInputDialogFragment extends BaseDialogFragment implements View.On
 
     private void showKeyBoard() {
         // The task runs 300 ms later on the Timer's own thread, not the main thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager) etDeploy.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(etDeploy, 0);
+                timer.cancel();
             }
         }, 300l); //300毫秒后执行弹出键盘
     }
