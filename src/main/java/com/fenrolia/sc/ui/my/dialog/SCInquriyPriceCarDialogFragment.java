@@ -127,6 +127,7 @@ public class SCInquriyPriceCarDialogFragment extends BaseDialogFragment
      * possibly null, are kept.
      */
     private boolean invalid() {
+        price = null;
         if (!StringUtils.isEmpty(etInquriyPrice.getText().toString())) {
             price = NumberUtils.forMultiplyLong(etInquriyPrice.getText().toString());
         }
