@@ -227,7 +227,7 @@ public class SCUnionDetailsDialogFragment extends BaseDialogFragment {
             switch (++n) {
                 case 1:
                     GlideUtil.loadRoundImg(getContext(), rankingResponses.get(0).getItemLogo(), img_union_first, R.mipmap.pic_default_company_logo_round);
-                    tv_send_name.setText(rankingResponses.get(0).getItemName());
+                    tv_first_name.setText(rankingResponses.get(0).getItemName());
                     // Types 1 and 2 show a prefixed points value; every other type shows a count
                     // with a unit suffix, e.g. 12 becomes "12台".
                     if (rankingResponses.get(0).getListType() == 1 || rankingResponses.get(0).getListType() == 2) {
@@ -238,7 +238,7 @@ public class SCUnionDetailsDialogFragment extends BaseDialogFragment {
                     break;
                 case 2:
                     GlideUtil.loadRoundImg(getContext(), rankingResponses.get(1).getItemLogo(), img_union_send, R.mipmap.pic_default_company_logo_round);
-                    tv_first_name.setText(rankingResponses.get(1).getItemName());
+                    tv_send_name.setText(rankingResponses.get(1).getItemName());
                     if (rankingResponses.get(0).getListType() == 1 || rankingResponses.get(0).getListType() == 2) {
                         tv_send_score.setText("积分" + rankingResponses.get(1).getItemNum());
                     } else {
