@@ -75,13 +75,17 @@ public class SCZXingChangeDialogFragment extends BaseDialogFragment implements V
     @Override
     public void onClick(View view) {
         // The two choices only notify the listener and never dismiss the dialog; only cancel
-        // dismisses it. A listener must be set before either choice is tapped.
+        // dismisses it. Without a listener, for example after re-creation, the choices do nothing.
         switch (view.getId()) {
             case R.id.llCompanyZing:
-                listener.companyZXing();
+                if (listener != null) {
+                    listener.companyZXing();
+                }
                 break;
             case R.id.llCarZing:
-                listener.carZxing();
+                if (listener != null) {
+                    listener.carZxing();
+                }
                 break;
             case R.id.tvCancel:
                 dismiss();
