@@ -95,7 +95,11 @@ public class PosterDetailShareHelper {
     }
 
     public void saveLocal() {
-        SCSavePictureUtils.saveImage(activity, shareData.getImageShare());
+        String filePath = SCSavePictureUtils.saveImage(activity, shareData.getImageShare());
+        if (StringUtils.isEmpty(filePath)) {
+            ToastShowUtils.showFailedToast("保存失败");
+            return;
+        }
         ToastShowUtils.showSuccessToast("保存成功");
 
 
