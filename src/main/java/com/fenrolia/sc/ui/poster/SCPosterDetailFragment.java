@@ -590,10 +590,11 @@ public class SCPosterDetailFragment extends BaseActivityFragment implements SCRe
                         imageView.setCropToPadding(true);
                         images.add(new SCImageViewTypeModel(imageView, null, "middlePic"));
                         if (from == 1 || from == 2) {
+                            final ImageView middleView = imageView;
                             Glide.with(getContext()).load(SCImageUrlUtils.getImgUrl(carPic)).asBitmap().into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                                    images.get(images.size() - 1).getImageView().setImageBitmap(resource);
+                                    middleView.setImageBitmap(resource);
                                 }
                             });
                         }
@@ -1286,9 +1287,15 @@ public class SCPosterDetailFragment extends BaseActivityFragment implements SCRe
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only the camera request code is handled. Any denial stops the picture dialog from
-        // reopening. A never-ask-again denial also shows the settings dialog, created once and
-        // reused, and ends the scan.
+        // The save result goes to its annotated handlers and every result to the photo helper.
+        // Beyond that, only the camera request code is handled. Any denial stops the picture
+        // dialog from reopening. A never-ask-again denial also shows the settings dialog, created
+        // once and reused, and ends the scan.
+        if (requestCode == BASIC_PERMISSION_REQUEST_CODE_FOR_SAVE) {
+            MPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        }
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(getActivity(), type, invokeParam, this);
         switch (requestCode) {
             case BASIC_PERMISSION_REQUEST_CODE_FOR_CAMERA:
                 boolean flag = false;
@@ -1417,7 +1424,6 @@ public class SCPosterDetailFragment extends BaseActivityFragment implements SCRe
                             }
                         });
                     } else {
-                        imageUri = getImageCropUri();
                         takePhoto.onPickFromGallery();
                         picDialog.dismiss();
                     }
