@@ -44,7 +44,7 @@ public class SCCarPrepareListAdapter extends SCBaseQuickAdapter<SCStockCarModel>
         // With no formatted price, only the bare label is set. Otherwise the amount inside "展厅标价 "
         // is restyled at size 14 in red.
         if (StringUtils.isEmpty(price)) {
-            helper.setText(R.id.tvCarBoardPrice, "展厅标价");
+            helper.setText(R.id.tvCarPrice, "展厅标价");
         } else {
             helper.setText(R.id.tvCarPrice,
                     StringUtils.modifyTypefaceFonts(context,
