@@ -299,6 +299,8 @@ public class SCSearchFragment extends BaseActivityFragment implements View.OnCli
                     searchHistoryModel.getOrderKeyWords().clear();
                     SCApplication.getApplication().getPreferenceConfig().setConfig(searchHistoryModel);
                     searchAdapter.notifyDataChanged();
+                    ivNoData.setVisibility(View.VISIBLE);
+                    tvClear.setVisibility(View.GONE);
                 }
             } else {
                 if (searchHistoryModel != null && searchHistoryModel.getKeywords() != null) {
@@ -380,12 +382,13 @@ public class SCSearchFragment extends BaseActivityFragment implements View.OnCli
     private void showKeyBoard() {
         // The 300 ms delay requests the keyboard after the field has had time to be laid out and
         // take focus. The task runs on the Timer's own thread, not the main thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputMethodManager = (InputMethodManager) etSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(etSearch, 0);
+                timer.cancel();
             }
         }, 300);
     }
