@@ -308,7 +308,22 @@ public class SCCarBrandDrawerLayoutFragment extends BaseActivityFragment impleme
     }
 
     private void getRequest(Long id) {
-        SCApiManager.instance().getCarAllBrandList(this, id, this);
+        // A response is dropped when a request for another level was sent after it, so a late
+        // model list never fills the series drawer.
+        final int type = requestTpye;
+        SCApiManager.instance().getCarAllBrandList(this, id, new SCResponseListener() {
+            @Override
+            public void onSuccess(int messageId, BaseResponseModel data) {
+                if (type == requestTpye) {
+                    SCCarBrandDrawerLayoutFragment.this.onSuccess(messageId, data);
+                }
+            }
+
+            @Override
+            public void onFail(int messageId, String statusCode, String error) {
+                SCCarBrandDrawerLayoutFragment.this.onFail(messageId, statusCode, error);
+            }
+        });
     }
 
     @Override
