@@ -136,8 +136,10 @@ public class SCMultiplePurchaserSelectFragment extends BaseActivityFragment impl
                 mAdapter.notifyDataSetChanged();
             }
         });
-        mRv.addItemDecoration(mDecoration = new TitleItemDecoration(getContext(), mDatas));
-        mRv.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        if(mDecoration == null){
+            mRv.addItemDecoration(mDecoration = new TitleItemDecoration(getContext(), mDatas));
+            mRv.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        }
         mIndexBar.setmPressedShowTextView(mTvSideBarHint)//设置HintTextView
                 .setNeedRealIndex(false)//不需要真实的索引
                 .setmLayoutManager(mManager)//设置RecyclerView的LayoutManager
@@ -226,6 +228,7 @@ public class SCMultiplePurchaserSelectFragment extends BaseActivityFragment impl
         }else if(messageId == R.string.url_union_member_get_list){
             // Union members are pre-selected by memberId. The "select all" indicator is left
             // unchanged in this branch.
+            mDatas.clear();
             SCUnionMemberListResponse body = (SCUnionMemberListResponse)result.getData();
             if(body != null){
                 List<SCUnionMemberResponse> members = body.getResultList();
@@ -253,6 +256,7 @@ public class SCMultiplePurchaserSelectFragment extends BaseActivityFragment impl
     @Override
     public void onLoadCache(int messageId, BaseResponseModel result) {
         if(messageId == R.string.url_union_member_get_list){
+            mDatas.clear();
             SCUnionMemberListResponse body = (SCUnionMemberListResponse)result.getData();
             if(body != null){
                 List<SCUnionMemberResponse> members = body.getResultList();
@@ -299,7 +303,9 @@ public class SCMultiplePurchaserSelectFragment extends BaseActivityFragment impl
                     mDatas.get(i).setSelect(false);
                 }
             }
-            mAdapter.notifyDataSetChanged();
+            if(mAdapter != null){
+                mAdapter.notifyDataSetChanged();
+            }
         }
     }
 }
