@@ -22,6 +22,8 @@ public class SCCarDetailFragment_ViewBinding implements Unbinder {
 
     private View view2131558628;
 
+    private View viewTvAdviceCall;
+
     public SCCarDetailFragment_ViewBinding(final SCCarDetailFragment target, View source) {
         this.target = target;
 
@@ -42,7 +44,9 @@ public class SCCarDetailFragment_ViewBinding implements Unbinder {
             }
         });
         // the fragment's @OnClick names tvAdviceCall (the hotline call)
-        Utils.findRequiredView(source, R.id.tvAdviceCall, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tvAdviceCall, "method 'onViewClick'");
+        viewTvAdviceCall = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);
@@ -95,5 +99,7 @@ public class SCCarDetailFragment_ViewBinding implements Unbinder {
         // reachable from the view.
         view2131558628.setOnClickListener(null);
         view2131558628 = null;
+        viewTvAdviceCall.setOnClickListener(null);
+        viewTvAdviceCall = null;
     }
 }
