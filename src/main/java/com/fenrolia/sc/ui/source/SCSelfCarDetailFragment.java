@@ -263,7 +263,7 @@ public class SCSelfCarDetailFragment extends BaseActivityFragment implements SCR
             // The preview list is filled only when the adapter is first created. Later loads go
             // through setData and leave it as it is, so preview indices match the first set of
             // pictures.
-            for (int i = 0; i < carPics.size(); i++) {
+            for (int i = 0; carPics != null && i < carPics.size(); i++) {
                 mThumbViewInfoList.add(new ThumbViewInfo(carPics.get(i).getPicUrl()));
             }
             rpvAdapter.setItemLestener(new BaseBoopPagerAdapter.OnViewPagerItemClickListener() {
