@@ -228,6 +228,7 @@ public class SCSourceFragment extends BaseListActivityFragment implements View.O
             @Override
             public void itemClick(int i) {
                 removeFilter(i);
+                pageNo = 1;
                 //请求接口
                 getApiRequest(null);
             }
@@ -235,6 +236,7 @@ public class SCSourceFragment extends BaseListActivityFragment implements View.O
             @Override
             public void removeAll() {
                 removeFilter(-1);
+                pageNo = 1;
                 //请求接口
                 getApiRequest(null);
             }
@@ -262,6 +264,7 @@ public class SCSourceFragment extends BaseListActivityFragment implements View.O
 
     @Subscribe
     public void onEventMainThread(SCSearchEventbus eventbus) {
+        pageNo = 1;
         keyword = eventbus.getKeyword();
         brand = null;
         tvSelectBrand.setText("品牌");
@@ -289,7 +292,7 @@ public class SCSourceFragment extends BaseListActivityFragment implements View.O
     }
 
     /**
-     * Same as the search event, but it restarts at page 1 and leaves the search box text alone.
+     * Same as the search event, but it leaves the search box text alone.
      */
     public void search(String value) {
         pageNo = 1;
@@ -539,6 +542,8 @@ public class SCSourceFragment extends BaseListActivityFragment implements View.O
                 tvTimeEnd.setText("结束日期");
                 registerDateBegin = null;
                 registerDateEnd = null;
+                tempRegisterDateBegin = null;
+                tempRegisterDateEnd = null;
                 break;
             case R.id.rlTimeBegin:
                 pvTimeBeginWheelCard.show();
@@ -565,7 +570,7 @@ public class SCSourceFragment extends BaseListActivityFragment implements View.O
             case R.id.btnReset://重置
                 // Reset only clears the working lists, the pending dates and the request fields.
                 // Snapshots and chips stay as they are until Confirm. Closing the popup without
-                // Confirm restores the working lists from the snapshots.
+                // Confirm restores the working lists and request fields from the snapshots.
                 rlTimeBegin.setSelected(false);
                 rlTimeEnd.setSelected(false);
                 tvTimeBegin.setSelected(false);
@@ -882,6 +887,7 @@ public class SCSourceFragment extends BaseListActivityFragment implements View.O
         for (SCCarRankModel itemModel : tempRanks) {
             ranks.add(itemModel.clone());
         }
+        restoreMoreFields();
         // The date views exist only once the More popup has been built. With no applied dates, the
         // date row goes back to its 'all' look.
         if (rlTimeBegin != null) {
@@ -891,6 +897,38 @@ public class SCSourceFragment extends BaseListActivityFragment implements View.O
                 tvTimeBegin.setSelected(false);
                 tvTimeEnd.setSelected(false);
                 tvTimeAll.setSelected(true);
+            }
+        }
+    }
+
+    /**
+     * Sets the More request fields from the selected snapshot entries. Index 0 is 'all'.
+     */
+    private void restoreMoreFields() {
+        for (int i = 0; i < tempMileages.size(); i++) {
+            if (tempMileages.get(i).isSelect()) {
+                mileageMin = (i == 0) ? null : tempMileages.get(i).getLowest();
+                mileageMax = (i == 0) ? null : tempMileages.get(i).getHighest();
+            }
+        }
+        for (SCSelectItemModel itemModel : tempGearBoxs) {
+            if (itemModel.isSelect()) {
+                gearboxType = itemModel.getId();
+            }
+        }
+        for (SCSelectItemModel itemModel : tempEmissionStds) {
+            if (itemModel.isSelect()) {
+                emissionStd = itemModel.getId();
+            }
+        }
+        for (int i = 0; i < tempOutColors.size(); i++) {
+            if (tempOutColors.get(i).isSelect()) {
+                outColor = (i == 0) ? null : tempOutColors.get(i).getName();
+            }
+        }
+        for (int i = 0; i < tempRanks.size(); i++) {
+            if (tempRanks.get(i).isSelect()) {
+                carRank = (i == 0) ? null : tempRanks.get(i).getId();
             }
         }
     }
@@ -1249,7 +1287,7 @@ public class SCSourceFragment extends BaseListActivityFragment implements View.O
                     }
                     ranks.get(i).setSelect(true);
                     moreBodyStyleAdapter.notifyDataSetChanged();
-                    carRank = ranks.get(i).getId();
+                    carRank = (i == 0) ? null : ranks.get(i).getId();
                 }
             });
             //变速箱
@@ -1611,6 +1649,11 @@ public class SCSourceFragment extends BaseListActivityFragment implements View.O
                     }
                 }
                 //置空关键字
+                for (int j = flowLayoutModels.size() - 1; j >= 0; j--) {
+                    if (flowLayoutModels.get(j).getType() == FilterFlowLayoutModel.TYPE_KEY_WORD) {
+                        removeFilter(j);
+                    }
+                }
                 resetKeyWord();
                 pageNo = 1;
                 getApiRequest(null);
