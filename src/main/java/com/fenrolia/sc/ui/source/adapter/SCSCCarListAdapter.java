@@ -67,12 +67,15 @@ public class SCSCCarListAdapter extends SCBaseQuickAdapter<SCSCModel> {
         String carNameString = cscModel.getCarName();
         // The car name is stored as '#'-separated parts: brand at index 1, species at index 2
         String[] carNames = carNameString.split("#", -1);
-        // Only a three-part name sets brand and species. Any other count leaves both views
-        // untouched, so a recycled row can keep text from an earlier item. carName must not be
+        // Only a three-part name sets brand and species. Any other count clears both views,
+        // so a recycled row shows no text from an earlier item. carName must not be
         // null, or split throws.
         if (carNames.length == 3) {
             viewHolder.setText(R.id.tvCarBrandName, carNames[1]);
             viewHolder.setText(R.id.tvCarSpeciesName, carNames[2]);
+        } else {
+            viewHolder.setText(R.id.tvCarBrandName, "");
+            viewHolder.setText(R.id.tvCarSpeciesName, "");
         }
 
     }
