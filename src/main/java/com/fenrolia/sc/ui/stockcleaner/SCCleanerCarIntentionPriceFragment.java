@@ -131,7 +131,7 @@ public class SCCleanerCarIntentionPriceFragment extends BaseActivityFragment imp
                 // The -1 limit keeps empty segments, so each part keeps its position. For example,
                 // "a#b#c" gives names[1] = "b" and names[2] = "c".
                 String[] names = carDetail.getCarName().split("#", -1);
-                if (names != null) {
+                if (names.length > 2) {
                     tvCarName.setText(names[1]);
                     tvCarSpeciesName.setText(names[2]);
                 }
