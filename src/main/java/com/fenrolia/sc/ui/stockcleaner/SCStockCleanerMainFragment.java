@@ -475,9 +475,9 @@ public class SCStockCleanerMainFragment extends BaseActivityFragment implements 
                 break;
             case R.string.url_cleaner_on_car_list:
                 SCCleanerOnCarListResponse result = (SCCleanerOnCarListResponse) data.getData();
-                // An empty or missing result list leaves the adapter untouched, but the refresh
+                // A missing result list leaves the adapter untouched, but the refresh
                 // header is still closed below, so the pull never stays stuck open.
-                if(null!=result&&null!=result.getResultList()&&result.getResultList().size()!=0){
+                if(null!=result&&null!=result.getResultList()){
                     setRequestResult(result);
                 }
                 if(null != refreshView){
