@@ -48,13 +48,15 @@ public class SCCleanerCarAdapter extends SCBaseQuickAdapter<SCCleanerOnCarModel>
     baseViewHolder.setVisible(R.id.tvMyCar,item.getSellerMerchantId().equals(SCUserInfoConfig.getUserinfo().getMerchantId()));
 
     // The -1 limit keeps trailing empty parts, so "a#b#" gives ["a", "b", ""]. Parts 1 and 2 are
-    // joined with no separator, and part 0 is never shown. With no '#', tvCarName is not set here.
+    // joined with no separator, and part 0 is shown only when the name holds no '#'.
     String[] car = item.getCarName().split("#", -1);
     if (car != null){
       if (car.length > 2){
         baseViewHolder.setText(R.id.tvCarName, car[1] + car[2]);
       }else if (car.length == 2) {
         baseViewHolder.setText(R.id.tvCarName, car[1]);
+      }else {
+        baseViewHolder.setText(R.id.tvCarName, car[0]);
       }
     }
 
