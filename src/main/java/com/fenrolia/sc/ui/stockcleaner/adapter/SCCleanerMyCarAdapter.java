@@ -56,6 +56,8 @@ public class SCCleanerMyCarAdapter extends SCBaseQuickAdapter<SCStockCarModel> {
                 helper.setText(R.id.tvCarName, car[1] + " " + car[2]);
             } else if (car.length == 2) {
                 helper.setText(R.id.tvCarName, car[1]);
+            } else {
+                helper.setText(R.id.tvCarName, car[0]);
             }
         }
 
@@ -161,6 +163,7 @@ public class SCCleanerMyCarAdapter extends SCBaseQuickAdapter<SCStockCarModel> {
                         helper.setTextColor(R.id.tvCountdown, ResourceUtils.getColor(context, R.color.text_gray));
                         setCountdown(item.getExpireTime(), helper.getView(R.id.tvCountdown));
                     } else {
+                        cancelCountdown(helper.getView(R.id.tvCountdown));
                         helper.setText(R.id.tvCountdown, "已超时");
                         helper.setTextColor(R.id.tvCountdown, ResourceUtils.getColor(context, R.color.text_red));
                     }
@@ -183,11 +186,19 @@ public class SCCleanerMyCarAdapter extends SCBaseQuickAdapter<SCStockCarModel> {
 
     //订单倒计时
     private void setCountdown(Long countdown, final TextView tvTime) {
+        cancelCountdown(tvTime);
         // Ticks every 1000 ms, starting from the given countdown value.
         SCOrderCountDownUtils countDownCounter = new SCOrderCountDownUtils(countdown, 1000, tvTime, 1);
         countDownCounter.start();
         // Keyed by the view's hashCode, so each TextView has at most one tracked timer in the map.
         countDownCounters.put(tvTime.hashCode(), countDownCounter);
+    }
+
+    private void cancelCountdown(TextView tvTime) {
+        SCOrderCountDownUtils oldCounter = countDownCounters.get(tvTime.hashCode());
+        if (oldCounter != null) {
+            oldCounter.cancel();
+        }
     }
 
     /**
