@@ -428,7 +428,7 @@ public class SCCleanerCarDetailFragment extends BaseActivityFragment implements 
             // position is also the preview index. Both the grid listener set in initView and the
             // banner listener read this one list.
             mThumbViewInfoList.clear();
-            for (int i = 0; i < picsModelList.size(); i++) {
+            for (int i = 0; picsModelList != null && i < picsModelList.size(); i++) {
                 mThumbViewInfoList.add(new ThumbViewInfo(picsModelList.get(i).getPicUrl()));
             }
             rpvAdapter.setItemLestener(new BaseBoopPagerAdapter.OnViewPagerItemClickListener() {
@@ -443,7 +443,7 @@ public class SCCleanerCarDetailFragment extends BaseActivityFragment implements 
             });
         } else {
             mThumbViewInfoList.clear();
-            for (int i = 0; i < picsModelList.size(); i++) {
+            for (int i = 0; picsModelList != null && i < picsModelList.size(); i++) {
                 mThumbViewInfoList.add(new ThumbViewInfo(picsModelList.get(i).getPicUrl()));
             }
             rpvAdapter.setItemLestener(new BaseBoopPagerAdapter.OnViewPagerItemClickListener() {
@@ -486,7 +486,7 @@ public class SCCleanerCarDetailFragment extends BaseActivityFragment implements 
             }
         }
         // Only the outer colour of the first colour entry is shown.
-        if(carDetail.getColor()!=null){
+        if(carDetail.getColor()!=null && !carDetail.getColor().isEmpty()){
             SCCarColorModel carColorModel = carDetail.getColor().get(0);
             tvColor.setText(StringUtils.nullToDef(carColorModel.getOuterColor()));
         }else{
@@ -825,7 +825,7 @@ public class SCCleanerCarDetailFragment extends BaseActivityFragment implements 
                         startActivity(intent);
                     }
                 });
-                callDlg.dismiss();
+                callDialog.dismiss();
             }
         });
 
@@ -941,6 +941,7 @@ public class SCCleanerCarDetailFragment extends BaseActivityFragment implements 
         int anchorLeft = location[0];
         RelativeLayout.LayoutParams childParams = (RelativeLayout.LayoutParams)downArrow.getLayoutParams();
         childParams.leftMargin = Util.dip2px(getContext(), 20);
+        downArrow.setLayoutParams(childParams);
     }
 
     @Override
