@@ -180,6 +180,7 @@ public class SCCleanerCarListFragment extends BaseListActivityFragment implement
                 completePullDownRefresh();
                 break;
             case R.string.url_cleaner_decide_price:
+                pageNo = 1;
                 getMyReleaseApi(null);
                 break;
             case R.string.url_cleaner_my_buy_car_list:
@@ -230,6 +231,16 @@ public class SCCleanerCarListFragment extends BaseListActivityFragment implement
                 ToastShowUtils.showFailedToast(error);
                 break;
             case R.string.url_cleaner_my_buy_car_list:
+                if (pageNo > 1) {
+                    adapter.completeLoadMore(false, error, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            pageNo--;
+                            adapter.removeAllFooterView();
+                            adapter.notifyDataChangedAfterLoadMore(true);
+                        }
+                    });
+                }
                 completePullDownRefresh();
                 break;
         }
@@ -267,8 +278,12 @@ public class SCCleanerCarListFragment extends BaseListActivityFragment implement
 
     @Override
     public void onPageRefresh(Bundle params) {
-        // A refresh from the broadcast restarts at page 1 and requests the release list.
+        // A refresh from the broadcast restarts at page 1 and requests the list for CAR_TYPE.
         pageNo = 1;
-        getMyReleaseApi(null);
+        if (CAR_TYPE == CLEANER_CAR_TYPE_MY_SALE) {
+            getMyReleaseApi(null);
+        } else {
+            getMyBuyCarListApi(null);
+        }
     }
 }
