@@ -325,6 +325,7 @@ public class SCCleanerCarSelectListFragment extends BaseListActivityFragment imp
 			// A newly added car triggers a reload. A finished price step also ends this selection
 			// screen.
 			if (requestCode == 1000) {
+				pageNo = 1;
 				getRequest(null);
 			} else if (requestCode == 1001) {
 				finishActivity();
