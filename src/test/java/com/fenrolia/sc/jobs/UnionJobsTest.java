@@ -222,8 +222,10 @@ public class UnionJobsTest extends UnionSteps {
             if (texts(pager.getChildAt(i)).contains("官方车商联盟") && texts(pager.getChildAt(i)).size() > 0) page = pager.getChildAt(i);
         }
         assertTrue(texts(pager).toString(), texts(page).contains("官方车商联盟"));
-        assertEquals("1", official.get(0).bodyMap().get("isOfficial").toString());
-        assertEquals("2", official.get(1).bodyMap().get("unionType").toString());
+        // The two tabs ask at once, so the server may get either request first.
+        int first = official.get(0).bodyMap().containsKey("isOfficial") ? 0 : 1;
+        assertEquals("1", official.get(first).bodyMap().get("isOfficial").toString());
+        assertEquals("2", official.get(1 - first).bodyMap().get("unionType").toString());
     }
 
     // ---- rules the union jobs rest on ----
