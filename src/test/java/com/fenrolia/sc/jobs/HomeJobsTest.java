@@ -154,6 +154,12 @@ public class HomeJobsTest extends SCTestBase {
         Intent web = startedScreen(SCWebViewFragment.class.getName());
         assertEquals("https://example.org/union", web.getBundleExtra("args").getString("url"));
         assertEquals("联盟招募", web.getBundleExtra("args").getString("title"));
+        // the page has no share function: it answers getShare() with null and offers no share
+        CommonActivity page = org.robolectric.Robolectric.buildActivity(CommonActivity.class, web).setup().get();
+        android.webkit.WebView view = (android.webkit.WebView) ((ViewGroup) page.findViewById(R.id.webview)).getChildAt(0);
+        shadowOf(view).getWebChromeClient().onReceivedTitle(view, "联盟招募");
+        shadowOf(view).getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        assertTrue(!shadowOf(page).getOptionsMenu().findItem(R.id.menuShare).isVisible());
 
         tapBanner(main, 1);      // an app link: the union car's detail
         Intent car = startedScreen(CarDetailFragment.class.getName());
