@@ -51,6 +51,13 @@ public class BuyingJobsTest extends JobSteps {
         assertTrue(shown.toString(), shown.contains("急求一台宝马3系"));
         assertTrue(shown.toString(), shown.contains("北京好车"));
 
+        // a new buying request is pushed (its payload carries the id, no bizType): a banner tells of it
+        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .putExtra("cn.jpush.android.EXTRA", "{\"msgType\":\"4\",\"bizId\":\"32\"}");
+        new com.fenrolia.sc.push.PushNotificationReceiver().onReceive(list, push);
+        settle();
+        assertEquals("1条新消息", ((android.widget.TextView) list.findViewById(R.id.tvNewMessage)).getText().toString());
+
         // a keyword from the search screen
         click(list, R.id.llSearch);
         server.clear();
