@@ -120,6 +120,10 @@ public class MessageJobsTest extends MainTabsTestBase {
         assertEquals(SCCarOrderDetailFragment.class.getName(), className(detail));
         assertEquals("SO-9", detail.getBundleExtra("args").getString("orderNo"));
         assertEquals(2, detail.getBundleExtra("args").getInt("orderType"));
+
+        // an order-type push that names no bizType opens the message list
+        Intent list = openPush("{\"msgType\":\"5\",\"bizId\":\"302\"}");
+        assertEquals(SCMessageCarFragment.class.getName(), list.getStringExtra("jpush"));
     }
 
     // ---- rules: the tab badge, the push routes, the list's answer handling
