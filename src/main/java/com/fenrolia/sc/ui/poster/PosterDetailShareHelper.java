@@ -3,6 +3,7 @@ package com.fenrolia.sc.ui.poster;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 
 import com.alibaba.fastjson.JSONObject;
 import com.byb.lazynetlibrary.utils.LogUtils;
@@ -193,7 +194,7 @@ public class PosterDetailShareHelper {
 
             String cIdString = mParams.toString();
 
-            shareUrl = new StringBuffer(shareData.getShareUrl()).append("?params=" + Base64Utils.encodeToString(cIdString.getBytes())).toString();
+            shareUrl = new StringBuffer(shareData.getShareUrl()).append("?params=" + Uri.encode(Base64Utils.encodeToString(cIdString.getBytes()))).toString();
         }
         shareUrl = URLDecoder.decode(shareUrl);
 
