@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -3165,9 +3166,10 @@ public class SCOfficialUnionStockListFragment extends BaseListActivityFragment i
                         if (SCUserInfoConfig.isRegisterMerchant()) {
                             paramsJson.put("shareMerchantId", SCUserInfoConfig.getUserinfo().getMerchantId());
                         }
-                        // The params are the JSON encoded with Base64 and appended as ?params=.
-                        // The whole URL is then URL-decoded before being shortened.
-                        QRCodeShareUrl.append("?params=" + Base64Utils.encodeToString(paramsJson.toJSONString().getBytes()));
+                        // The params are the JSON encoded with Base64, URL-encoded and appended as
+                        // ?params=. The whole URL is then URL-decoded before being shortened, which
+                        // gives back the Base64 text with any plus sign intact.
+                        QRCodeShareUrl.append("?params=" + Uri.encode(Base64Utils.encodeToString(paramsJson.toJSONString().getBytes())));
                     }
                     final String finalQRCodeUrl = URLDecoder.decode(QRCodeShareUrl.toString());
                     SCApiManager.instance().getShortUrl(SCOfficialUnionStockListFragment.this, finalQRCodeUrl, new SCResponseListener() {
