@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -3028,7 +3029,7 @@ public class SCUnionMemberStockListFragment extends BaseListActivityFragment imp
                         // The filter JSON, with the sharer ids added, is carried Base64-encoded in
                         // the params query parameter.
                         String params = Base64Utils.encodeToString(paramsJson.toJSONString().getBytes());
-                        sb.append("?params=" + params);
+                        sb.append("?params=" + Uri.encode(params));
                     }
                     final String finalQRCodeUrl = URLDecoder.decode(sb.toString());
                     SCApiManager.instance().getShortUrl(SCUnionMemberStockListFragment.this, finalQRCodeUrl, new SCResponseListener() {
