@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
@@ -2884,7 +2885,7 @@ public class SCUnionStockFragment extends BaseListActivityFragment implements Vi
                         // The share and merchant ids are added after getListShare has built
                         // bizData. They appear only in this QR link, as Base64 of the JSON in the
                         // params query.
-                        stringBuffer.append("?params=" + Base64Utils.encodeToString(paramsJson.toJSONString().getBytes()));
+                        stringBuffer.append("?params=" + Uri.encode(Base64Utils.encodeToString(paramsJson.toJSONString().getBytes())));
                     }
                     final String finalQRCodeUrl = URLDecoder.decode(stringBuffer.toString());
                     // The short link arrives asynchronously. The QR dialog opens from either
