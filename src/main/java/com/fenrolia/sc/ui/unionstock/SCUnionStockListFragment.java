@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -3224,11 +3225,11 @@ public class SCUnionStockListFragment extends BaseListActivityFragment implement
                         if (SCUserInfoConfig.isRegisterMerchant()) {
                             paramsJson.put("shareMerchantId", SCUserInfoConfig.getUserinfo().getMerchantId());
                         }
-                        // The filter JSON goes into the query as Base64, and the whole URL is then
-                        // URL-decoded before shortening. If shortening fails, the QR code uses the
-                        // long URL.
+                        // The filter JSON goes into the query as URL-encoded Base64, and the whole
+                        // URL is then URL-decoded before shortening, which keeps any plus sign. If
+                        // shortening fails, the QR code uses the long URL.
                         String params = Base64Utils.encodeToString(paramsJson.toJSONString().getBytes());
-                        shareUrlBuffer.append("?params=" + params);
+                        shareUrlBuffer.append("?params=" + Uri.encode(params));
                     }
                     final String finalQRCodeUrl = URLDecoder.decode(shareUrlBuffer.toString());
                     SCApiManager.instance().getShortUrl(SCUnionStockListFragment.this, finalQRCodeUrl, new SCResponseListener() {
