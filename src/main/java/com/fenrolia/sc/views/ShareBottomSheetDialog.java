@@ -3,6 +3,7 @@ package com.fenrolia.sc.views;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.support.design.widget.BottomSheetDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -136,9 +137,9 @@ public class ShareBottomSheetDialog {
 
             String htmlEmbeddedJsonNew = htmlEmbeddedObject.toString();
 
-            // Result is url?params=<Base64 of the JSON text>, using the platform default charset
-            // (UTF-8 on Android).
-            shareUrl = new StringBuffer(shareUrl).append("?params=" + Base64Utils.encodeToString(htmlEmbeddedJsonNew.getBytes())).toString();
+            // Result is url?params=<URL-encoded Base64 of the JSON text>, using the platform default
+            // charset (UTF-8 on Android); the URL decoding below gives back the plain Base64.
+            shareUrl = new StringBuffer(shareUrl).append("?params=" + Uri.encode(Base64Utils.encodeToString(htmlEmbeddedJsonNew.getBytes()))).toString();
         }
 
         WWMediaLink linkObj = new WWMediaLink();                         // 创建连接消息对象
@@ -202,7 +203,7 @@ public class ShareBottomSheetDialog {
 
             String htmlEmbeddedJsonNew = htmlEmbeddedObject.toString();
 
-            shareUrl = new StringBuffer(shareUrl).append("?params=" + Base64Utils.encodeToString(htmlEmbeddedJsonNew.getBytes())).toString();
+            shareUrl = new StringBuffer(shareUrl).append("?params=" + Uri.encode(Base64Utils.encodeToString(htmlEmbeddedJsonNew.getBytes()))).toString();
 
         }
 
