@@ -66,6 +66,24 @@ public class BuyingJobsTest extends JobSteps {
     }
 
     @Test
+    public void browseUnionBuyingRequests_10_1_aSearchAfterPageTwoAsksForPageOne() {
+        member();
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) rows.append(i == 0 ? "" : ",").append(SUB.replace("\"id\":31", "\"id\":" + (100 + i)));
+        server.answer("sc/sub/list", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":60,\"resultList\":[" + rows + "]}}");
+        CommonActivity list = open(SCSubListFragment.class, null);
+        request("sc/sub/list");
+        server.clear();
+        laidOut((RecyclerView) list.findViewById(R.id.recyclerView));
+        assertEquals(2.0, ((Number) request("sc/sub/list").bodyMap().get("pageNo")).doubleValue(), 0);
+
+        click(list, R.id.llSearch);
+        server.clear();
+        returnResult(list, Activity.RESULT_OK, new Intent().putExtra("key", "宝马"));
+        assertEquals(1.0, ((Number) request("sc/sub/list").bodyMap().get("pageNo")).doubleValue(), 0);
+    }
+
+    @Test
     public void publishBuyingRequest_10_2() {
         CommonActivity list = openList();
         click(list, R.id.ivMenuOperator);
@@ -99,6 +117,22 @@ public class BuyingJobsTest extends JobSteps {
         server.clear();
         returnResult(edit, list);
         request("sc/sub/list");
+    }
+
+    @Test
+    public void publishBuyingRequest_10_2_aClearedPresetPriceIsNotSent() {
+        member();
+        Bundle args = new Bundle();
+        args.putLong("brand", 1L);
+        args.putString("brandName", "宝马");
+        args.putLong("priceMin", 200000L);
+        args.putLong("priceMax", 300000L);
+        CommonActivity edit = open(com.fenrolia.sc.ui.buying.SCBuyingEditFragment.class, args);
+        type(edit, R.id.etPriceMax, "");
+        click(edit, R.id.btnAdd);
+        Map<String, Object> body = request("sc/sub/add").bodyMap();
+        assertEquals(200000.0, ((Number) body.get("priceMin")).doubleValue(), 0);
+        assertEquals(null, body.get("priceMax"));
     }
 
     @Test
@@ -187,6 +221,20 @@ public class BuyingJobsTest extends JobSteps {
         body = request("sc/reply/add").bodyMap();
         assertEquals(car, body.get("content"));
         assertEquals(2.0, ((Number) body.get("contentType")).doubleValue(), 0);
+    }
+
+    @Test
+    public void replyToBuyingRequest_10_5_theCommentBoxOutlivesARotation() {
+        CommonActivity detail = openDetail();
+        org.robolectric.android.controller.ActivityController<CommonActivity> rotated =
+                org.robolectric.Robolectric.buildActivity(CommonActivity.class, detail.getIntent()).setup();
+        settle();
+        click(rotated.get(), R.id.tvComments);
+        rotated.recreate();
+        settle();
+        android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment) rotated.get().getSupportFragmentManager().findFragmentByTag("comment");
+        assertTrue(dialog.getDialog().isShowing());
+        assertEquals("我有资源，我来留言", ((android.widget.TextView) dialog.getDialog().findViewById(R.id.etComment)).getHint().toString());
     }
 
     // ---- rules these jobs rest on ----
