@@ -128,8 +128,8 @@ public class SCCompanySettingFragment extends BaseActivityFragment implements SC
     }
 
     /**
-     * Province, city and district are unboxed, so all three must be set; a missing store picture
-     * falls back to the default image.
+     * Province and city are unboxed, so both must be set; a missing district shows no district
+     * name, and a missing store picture falls back to the default image.
      */
     private void setDataView(SCMerchantDetailModel bean) {
         if (ObjectUtils.isNotEmpty(companyModel) && ObjectUtils.isNotEmpty(companyModel.getStorePic())) {
@@ -143,7 +143,8 @@ public class SCCompanySettingFragment extends BaseActivityFragment implements SC
         tvCompanyContact.setText(bean.getOwner());
         tvCompanyContactPhone.setText(bean.getPhone());
 
-        tvCompanyArea.setText(SCProvinceJsonUtils.getProvinceAndCity(bean.getProvince().intValue(), bean.getCity().intValue(), bean.getDistrict().intValue()));
+        tvCompanyArea.setText(SCProvinceJsonUtils.getProvinceAndCity(bean.getProvince().intValue(), bean.getCity().intValue(),
+                bean.getDistrict() == null ? -1 : bean.getDistrict().intValue()));
         tvCompanyDetailAddress.setText(bean.getAddress());
 
         tvCompanyIntroduction.setText(bean.getMerchantProfile());
