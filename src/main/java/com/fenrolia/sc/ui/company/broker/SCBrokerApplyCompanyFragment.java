@@ -275,6 +275,7 @@ public class SCBrokerApplyCompanyFragment extends BaseActivityFragment implement
                 for (int i = 0; i < postageTypes.size(); i++) {
                     if (merchantDetailModel.getPostageType().equals(postageTypes.get(i).getPostageType())) {
                         postageTypes.get(i).setSelect(true);
+                        postageType = postageTypes.get(i).getPostageType();
                         break;
                     }
                 }
@@ -896,8 +897,11 @@ public class SCBrokerApplyCompanyFragment extends BaseActivityFragment implement
     private void hideKeyBoard() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getActivity()
-                .getCurrentFocus().getWindowToken(),
+        View focusView = getActivity().getCurrentFocus();
+        if (focusView == null) {
+            return;
+        }
+        imm.hideSoftInputFromWindow(focusView.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
