@@ -77,6 +77,17 @@ public class BrokerJobsTest extends UnionSteps {
     }
 
     @Test
+    public void brokerYearWithoutCars_14_3() {
+        login();
+        server.answer("sc/broker/performance", "{\"code\":\"0\",\"data\":{\"sum\":0,\"countProdROS\":[]}}");
+        CommonActivity activity = open(SCBrokerMyFragment.class, null);
+        request("sc/broker/performance");
+        // a year without cars shows 0 and the empty-chart image instead of crashing
+        assertTrue(texts(root(activity)).contains("0辆"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.img_zxt).getVisibility());
+    }
+
+    @Test
     public void manageBrokersAndCommission_14_4() {
         login();
         server.answer("sc/broker/list", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":1,\"resultList\":["
@@ -181,12 +192,12 @@ public class BrokerJobsTest extends UnionSteps {
     @Test
     public void applyToBeBroker_14_2() {
         login();
-        server.answer("sc/broker/postageType", "{\"code\":\"0\",\"data\":[{\"postageType\":1,\"postageName\":\"年费\"}]}");
+        server.answer("sc/broker/postageType", "{\"code\":\"0\",\"data\":[{\"postageType\":1,\"postageName\":\"年费\"},{\"postageType\":2,\"postageName\":\"邮寄\"}]}");
         // a person whose application came back for completion (status 6) submits it again from the result page
         server.answer("sc/broker/applyInfo", "{\"code\":\"0\",\"data\":{\"merchantId\":10,\"brokerId\":5,\"brokerAuditStatus\":6,\"brokerType\":1,"
                 + "\"auditReason\":\"地址不全\",\"merchantName\":\"小王经纪\",\"owner\":\"王五\",\"phone\":\"13900000000\",\"provinceName\":\"北京\","
                 + "\"cityName\":\"北京市\",\"districtName\":\"东城区\",\"province\":11,\"city\":1101,\"district\":110101,\"idNo\":\"11010519491231002X\","
-                + "\"idFrontPic\":\"/face/front.jpg\",\"idBackPic\":\"/face/back.jpg\",\"postageType\":1}}");
+                + "\"idFrontPic\":\"/face/front.jpg\",\"idBackPic\":\"/face/back.jpg\",\"postageType\":2}}");
         CommonActivity my = open(SCMyFragment.class, null);
         click(my, R.id.llBroker);
         CommonActivity result = follow(my);
@@ -206,6 +217,8 @@ public class BrokerJobsTest extends UnionSteps {
         assertEquals("王小五", body.get("owner"));
         assertEquals("/face/front.jpg", body.get("idFrontPic"));
         assertEquals("5", body.get("brokerId").toString());
+        // the saved postage type, shown as selected, goes out unchanged
+        assertEquals("2", body.get("postageType").toString());
         assertEquals("申请提交成功请耐心等待，审核结果将通过短信发送给您", toast());
         assertTrue(apply.isFinishing());
     }
