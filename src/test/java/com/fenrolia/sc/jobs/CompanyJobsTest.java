@@ -174,6 +174,23 @@ public class CompanyJobsTest extends SCTestBase {
     }
 
     @Test
+    public void editCompanyProfileSavedWithoutDistrict_13_3() {
+        boss();
+        server.answer("sc/merchant/getDetail", COMPANY.replace(",\"district\":110101", ""));
+        CommonActivity setting = open(SCCompanySettingFragment.class, null);
+        assertEquals("北京市", ((TextView) setting.findViewById(R.id.tvCompanyArea)).getText().toString());
+        shadowOf(setting).clickMenuItem(R.id.edit);
+        settle();
+        CommonActivity edit = next(setting);
+        assertEquals("北京市", ((TextView) edit.findViewById(R.id.tvCompanyArea)).getText().toString());
+        server.answer("sc/merchant/edit", "{\"code\":\"0\",\"data\":{\"merchantId\":10,\"merchantName\":\"测试车行\"}}");
+        shadowOf(edit).clickMenuItem(R.id.save);
+        Map<String, Object> sent = request("sc/merchant/edit").bodyMap();
+        assertEquals("110100", sent.get("city") + "");
+        assertEquals("null", sent.get("district") + "");
+    }
+
+    @Test
     public void deregisterCompany_13_4() {
         SCUserInfoResponse user = boss();
         user.setRoleName("老板");
