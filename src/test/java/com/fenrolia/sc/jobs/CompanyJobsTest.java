@@ -321,6 +321,23 @@ public class CompanyJobsTest extends SCTestBase {
         assertTrue(shadowOf(edit).getResultIntent().getBooleanExtra("isDelete", false));
     }
 
+    @Test
+    public void addEditDeleteEmployee_13_6_contactKeptOnSave() {
+        CommonActivity list = employeeList();
+        server.answer("sc/union/memberReachUpperLimit", "{\"code\":\"0\",\"data\":true}");
+        server.answer("sc/employee/assign", "{\"code\":\"0\",\"data\":1}");
+        server.answer("sc/job/getAll", JOBS);
+        // the employee is one of the company's contacts
+        server.answer("sc/employee/getDetail", EMPLOYEE.replace("\"remark\"", "\"employeeAssign\":true,\"remark\""));
+        clickRow(find(list.findViewById(android.R.id.content), RecyclerView.class), 0);
+        CommonActivity detail = next(list);
+        shadowOf(detail).clickMenuItem(R.id.edit);
+        settle();
+        CommonActivity edit = next(detail);
+        shadowOf(edit).clickMenuItem(R.id.save);
+        assertEquals("1", request("sc/employee/update").bodyMap().get("isUnionContact") + "");
+    }
+
     /** Hands the result child closed with back to from, which started it last (as the activity manager does). */
     private static void back(Activity from, Intent startedIntent, Activity child) {
         shadowOf(from).receiveResult(startedIntent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
