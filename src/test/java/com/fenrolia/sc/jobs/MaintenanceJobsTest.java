@@ -269,6 +269,18 @@ public class MaintenanceJobsTest extends JobSteps {
     }
 
     @Test
+    public void seeSharedMaintenanceRecords_11_7_nameWithoutBrackets() {
+        CommonActivity select = openSelect(5);
+        // merchant names without brackets
+        server.answer("sc/maintenance/record", RECORDS.replace("帅车(", "").replace(")", ""));
+        type(select, R.id.et_vin, VIN);
+        click(select, R.id.tv_more);
+        CommonActivity shared = next(select);
+        // a name without brackets is shown whole
+        assertEquals("[上海车行分享了维保记录, 北京车行分享了维保记录, 广州车行分享了维保记录]", texts(laidOut((RecyclerView) shared.findViewById(R.id.recyclerView))).toString());
+    }
+
+    @Test
     public void uploadOrViewMaintenanceReport_11_6() {
         signIn();
         server.answer("sc/maintenance/record", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":4,\"totalSize\":1,\"resultList\":["
