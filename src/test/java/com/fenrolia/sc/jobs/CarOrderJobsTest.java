@@ -225,6 +225,15 @@ public class CarOrderJobsTest extends SCTestBase {
     }
 
     @Test
+    public void viewOrderDetail_4_4_withoutColours() {
+        server.answer("sc/car/buyerOrderDetail", detail(110, ",\"colors\":[]"));
+        CommonActivity activity = openDetail(1);
+        // an empty colour list shows "-" for the colour
+        assertEquals("-", ((TextView) activity.findViewById(R.id.tvCarColor)).getText().toString());
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("宝马3系"));
+    }
+
+    @Test
     public void sellerConfirmOrEditRemark_4_5() {
         server.answer("sc/car/sellerOrderDetail", detail(101, ""));
         CommonActivity activity = openDetail(2);
