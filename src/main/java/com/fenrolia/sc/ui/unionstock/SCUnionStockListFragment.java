@@ -2591,21 +2591,22 @@ public class SCUnionStockListFragment extends BaseListActivityFragment implement
                 memberName.clear();
                 if (memberClasses != null && memberClasses.size() > 0) {
                     for (int i = 0; i < memberClasses.size(); i++) {
-                        if (memberClasses.contains(40)) {
+                        if (memberClasses.get(i) == 40) {
                             memberName.add("严选");
                         }
 
-                        if (memberClasses.contains(30)) {
+                        if (memberClasses.get(i) == 30) {
                             memberName.add("诚信");
                         }
 
-                        if (memberClasses.contains(20)) {
+                        if (memberClasses.get(i) == 20) {
                             memberName.add("联盟");
                         }
-                        if (memberClasses.contains(10)) {
+                        if (memberClasses.get(i) == 10) {
                             memberName.add("普通");
                         }
                     }
+                }
                     // Old member-class tags are removed before new ones are added below. If only
                     // the reset tag is left, it is dropped and the strip is hidden.
                     if(flowLayoutModels!=null&&flowLayoutModels.size()>0){
@@ -2625,6 +2626,7 @@ public class SCUnionStockListFragment extends BaseListActivityFragment implement
                         filterAdapter.notifyDataChanged();
                     }
 
+                if (memberClasses != null) {
                     for (int i = 0; i < memberClasses.size(); i++) {
                         FilterFlowLayoutModel  filterModel = new FilterFlowLayoutModel(FilterFlowLayoutModel.TYPE_MEMBER_CLASS, memberName.get(i), memberClasses.get(i).intValue());
                         addFilter(filterModel);
