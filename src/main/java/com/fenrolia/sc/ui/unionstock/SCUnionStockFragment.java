@@ -2253,19 +2253,20 @@ public class SCUnionStockFragment extends BaseListActivityFragment implements Vi
                 // Class codes map to labels: 40 to "严选", 30 to "诚信", 20 to "联盟", 10 to "普通".
                 if (memberClasses != null && memberClasses.size() > 0) {
                     for (int s = 0; s < memberClasses.size(); s++) {
-                        if (memberClasses.contains(40)) {
+                        if (memberClasses.get(s) == 40) {
                             memberName.add("严选");
                         }
-                        if (memberClasses.contains(30)) {
+                        if (memberClasses.get(s) == 30) {
                             memberName.add("诚信");
                         }
-                        if (memberClasses.contains(20)) {
+                        if (memberClasses.get(s) == 20) {
                             memberName.add("联盟");
                         }
-                        if (memberClasses.contains(10)) {
+                        if (memberClasses.get(s) == 10) {
                             memberName.add("普通");
                         }
                     }
+                }
 
                     // Old member-class chips are all removed before the new selection is added.
                     // Iterating backwards keeps indexes valid while removing.
@@ -2287,6 +2288,7 @@ public class SCUnionStockFragment extends BaseListActivityFragment implements Vi
                         }
                         filterAdapter.notifyDataChanged();
                     }
+                if (memberClasses != null) {
                     for (int m = 0; m < memberClasses.size(); m++) {
                         FilterFlowLayoutModel filterFlowLayoutModel = new FilterFlowLayoutModel(FilterFlowLayoutModel.TYPE_MEMBER_CLASS, memberName.get(m), memberClasses.get(m));
                         addFilter(filterFlowLayoutModel);
