@@ -2549,25 +2549,26 @@ public class SCOfficialUnionStockListFragment extends BaseListActivityFragment i
                 memberModels = (List<SCUnionMemberResponse>) data.getExtras().getSerializable("memberModels");
                 memberClasses = (List<Integer>) data.getExtras().getSerializable("memberClasses");
 
-                // memberName is rebuilt from the class codes in the order 40, 30, 20, 10, using
+                // memberName is rebuilt with one name per class code, in the codes' order, using
                 // the names given here. The chips below pair memberName.get(i) with
                 // memberClasses.get(i) by index.
                 memberName.clear();
                 if (memberClasses != null && memberClasses.size() > 0) {
                     for (int i = 0; i < memberClasses.size(); i++) {
-                        if(memberClasses.contains(40)){
+                        if(memberClasses.get(i) == 40){
                             memberName.add("严选");
                         }
-                        if(memberClasses.contains(30)){
+                        if(memberClasses.get(i) == 30){
                             memberName.add("诚信");
                         }
-                        if(memberClasses.contains(20)){
+                        if(memberClasses.get(i) == 20){
                             memberName.add("联盟");
                         }
-                        if(memberClasses.contains(10)){
+                        if(memberClasses.get(i) == 10){
                             memberName.add("普通");
                         }
                     }
+                }
                     // Old member-class chips are dropped first. If only the reset chip is left, it
                     // goes too and the row is hidden before the new chips are added.
                     if (flowLayoutModels != null && flowLayoutModels.size() > 0) {
@@ -2585,6 +2586,7 @@ public class SCOfficialUnionStockListFragment extends BaseListActivityFragment i
                         }
                         filterAdapter.notifyDataChanged();
                     }
+                if (memberClasses != null) {
                     for (int i = 0; i < memberClasses.size(); i++) {
                         FilterFlowLayoutModel model = new FilterFlowLayoutModel(FilterFlowLayoutModel.TYPE_MEMBER_CLASS, memberName.get(i), memberClasses.get(i));
                         addFilter(model);
