@@ -50,6 +50,25 @@ public class CustomerJobsTest extends JobSteps {
     }
 
     @Test
+    public void listCustomersWithFilters_7_1_unassignedNextPage() {
+        login();
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            rows.append(i > 1 ? "," : "").append("{\"customerId\":").append(i).append(",\"fullname\":\"客户").append(i).append("\"}");
+        }
+        server.answer("sc/customer/getList", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":40,\"resultList\":[" + rows + "]}}");
+        CommonActivity activity = open(SCCustomerListFragment.class, null);
+        activity.findViewById(R.id.ll_state_to_no_distribution).performClick();
+        settle();
+        server.clear();
+        // scrolling to the end of the unassigned list loads its next page
+        laidOut((RecyclerView) activity.findViewById(R.id.recyclerView));
+        java.util.Map<String, Object> body = request("sc/customer/getList").bodyMap();
+        assertEquals(2.0, ((Number) body.get("pageNo")).doubleValue(), 0);
+        assertEquals(String.valueOf(body), "1", String.valueOf(body.get("undistributed")));
+    }
+
+    @Test
     public void addCustomer_7_2() {
         login();
         CommonActivity list = open(SCCustomerListFragment.class, null);
@@ -97,6 +116,17 @@ public class CustomerJobsTest extends JobSteps {
         assertTrue(shown.toString(), shown.contains("电话沟通"));
         assertEquals("7", server.requests("sc/customer/getDetail").get(0).queryMap().get("customerId"));
         assertEquals("7", String.valueOf(server.requests("sc/customer/getFollowHistory").get(0).bodyMap().get("customerId")));
+    }
+
+    @Test
+    public void viewCustomerDetail_7_4_withoutStaff() {
+        login();
+        server.answer("sc/customer/getDetail", DETAIL.replace("\"staffId\":1,\"staffName\":\"张三\",", ""));
+        Bundle bundle = new Bundle();
+        bundle.putLong("id", 7L);
+        CommonActivity detail = open(com.fenrolia.sc.ui.customer.SCCustomerDetailFragment.class, bundle);
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("李四"));
+        assertEquals(View.GONE, detail.findViewById(R.id.llAddType).getVisibility());
     }
 
 
