@@ -122,6 +122,26 @@ public class LegacyOrderJobsTest extends SCTestBase {
     }
 
     @Test
+    public void viewLegacyOrderCallTheSeller_19_2() {
+        server.answer("sc/order/buyDetail", "{\"code\":\"0\",\"data\":{\"orderNo\":\"L2\",\"orderStatus\":102,\"carName\":\"宝马 3系 320Li\","
+                + "\"sellerMerchantId\":20,\"buyerMerchantId\":10,\"sellerMerchantName\":\"二号车行\",\"tradePrice\":100000}}");
+        server.answer("sc/employee/assignList", "{\"code\":\"0\",\"data\":[{\"userId\":5,\"fullname\":\"李经理\",\"phone\":\"13911112222\"}]}");
+        Bundle args = new Bundle();
+        args.putInt("orderType", 2);
+        args.putString("orderNo", "L2");
+        CommonActivity detail = open(SCOrderDetailFragment.class, args);
+        // the first tap on the phone shows the seller's staff to call
+        detail.findViewById(R.id.vPhone).performClick();
+        settle();
+        Dialog calls = ShadowDialog.getLatestDialog();
+        assertTrue(calls != null && calls.isShowing());
+        RecyclerView list = calls.findViewById(R.id.rvDialog);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertTrue(texts(list).toString(), texts(list).contains("李经理 13911112222"));
+    }
+
+    @Test
     public void takeCarSignContract_19_3() {
         server.answer("sc/take/car", "{\"code\":\"0\",\"data\":\"T1\"}");
         server.answer("sc/take/carContractPdf", "{\"code\":\"0\",\"data\":{\"orderStatus\":101,\"expireTime\":1800,\"imgList\":[\"" + server.baseUrl() + "c1.png\"]}}");
