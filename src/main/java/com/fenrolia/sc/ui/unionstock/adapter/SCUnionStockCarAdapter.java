@@ -107,13 +107,13 @@ public class SCUnionStockCarAdapter extends SCBaseQuickAdapter<SCStockCarModel> 
 
         String carPic = null;
         // unionPics is comma-separated. The picture is whatever follows the first '#' in the first
-        // entry whose text contains the union id.
+        // entry whose id part equals the union id.
         if (item.getUnionPics() != null && item.getUnionPics().length() > 0) {
             String[] pics = item.getUnionPics().split(",", -1);
             if (unionId != null) {
                 for (int i = 0; i < pics.length; i++) {
                     String pic = pics[i];
-                    if (pic.contains(String.valueOf(unionId))) {
+                    if (pic.startsWith(String.valueOf(unionId) + "#")) {
                         carPic = StringUtils.getListCarPic(pic.split("#", -1)[1]);
                         break;
                     }
@@ -128,7 +128,7 @@ public class SCUnionStockCarAdapter extends SCBaseQuickAdapter<SCStockCarModel> 
                         SCUnionModel unionModel = unions.get(j);
                         for (int i = 0; i < pics.length; i++) {
                             String pic = pics[i];
-                            if (pic.contains(String.valueOf(unionModel.getUnionId()))) {
+                            if (pic.startsWith(String.valueOf(unionModel.getUnionId()) + "#")) {
                                 carPic = StringUtils.getListCarPic(pic.split("#", -1)[1]);
                                 break unionLoop;
                             }
