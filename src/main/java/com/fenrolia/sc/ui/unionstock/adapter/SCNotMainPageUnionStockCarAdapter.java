@@ -138,13 +138,13 @@ public class SCNotMainPageUnionStockCarAdapter extends SCBaseQuickAdapter<SCStoc
         //联盟封面 如果存在显示 联盟封面 否则 显示主图
         String coverUrl = null;
         // Each comma-separated entry holds a union id and, after '#', a picture path, for example
-        // "12#a.jpg". The first entry containing the id supplies the cover. The -1 limit keeps
-        // trailing empty strings, so "12#" splits to ["12", ""].
+        // "12#a.jpg". The first entry whose id part equals the id supplies the cover. The -1 limit
+        // keeps trailing empty strings, so "12#" splits to ["12", ""].
         if (scStockCarModel.getUnionPics() != null && scStockCarModel.getUnionPics().length() > 0) {
             String[] unionPics = scStockCarModel.getUnionPics().split(",", -1);
             if (unionId != null) {
                 for (int u = 0, max = unionPics.length; u < max; u++) {
-                    if (unionPics[u].contains(String.valueOf(unionId))) {
+                    if (unionPics[u].startsWith(String.valueOf(unionId) + "#")) {
                         coverUrl = StringUtils.getListCarPic(unionPics[u].split("#", -1)[1]);
                         break;
                     }
@@ -155,7 +155,7 @@ public class SCNotMainPageUnionStockCarAdapter extends SCBaseQuickAdapter<SCStoc
                 loop:
                 for (int j = 0; j < unions.size(); j++) {
                     for (int u = 0, max = unionPics.length; u < max; u++) {
-                        if (unionPics[u].contains(String.valueOf(unions.get(j).getUnionId()))) {
+                        if (unionPics[u].startsWith(String.valueOf(unions.get(j).getUnionId()) + "#")) {
                             coverUrl = StringUtils.getListCarPic(unionPics[u].split("#", -1)[1]);
                             break loop;
                         }
