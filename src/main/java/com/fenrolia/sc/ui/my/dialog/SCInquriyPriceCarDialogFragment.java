@@ -189,9 +189,14 @@ public class SCInquriyPriceCarDialogFragment extends BaseDialogFragment
     }
 
     private void hideKeyBoard() {
+        // Does nothing when no view in the activity holds focus.
+        View focus = getActivity().getCurrentFocus();
+        if (focus == null) {
+            return;
+        }
         InputMethodManager imm = (InputMethodManager) getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager
+        imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager
                 .HIDE_NOT_ALWAYS);
     }
 
