@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,21 @@ public class MaintenanceJobsTest extends JobSteps {
         Intent pdf = shadowOf(select).getNextStartedActivity();
         assertEquals(com.fenrolia.sc.ui.company.car.SCPDFPreviewFragment.class.getName(), pdf.getStringExtra("className"));
         assertEquals("http://x/r1.pdf", pdf.getBundleExtra("args").getString("netUrl"));
+    }
+
+    @Test
+    public void queryMaintenanceRecordsByVin_11_1_anotherVinWithoutRecordsShowsNone() {
+        CommonActivity select = openSelect(5);
+        type(select, R.id.et_vin, VIN);
+        request("sc/maintenance/record");
+        server.answer("sc/maintenance/record", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":2,\"totalSize\":0,\"resultList\":[]}}");
+        type(select, R.id.et_vin, "LSVAB12C3DE456780");
+        settle();
+        assertEquals(2, server.requests("sc/maintenance/record").size());
+        laidOut((RecyclerView) select.findViewById(R.id.rv_matching_library));
+        List<String> shown = texts(select.getWindow().getDecorView());
+        assertFalse(shown.toString(), shown.contains("上海车行分享了维保记录"));
+        assertEquals("帅车联盟暂未匹配到维保记录", ((TextView) select.findViewById(R.id.tv_tip)).getText().toString());
     }
 
     @Test
