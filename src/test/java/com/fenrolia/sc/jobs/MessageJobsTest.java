@@ -112,6 +112,12 @@ public class MessageJobsTest extends MainTabsTestBase {
         assertEquals(300L, detail.getBundleExtra("args").getLong("carId"));
         assertEquals(20L, detail.getBundleExtra("args").getLong("merchantId"));
 
+        // a garage car of business type 3 opens the same detail with its car and merchant
+        detail = next(startedBy(openPush("{\"msgType\":\"1\",\"bizType\":\"3\",\"bizId\":\"302\",\"merchantId\":\"21\"}")));
+        assertEquals(CarDetailFragment.class.getName(), className(detail));
+        assertEquals(302L, detail.getBundleExtra("args").getLong("carId"));
+        assertEquals(21L, detail.getBundleExtra("args").getLong("merchantId"));
+
         // a source car, and a sale order, pushed while the app is not running
         detail = next(startedBy(openPush("{\"msgType\":\"1\",\"bizType\":\"1\",\"bizId\":\"301\",\"merchantId\":\"20\"}")));
         assertEquals(SCCarDetailFragment.class.getName(), className(detail));
@@ -141,6 +147,14 @@ public class MessageJobsTest extends MainTabsTestBase {
         main.showMessageDot(-1);
         assertEquals(View.INVISIBLE, tab.findViewById(R.id.ivDot).getVisibility());
         assertEquals(View.INVISIBLE, tab.findViewById(R.id.tvDot).getVisibility());
+    }
+
+    @Test
+    public void badgeCountsAMissingCountAsZero() {
+        server.answer("sc/message/get", "{\"code\":\"0\",\"data\":{\"sysMsgCount\":3}}");
+        SCMainActivity main = mainTab(0, "");
+        View tab = ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(2);
+        assertEquals("3", ((TextView) tab.findViewById(R.id.tvDot)).getText().toString());
     }
 
     private static Intent openPush(String extra) {
