@@ -44,7 +44,7 @@ public abstract class BaseBoopPagerAdapter<T> extends SCRollLoopPagerAdapter {
 
     @Override
     protected int getRealCount() {
-        return data.size();
+        return data == null ? 0 : data.size();
     }
 
     /**
