@@ -353,7 +353,7 @@ public class SCCarDetailFragment extends BaseActivityFragment implements SCRespo
             rpvBananer.setAdapter(rpvAdapter);
             // The thumbnail list follows the pager order, so a tapped index maps straight to the
             // same picture in the preview.
-            for (int index=0;index<model.getCarPics().size();index++) {
+            for (int index=0;model.getCarPics() != null && index<model.getCarPics().size();index++) {
                 ThumbViewInfo info=new ThumbViewInfo(model.getCarPics().get(index).getPicUrl());
                 mThumbViewInfoList.add(info);
             }
