@@ -140,7 +140,7 @@ public class SCSavePictureUtils {
 
     /**
      * Writes a PNG under the public Pictures/sc folder named by the current millisecond; returns
-     * "" for a null bitmap.
+     * "" for a null bitmap or a failed write.
      */
     public static String saveImage(Context context, Bitmap bitmap) {
         String filePath = "";
@@ -169,8 +169,9 @@ public class SCSavePictureUtils {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return "";
             } finally {
-                // Write errors are only printed; the path is still returned and scanned.
+                // A write error returns "" once the streams are closed; nothing is scanned.
                 try {
                     if (bis != null) {
                         bis.close();
