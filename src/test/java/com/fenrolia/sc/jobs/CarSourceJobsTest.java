@@ -8,12 +8,14 @@ import android.view.View;
 
 import com.fenrolia.sc.R;
 import com.fenrolia.sc.SCTestBase;
+import com.fenrolia.sc.eventbus.SCSearchEventbus;
 import com.fenrolia.sc.ui.base.CommonActivity;
 import com.fenrolia.sc.ui.source.SCCarDetailFragment;
 import com.fenrolia.sc.ui.my.dialog.SCCallDialogFragment;
 import com.fenrolia.sc.ui.source.SCSelfCarDetailFragment;
 import com.fenrolia.sc.ui.source.SCSourceFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -22,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -71,6 +75,28 @@ public class CarSourceJobsTest extends SCTestBase {
         assertEquals(20, ((Number) body.get("pageSize")).intValue());
         assertTrue(texts(list.getWindow().getDecorView()).contains("为您找到1辆车"));
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchAfterLaterPageStartsAtPageOne_16_1() {
+        login();
+        StringBuilder rows = new StringBuilder(SOURCE);
+        for (int i = 1; i < 20; i++) rows.append(",").append(SOURCE);
+        ok("sc/car/scList", "{\"pageNo\":1,\"pageSize\":20,\"totalSize\":40,\"resultList\":[" + rows + "]}");
+        CommonActivity list = open(SCSourceFragment.class, null);
+        request("sc/car/scList");
+        // scrolling to the loading row asks for page 2
+        RecyclerView.Adapter adapter = ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter();
+        adapter.bindViewHolder(adapter.createViewHolder(list.findViewById(R.id.recyclerView), adapter.getItemViewType(20)), 20);
+        settle();
+        List<StubServer.Request> sent = server.requests("sc/car/scList");
+        assertEquals(2, ((Number) sent.get(sent.size() - 1).bodyMap().get("pageNo")).intValue());
+        // a new keyword from the search page starts again at page 1
+        EventBus.getDefault().post(new SCSearchEventbus("宝马"));
+        settle();
+        sent = server.requests("sc/car/scList");
+        assertEquals("宝马", sent.get(sent.size() - 1).bodyMap().get("carName"));
+        assertEquals(1, ((Number) sent.get(sent.size() - 1).bodyMap().get("pageNo")).intValue());
     }
 
     @Test
