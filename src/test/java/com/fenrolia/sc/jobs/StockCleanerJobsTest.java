@@ -175,6 +175,32 @@ public class StockCleanerJobsTest extends SCTestBase {
         assertEquals("41", sent.get("cleanerCarId") + "");
         List<String> shown = screen(detail);
         assertTrue(shown.containsAll(java.util.Arrays.asList("宝马3系2019款 320Li", "2019年05月 | 3.5万公里", "立即抢购")));
+        // the contact option: calling asks for a confirmation, which places the call
+        detail.findViewById(R.id.tvAdviceCall).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvCall).performClick();
+        settle();
+        View confirm = null;
+        for (android.support.v4.app.Fragment f : detail.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (f instanceof com.fenrolia.sc.ui.my.dialog.SCCallDialogFragment && f.getView() != null) {
+                confirm = f.getView().findViewById(R.id.tvConfirm);
+            }
+        }
+        assertNotNull("no call confirmation shown", confirm);
+        confirm.performClick();
+        assertEquals(Intent.ACTION_CALL, shadowOf(detail).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void viewClearanceCarWithoutPictures_15_4() {
+        // a car sent with no picture list and an empty colour list still opens its detail
+        CommonActivity market = market();
+        server.answer("sc/cleaner/carDetail", CAR_DETAIL.replace("\"carPics\":[],", "\"color\":[],"));
+        row(market.<RecyclerView>findViewById(R.id.rvCleanerCar), 0).performClick();
+        settle();
+        CommonActivity detail = next(market);
+        assertTrue(screen(detail).contains("宝马3系2019款 320Li"));
+        assertEquals("-", ((TextView) detail.findViewById(R.id.tvColor)).getText().toString());
     }
 
     private static final String MY_RELEASES = "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":2,\"resultList\":["
