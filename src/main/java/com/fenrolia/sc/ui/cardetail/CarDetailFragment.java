@@ -2976,15 +2976,14 @@ public class CarDetailFragment extends BaseActivityFragment implements
 				// entries look like "<id>#..." separated by commas
 				String[] unionPicArray = carDetails.getUnionPics().split(",",
 						-1);
-				// Walks my unions in list order and stops at the first one whose id appears in any
-				// picture entry. The id passed on is the text before '#' in that entry, and a
-				// non-numeric prefix makes Long.valueOf throw.
+				// Walks my unions in list order and stops at the first one whose id is the text before
+				// '#' of a picture entry. That id is passed on.
 				if (myUnions != null) {
 					for (int i = 0; i < myUnions.size(); i++) {
 						boolean success = false;
 						for (int j = 0; j < unionPicArray.length; j++) {
-							if (unionPicArray[j].contains(String.valueOf(myUnions
-									.get(i).getUnionId()))) {
+							if (unionPicArray[j].startsWith(String.valueOf(myUnions
+									.get(i).getUnionId()) + "#")) {
 								success = true;
 								resultUnionId = Long.valueOf(unionPicArray[j]
 										.split("#", -1)[0]);
