@@ -306,9 +306,10 @@ public class SCCarOnSaleListFragment extends BaseListActivityFragment implements
         carOnSaleAdapter.notifyItemRemoved(deleteIndex);
         carOnSaleAdapter.notifyItemRangeChanged(0, carOnSaleAdapter.getItemCount());
 
-        // An emptied list triggers a reload. Otherwise the data is set again to reapply the
-        // load-more state.
+        // An emptied list triggers a reload from page 1. Otherwise the data is set again to reapply
+        // the load-more state.
         if (carOnSaleAdapter.getItemCount() == 0) {
+            pageNo = 1;
             getRequest(null);
         } else {
             List<SCStockCarModel> list = carOnSaleAdapter.getData();
@@ -2637,7 +2638,13 @@ public class SCCarOnSaleListFragment extends BaseListActivityFragment implements
                 }
 
                 // Picking a brand clears the keyword, because the two filters exclude each other.
-                // addFilter enforces the same rule for chips.
+                // addFilter enforces the same rule for chips; with no brand picked, the keyword chip
+                // is removed here.
+                for (int i = flowLayoutModels.size() - 1; i >= 0; i--) {
+                    if (flowLayoutModels.get(i).getType() == FilterFlowLayoutModel.TYPE_KEY_WORD) {
+                        removeFilter(i);
+                    }
+                }
                 resetKeyWord();
                 pageNo = 1;
                 getRequest(null);
