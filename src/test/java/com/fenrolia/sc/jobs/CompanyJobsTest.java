@@ -174,6 +174,23 @@ public class CompanyJobsTest extends SCTestBase {
     }
 
     @Test
+    public void editCompanyProfileSavedWithoutDistrict_13_3() {
+        boss();
+        server.answer("sc/merchant/getDetail", COMPANY.replace(",\"district\":110101", ""));
+        CommonActivity setting = open(SCCompanySettingFragment.class, null);
+        assertEquals("北京市", ((TextView) setting.findViewById(R.id.tvCompanyArea)).getText().toString());
+        shadowOf(setting).clickMenuItem(R.id.edit);
+        settle();
+        CommonActivity edit = next(setting);
+        assertEquals("北京市", ((TextView) edit.findViewById(R.id.tvCompanyArea)).getText().toString());
+        server.answer("sc/merchant/edit", "{\"code\":\"0\",\"data\":{\"merchantId\":10,\"merchantName\":\"测试车行\"}}");
+        shadowOf(edit).clickMenuItem(R.id.save);
+        Map<String, Object> sent = request("sc/merchant/edit").bodyMap();
+        assertEquals("110100", sent.get("city") + "");
+        assertEquals("null", sent.get("district") + "");
+    }
+
+    @Test
     public void deregisterCompany_13_4() {
         SCUserInfoResponse user = boss();
         user.setRoleName("老板");
@@ -302,6 +319,23 @@ public class CompanyJobsTest extends SCTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
         assertEquals("50", request("sc/employee/delete").queryMap().get("userId"));
         assertTrue(shadowOf(edit).getResultIntent().getBooleanExtra("isDelete", false));
+    }
+
+    @Test
+    public void addEditDeleteEmployee_13_6_contactKeptOnSave() {
+        CommonActivity list = employeeList();
+        server.answer("sc/union/memberReachUpperLimit", "{\"code\":\"0\",\"data\":true}");
+        server.answer("sc/employee/assign", "{\"code\":\"0\",\"data\":1}");
+        server.answer("sc/job/getAll", JOBS);
+        // the employee is one of the company's contacts
+        server.answer("sc/employee/getDetail", EMPLOYEE.replace("\"remark\"", "\"employeeAssign\":true,\"remark\""));
+        clickRow(find(list.findViewById(android.R.id.content), RecyclerView.class), 0);
+        CommonActivity detail = next(list);
+        shadowOf(detail).clickMenuItem(R.id.edit);
+        settle();
+        CommonActivity edit = next(detail);
+        shadowOf(edit).clickMenuItem(R.id.save);
+        assertEquals("1", request("sc/employee/update").bodyMap().get("isUnionContact") + "");
     }
 
     /** Hands the result child closed with back to from, which started it last (as the activity manager does). */

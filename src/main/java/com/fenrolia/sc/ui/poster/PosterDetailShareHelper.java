@@ -3,6 +3,7 @@ package com.fenrolia.sc.ui.poster;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 
 import com.alibaba.fastjson.JSONObject;
 import com.byb.lazynetlibrary.utils.LogUtils;
@@ -95,7 +96,11 @@ public class PosterDetailShareHelper {
     }
 
     public void saveLocal() {
-        SCSavePictureUtils.saveImage(activity, shareData.getImageShare());
+        String filePath = SCSavePictureUtils.saveImage(activity, shareData.getImageShare());
+        if (StringUtils.isEmpty(filePath)) {
+            ToastShowUtils.showFailedToast("保存失败");
+            return;
+        }
         ToastShowUtils.showSuccessToast("保存成功");
 
 
@@ -189,7 +194,7 @@ public class PosterDetailShareHelper {
 
             String cIdString = mParams.toString();
 
-            shareUrl = new StringBuffer(shareData.getShareUrl()).append("?params=" + Base64Utils.encodeToString(cIdString.getBytes())).toString();
+            shareUrl = new StringBuffer(shareData.getShareUrl()).append("?params=" + Uri.encode(Base64Utils.encodeToString(cIdString.getBytes()))).toString();
         }
         shareUrl = URLDecoder.decode(shareUrl);
 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
@@ -2252,19 +2253,20 @@ public class SCUnionStockFragment extends BaseListActivityFragment implements Vi
                 // Class codes map to labels: 40 to "严选", 30 to "诚信", 20 to "联盟", 10 to "普通".
                 if (memberClasses != null && memberClasses.size() > 0) {
                     for (int s = 0; s < memberClasses.size(); s++) {
-                        if (memberClasses.contains(40)) {
+                        if (memberClasses.get(s) == 40) {
                             memberName.add("严选");
                         }
-                        if (memberClasses.contains(30)) {
+                        if (memberClasses.get(s) == 30) {
                             memberName.add("诚信");
                         }
-                        if (memberClasses.contains(20)) {
+                        if (memberClasses.get(s) == 20) {
                             memberName.add("联盟");
                         }
-                        if (memberClasses.contains(10)) {
+                        if (memberClasses.get(s) == 10) {
                             memberName.add("普通");
                         }
                     }
+                }
 
                     // Old member-class chips are all removed before the new selection is added.
                     // Iterating backwards keeps indexes valid while removing.
@@ -2286,6 +2288,7 @@ public class SCUnionStockFragment extends BaseListActivityFragment implements Vi
                         }
                         filterAdapter.notifyDataChanged();
                     }
+                if (memberClasses != null) {
                     for (int m = 0; m < memberClasses.size(); m++) {
                         FilterFlowLayoutModel filterFlowLayoutModel = new FilterFlowLayoutModel(FilterFlowLayoutModel.TYPE_MEMBER_CLASS, memberName.get(m), memberClasses.get(m));
                         addFilter(filterFlowLayoutModel);
@@ -2884,7 +2887,7 @@ public class SCUnionStockFragment extends BaseListActivityFragment implements Vi
                         // The share and merchant ids are added after getListShare has built
                         // bizData. They appear only in this QR link, as Base64 of the JSON in the
                         // params query.
-                        stringBuffer.append("?params=" + Base64Utils.encodeToString(paramsJson.toJSONString().getBytes()));
+                        stringBuffer.append("?params=" + Uri.encode(Base64Utils.encodeToString(paramsJson.toJSONString().getBytes())));
                     }
                     final String finalQRCodeUrl = URLDecoder.decode(stringBuffer.toString());
                     // The short link arrives asynchronously. The QR dialog opens from either

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -2590,21 +2591,22 @@ public class SCUnionStockListFragment extends BaseListActivityFragment implement
                 memberName.clear();
                 if (memberClasses != null && memberClasses.size() > 0) {
                     for (int i = 0; i < memberClasses.size(); i++) {
-                        if (memberClasses.contains(40)) {
+                        if (memberClasses.get(i) == 40) {
                             memberName.add("严选");
                         }
 
-                        if (memberClasses.contains(30)) {
+                        if (memberClasses.get(i) == 30) {
                             memberName.add("诚信");
                         }
 
-                        if (memberClasses.contains(20)) {
+                        if (memberClasses.get(i) == 20) {
                             memberName.add("联盟");
                         }
-                        if (memberClasses.contains(10)) {
+                        if (memberClasses.get(i) == 10) {
                             memberName.add("普通");
                         }
                     }
+                }
                     // Old member-class tags are removed before new ones are added below. If only
                     // the reset tag is left, it is dropped and the strip is hidden.
                     if(flowLayoutModels!=null&&flowLayoutModels.size()>0){
@@ -2624,6 +2626,7 @@ public class SCUnionStockListFragment extends BaseListActivityFragment implement
                         filterAdapter.notifyDataChanged();
                     }
 
+                if (memberClasses != null) {
                     for (int i = 0; i < memberClasses.size(); i++) {
                         FilterFlowLayoutModel  filterModel = new FilterFlowLayoutModel(FilterFlowLayoutModel.TYPE_MEMBER_CLASS, memberName.get(i), memberClasses.get(i).intValue());
                         addFilter(filterModel);
@@ -3224,11 +3227,11 @@ public class SCUnionStockListFragment extends BaseListActivityFragment implement
                         if (SCUserInfoConfig.isRegisterMerchant()) {
                             paramsJson.put("shareMerchantId", SCUserInfoConfig.getUserinfo().getMerchantId());
                         }
-                        // The filter JSON goes into the query as Base64, and the whole URL is then
-                        // URL-decoded before shortening. If shortening fails, the QR code uses the
-                        // long URL.
+                        // The filter JSON goes into the query as URL-encoded Base64, and the whole
+                        // URL is then URL-decoded before shortening, which keeps any plus sign. If
+                        // shortening fails, the QR code uses the long URL.
                         String params = Base64Utils.encodeToString(paramsJson.toJSONString().getBytes());
-                        shareUrlBuffer.append("?params=" + params);
+                        shareUrlBuffer.append("?params=" + Uri.encode(params));
                     }
                     final String finalQRCodeUrl = URLDecoder.decode(shareUrlBuffer.toString());
                     SCApiManager.instance().getShortUrl(SCUnionStockListFragment.this, finalQRCodeUrl, new SCResponseListener() {

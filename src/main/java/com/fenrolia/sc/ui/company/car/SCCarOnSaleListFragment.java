@@ -306,9 +306,10 @@ public class SCCarOnSaleListFragment extends BaseListActivityFragment implements
         carOnSaleAdapter.notifyItemRemoved(deleteIndex);
         carOnSaleAdapter.notifyItemRangeChanged(0, carOnSaleAdapter.getItemCount());
 
-        // An emptied list triggers a reload. Otherwise the data is set again to reapply the
-        // load-more state.
+        // An emptied list triggers a reload from page 1. Otherwise the data is set again to reapply
+        // the load-more state.
         if (carOnSaleAdapter.getItemCount() == 0) {
+            pageNo = 1;
             getRequest(null);
         } else {
             List<SCStockCarModel> list = carOnSaleAdapter.getData();
@@ -493,12 +494,14 @@ public class SCCarOnSaleListFragment extends BaseListActivityFragment implements
             @Override
             public void itemClick(int position) {
                 removeFilter(position);
+                pageNo = 1;
                 getRequest(null);
             }
 
             @Override
             public void removeAll() {
                 removeFilter(-1);
+                pageNo = 1;
                 getRequest(null);
             }
         });
@@ -509,7 +512,9 @@ public class SCCarOnSaleListFragment extends BaseListActivityFragment implements
         if (StringUtils.isEmpty(brandName) && !"rn_select".equals(from)) {
             btnSend.setVisibility(View.GONE);
         } else {
-            addFilter(new FilterFlowLayoutModel(FilterFlowLayoutModel.TYPE_BRAND, brandName, brand));
+            if (!StringUtils.isEmpty(brandName)) {
+                addFilter(new FilterFlowLayoutModel(FilterFlowLayoutModel.TYPE_BRAND, brandName, brand));
+            }
             btnSend.setVisibility(View.VISIBLE);
         }
         if (!StringUtils.isEmpty(seriesName)) {
@@ -2595,6 +2600,7 @@ public class SCCarOnSaleListFragment extends BaseListActivityFragment implements
                     }
                 }
                 // One reload runs after all returned labels have been applied.
+                pageNo = 1;
                 getRequest(null);
 
 
@@ -2632,7 +2638,13 @@ public class SCCarOnSaleListFragment extends BaseListActivityFragment implements
                 }
 
                 // Picking a brand clears the keyword, because the two filters exclude each other.
-                // addFilter enforces the same rule for chips.
+                // addFilter enforces the same rule for chips; with no brand picked, the keyword chip
+                // is removed here.
+                for (int i = flowLayoutModels.size() - 1; i >= 0; i--) {
+                    if (flowLayoutModels.get(i).getType() == FilterFlowLayoutModel.TYPE_KEY_WORD) {
+                        removeFilter(i);
+                    }
+                }
                 resetKeyWord();
                 pageNo = 1;
                 getRequest(null);
@@ -2645,7 +2657,10 @@ public class SCCarOnSaleListFragment extends BaseListActivityFragment implements
                 pageNo = 1;
                 if (StringUtils.isEmpty(keyword)) {
                     for (int i = flowLayoutModels.size() - 1; i >= 0; i--) {
-                        if (flowLayoutModels.get(i).getType() == FilterFlowLayoutModel.TYPE_KEY_WORD) {
+                        if (flowLayoutModels.get(i).getType() == FilterFlowLayoutModel.TYPE_KEY_WORD
+                                || flowLayoutModels.get(i).getType() == FilterFlowLayoutModel.TYPE_BRAND
+                                || flowLayoutModels.get(i).getType() == FilterFlowLayoutModel.TYPE_SERIES
+                                || flowLayoutModels.get(i).getType() == FilterFlowLayoutModel.TYPE_SPECIES) {
                             removeFilter(i);
                         }
                     }
@@ -2875,6 +2890,7 @@ public class SCCarOnSaleListFragment extends BaseListActivityFragment implements
             emissionStd = null;
             carRank = "";
             isUpperTimeout = 0;
+            saleStatus = "";
             resetPrice();
             resetMileage();
             resetGearBoxs();
