@@ -70,6 +70,11 @@ public class ScreenWalkTest extends MainTabsTestBase {
         assertUsable(started(main));
         touch(main, main.findViewById(com.fenrolia.sc.R.id.vValuation));
         assertUsable(started(main));
+
+        // signed in, the company points on the my tab open the membership payment
+        Activity my = mainTab(3, "");
+        touch(my, my.findViewById(com.fenrolia.sc.R.id.llCompanyIntegral));
+        assertUsable(started(my));
     }
 
     /** A tap at the middle of view, as the screen delivers it. */
@@ -103,7 +108,7 @@ public class ScreenWalkTest extends MainTabsTestBase {
                 || v instanceof ImageView && !v.isClickable()
                 || v instanceof TextView && ((TextView) v).getText().length() == 0 && !v.isClickable()
                 || v.getId() == android.R.id.tabcontent;
-        boolean used = !filled && (v.getId() != View.NO_ID || v instanceof TextView || v.hasOnClickListeners());
+        boolean used = !filled && (v.getId() != View.NO_ID || v instanceof TextView) || v.hasOnClickListeners();
         if (v.getWidth() == 0 || v.getHeight() == 0) {
             if (used) faults.add(name + " is 0 px");
             return;
