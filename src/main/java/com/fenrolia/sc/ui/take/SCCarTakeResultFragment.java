@@ -272,12 +272,13 @@ public class SCCarTakeResultFragment extends BaseActivityFragment implements SCR
 			LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
 			linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 			rvCallDialog.setLayoutManager(linearLayoutManager);
-			callDialogAdapter = new SCCallSelectDialogAdapter(getContext(),sellerAssignEmployees);
+			final List<SCEmployeeAssignModel> dialogEmployees = sellerAssignEmployees;
+			callDialogAdapter = new SCCallSelectDialogAdapter(getContext(),dialogEmployees);
 			rvCallDialog.setAdapter(callDialogAdapter);
 			callDialogAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
 				@Override
 				public void onItemClick(View view, int position) {
-					phone = sellerAssignEmployees.get(position).getPhone();
+					phone = dialogEmployees.get(position).getPhone();
 					callDialog.dismiss();
 					SCCallDialogFragment callDialogFragment = new SCCallDialogFragment();
 					callDialogFragment.addValues("content",phone);
