@@ -348,5 +348,15 @@ public class SCContractSignFragment extends BaseActivityFragment implements SCRe
 
         // Stops a pending poll from calling the API after the view is gone.
         handler.removeCallbacks(runnable);
+
+        if (webView != null)
+        {
+            webView.stopLoading();
+            if (webView.getParent() instanceof ViewGroup)
+            {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
+        }
     }
 }
