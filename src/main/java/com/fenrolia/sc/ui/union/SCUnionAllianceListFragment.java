@@ -50,9 +50,9 @@ public class SCUnionAllianceListFragment extends BaseListActivityFragment
 
         loadingView = getLayoutLoadingView();
         adapter = new SCUnionAllianceGridAdapter(getContext(), new ArrayList<>());
-        // Load-more uses the app page size. The footer view from addOnLoadView can only be
-        // attached after the adapter exists.
-        adapter.openLoadMore(SCAppConfig.PAGESIZE.intValue(), true);
+        // Load-more is kept off, since this list is a single request. The footer view from
+        // addOnLoadView can only be attached after the adapter exists.
+        adapter.openLoadMore(SCAppConfig.PAGESIZE.intValue(), false);
         addOnLoadView();
         setAdapter(adapter);
 
@@ -97,6 +97,8 @@ public class SCUnionAllianceListFragment extends BaseListActivityFragment
             // still closed below.
             if (list != null && list.size() > 0) {
                 adapter.setNewData(list);
+                // setNewData turns load-more back on, so it is closed again here.
+                adapter.notifyDataChangedAfterLoadMore(false);
             }
             completePullDownRefresh();
         }
