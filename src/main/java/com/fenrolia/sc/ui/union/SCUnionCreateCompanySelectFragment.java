@@ -269,7 +269,7 @@ public class SCUnionCreateCompanySelectFragment extends BaseListActivityFragment
         } else if (what == R.string.url_search_merchant) {
             SCMerchantListResponse scMerchantListResponse = (SCMerchantListResponse) data.getData();
             List<SCMerchantDetailModel> resultList = scMerchantListResponse.getResultList();
-            tvCount.setText("为您找到" + resultList.size() + "家商户");
+            tvCount.setText("为您找到" + (resultList == null ? 0 : resultList.size()) + "家商户");
             tvCount.setVisibility(View.VISIBLE);
             loadingView.showContent();
             if (resultList != null && resultList.size() > 0) {
