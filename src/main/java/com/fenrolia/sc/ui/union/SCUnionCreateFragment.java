@@ -425,12 +425,17 @@ public class SCUnionCreateFragment extends BaseActivityFragment implements SCRes
 
 
     /**
-     * Only the camera request code is handled here. A result of -1 is PERMISSION_DENIED. When a
+     * Results go to MPermission and TakePhoto first. The switch handles only the camera request
+     * code. A result of -1 is PERMISSION_DENIED. When a
      * denied permission no longer shows a rationale, the settings dialog is shown once and the
      * scan stops. The picker reopens only if everything was granted.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(getActivity(), type, invokeParam, this);
         switch (requestCode) {
             case BASIC_PERMISSION_REQUEST_CODE_FOR_CAMERA: {
                 boolean hasPermissionDismiss = false;
