@@ -190,6 +190,12 @@ public class SCUnionDetailEditFragment extends BaseActivityFragment implements S
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
+
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -686,6 +692,7 @@ public class SCUnionDetailEditFragment extends BaseActivityFragment implements S
                 // verify, is what makes this response navigate instead of only updating the
                 // button.
                 if (isClick) {
+                    isClick = false;
                     // Not yet applied opens the union verification web page. Status 1 means in
                     // review and only shows the server message. Status 3 opens the web page again.
                     if (!applyResponse.isApply()) {//未申请
