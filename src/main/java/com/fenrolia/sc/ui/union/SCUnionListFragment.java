@@ -382,6 +382,7 @@ public class SCUnionListFragment extends BaseListActivityFragment implements SCR
 
     @Override
     public void onPageRefresh(final Bundle args) {
+        pageNo = 1;
         // With no activity attached, the reload goes through mainHandle; both paths end in
         // getApi(null).
         if (getActivity() == null) {
