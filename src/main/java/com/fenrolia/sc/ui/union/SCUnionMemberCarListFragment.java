@@ -356,6 +356,7 @@ public class SCUnionMemberCarListFragment extends BaseListActivityFragment imple
             @Override
             public void itemClick(int position) {
                 removeFilter(position);
+                pageNo = 1;
                 getUnionCarList(null);
 
             }
@@ -363,6 +364,7 @@ public class SCUnionMemberCarListFragment extends BaseListActivityFragment imple
             @Override
             public void removeAll() {
                 removeFilter(-1);
+                pageNo = 1;
                 getUnionCarList(null);
 
             }
@@ -709,6 +711,14 @@ public class SCUnionMemberCarListFragment extends BaseListActivityFragment imple
         refreshView.refreshComplete();
     }
 
+    @Override
+    public void onDestroy() {
+        // EventBus is released by the base class. initView runs once per fragment, so the
+        // observer is released here as well, not when the view goes.
+        SCUpdatePageBroadCastReceiver.unregisterObserver(SCUpdatePageBroadCastReceiver.PageType.PAGE_DETAILS_CAR_LIST, this);
+        super.onDestroy();
+    }
+
 
     /**
      * 联盟列表车辆
@@ -976,8 +986,8 @@ public class SCUnionMemberCarListFragment extends BaseListActivityFragment imple
             // because the bar may have moved without a confirm.
             if ((priceMin != null && priceMin != 0) || priceMax != null) {
                 if (priceMin == null || priceMin == 0 || priceMax != null) {
-                    tvPrice.setText(priceMin / 10000 + "-" + priceMax / 10000 + "万");
-                    seekBar.setValue(priceMin / 10000, priceMax / 10000);
+                    tvPrice.setText((priceMin == null ? 0 : priceMin / 10000) + "-" + priceMax / 10000 + "万");
+                    seekBar.setValue(priceMin == null ? 0 : priceMin / 10000, priceMax / 10000);
                 } else {
                     tvPrice.setText(priceMin / 10000 + "万以上");
                     seekBar.setValue(priceMin / 10000, 60F);
@@ -1592,6 +1602,7 @@ public class SCUnionMemberCarListFragment extends BaseListActivityFragment imple
             }
             // The list reloads after any successful result, including request codes other than the
             // two handled above.
+            pageNo = 1;
             getUnionCarList(null);
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -1814,7 +1825,7 @@ public class SCUnionMemberCarListFragment extends BaseListActivityFragment imple
                 loadingView.showEmpty(ResourceUtils.getDrawable(SCApplication.getApplication(), R.mipmap.layout_list_empty), ResourceUtils.getString(getContext(), R.string.no_data), "");
             } else if (loadingView != null) {
                 loadingView.showContent();
-                isShowAnimation = true;
+                isShowAnimation = isShowAnimation || pageNo == 1;
                 if (type == SCAppConfig.BUSINESS_DETAILS.intValue()) {
                     for (int i = 0; i < response.getResultList().size(); i++) {
                         // In business-details mode each car is tagged with the page type before it
