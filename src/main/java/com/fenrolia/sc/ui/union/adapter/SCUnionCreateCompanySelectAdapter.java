@@ -47,7 +47,7 @@ public class SCUnionCreateCompanySelectAdapter extends BaseQuickAdapter<SCMercha
         helper.setText(R.id.tvCompanyAddress, StringUtils.addString(item.getProvinceName(), item.getCityName(), item.getDistrictName()));
 
         // pendingAgree has three states. A value of 1 shows the badge and is clickable, 0 shows
-        // the fixed checked icon and sets no click listener here, and null is clickable without a
+        // the fixed checked icon and clears any click listener here, and null is clickable without a
         // badge.
         if (item.getPendingAgree() != null && item.getPendingAgree() == 1) {
             helper.setVisible(R.id.tvPendingAgree, true);
@@ -63,6 +63,7 @@ public class SCUnionCreateCompanySelectAdapter extends BaseQuickAdapter<SCMercha
         } else if (item.getPendingAgree() != null && item.getPendingAgree() == 0) {
             helper.setVisible(R.id.tvPendingAgree, false);
             helper.setBackgroundRes(R.id.ivChecked, R.mipmap.icon_selector_checked_unchange);
+            helper.getView(R.id.rlItem).setOnClickListener(null);
 
         } else {
             helper.setVisible(R.id.tvPendingAgree, false);
