@@ -70,6 +70,9 @@ public class SCUnionRemoveCompanySelectAdapter2 extends BaseQuickAdapter<SCUnion
                     callListener.checkItem(item, helper.getAdapterPosition());
                 }
             });
+        } else {
+            helper.getView(R.id.rlItem).setOnClickListener(null);
+            helper.getView(R.id.rlItem).setClickable(false);
         }
     }
 
