@@ -334,10 +334,16 @@ public class SCUnionListFragment extends BaseListActivityFragment implements
             case R.string.url_get_union_official_list:
             case R.string.url_get_union_list:
                 SCUnionListResponse carResourceListResponse = (SCUnionListResponse) data.getData();
-                // A null, missing or empty result list hides the menu button and shows the empty
-                // view for this order type.
+                // On page 1, a null, missing or empty result list hides the menu button and shows the
+                // empty view for this order type. On later pages it only closes load more.
                 if (carResourceListResponse == null || carResourceListResponse.getResultList() == null ||
                         carResourceListResponse.getResultList().size() == 0) {
+                    if (pageNo > 1) {
+                        adapter.notifyDataChangedAfterLoadMore(false);
+                        adapter.completeLoadMore(false);
+                        completePullDownRefresh();
+                        break;
+                    }
                     loadingView.setIsLockContent(false);
                     ivMenuOperator.setVisibility(View.GONE);
                     if (orderType == UNION_MY) {
