@@ -96,12 +96,13 @@ public class SCUnionExpandableSelectFragment extends BaseActivityFragment implem
                     //收起
                     unionListView.collapseGroup(postion);
                 } else {
-                    // A null memberId marks the placeholder. That group is not expanded; only its
-                    // position is remembered.
+                    // A null memberId marks the placeholder. That group is not expanded yet; its
+                    // position is remembered and its members are requested.
                     if (memberList.get(postion).get(0).getMemberId() != null) {
                         unionListView.expandGroup(postion);
                     } else {
                         index = postion;
+                        getUnionMemberListApi(unionList.get(postion).getUnionId());
                     }
                 }
             }
@@ -291,7 +292,7 @@ public class SCUnionExpandableSelectFragment extends BaseActivityFragment implem
         for (int i = 0; i < resultList.size(); i++) {
             resultList.get(i).setSelect(unionList.get(index).isSelect());
         }
-        memberList.add(index, resultList);
+        memberList.set(index, resultList);
         unionListView.expandGroup(index);
         expandableAdapter.notifyDataSetChanged();
     }
