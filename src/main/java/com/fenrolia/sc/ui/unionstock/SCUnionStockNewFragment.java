@@ -206,13 +206,13 @@ public class SCUnionStockNewFragment extends BaseActivityFragment {
     private void dismissPopupWindow(int position) {
         switch (position) {
             case 0:
-                if (mPagerAdapter.getItem(0) != null && mPagerAdapter.getItem(0) instanceof SCUnionStockListFragment) {
-                    ((SCUnionStockListFragment) mPagerAdapter.getItem(0)).tabCheckedDismissWindow();
+                if (mPagerAdapter.getItem(0) != null && mPagerAdapter.getItem(0) instanceof SCOfficialUnionStockListFragment) {
+                    ((SCOfficialUnionStockListFragment) mPagerAdapter.getItem(0)).tabCheckedDismissWindow();
                 }
                 break;
             case 1:
-                if (mPagerAdapter.getItem(1) != null && mPagerAdapter.getItem(1) instanceof SCOfficialUnionStockListFragment) {
-                    ((SCOfficialUnionStockListFragment) mPagerAdapter.getItem(1)).tabCheckedDismissWindow();
+                if (mPagerAdapter.getItem(1) != null && mPagerAdapter.getItem(1) instanceof SCUnionStockListFragment) {
+                    ((SCUnionStockListFragment) mPagerAdapter.getItem(1)).tabCheckedDismissWindow();
                 }
                 break;
             default:
