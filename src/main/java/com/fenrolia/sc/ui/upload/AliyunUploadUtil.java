@@ -125,9 +125,9 @@ public class AliyunUploadUtil {
     public void asyncUploadFileByUri(String bucketName, final String objectName, Uri uri) {
 
         // 创建上传请求
-        PutObjectRequest put = new PutObjectRequest(bucketName, objectName, String.valueOf(uri));
-        // The request was given String.valueOf(uri), so the file path is the uri's text form. A
-        // null uri becomes the text "null".
+        PutObjectRequest put = new PutObjectRequest(bucketName, objectName, uri);
+        // The request is given the uri itself, so the content is read through it rather than
+        // through a file path.
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
@@ -250,7 +250,7 @@ public class AliyunUploadUtil {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 if(uploadFileListener!=null){
-                    uploadFileListener.progress((int) (currentSize/totalSize));
+                    uploadFileListener.progress((int) (currentSize * 100 / totalSize));
                 }
             }
         });
@@ -315,7 +315,7 @@ public class AliyunUploadUtil {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 if(uploadFileListener!=null){
-                    uploadFileListener.progress((int) (currentSize/totalSize));
+                    uploadFileListener.progress((int) (currentSize * 100 / totalSize));
                 }
             }
         });
