@@ -17,7 +17,8 @@ import com.fenrolia.sc.R;
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
     /**
      * This field is static, so the last attached Activity is shared by every BaseFragment subclass
-     * and outlives this fragment.
+     * and outlives this fragment. onDetach clears it when that Activity is finishing or being
+     * recreated.
      */
     public static Activity activity;
     public FrameLayout layout_loading;
@@ -32,12 +33,21 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         ViewGroup vg = getContainer(container);
-        View vRoot = inflater.inflate(R.layout.fragment_base, (null == vg) ? container : vg, true);
+        View vRoot = inflater.inflate(R.layout.fragment_base, (null == vg) ? container : vg, null != vg);
         layout_loading = (FrameLayout) vRoot.findViewById(R.id.layout_loading);
         if (null == activity) {
             activity = this.getActivity();
         }
         return (null == vg) ? vRoot : container;
+    }
+
+    @Override
+    public void onDetach() {
+        if (activity == getActivity() && null != activity
+                && (activity.isFinishing() || activity.isChangingConfigurations())) {
+            activity = null;
+        }
+        super.onDetach();
     }
 
     /**
