@@ -53,7 +53,6 @@ public class CarUploadActivity extends LazyAppCompatActivity implements View.OnC
     private ArrayList<String> OtherList=new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         // Dropping saved fragment state makes the support library create fresh fragments. Restored
         // ones would not be the instances these fields point to.
         if (savedInstanceState != null) { //丢弃已保存的Fragment状态
@@ -63,6 +62,7 @@ public class CarUploadActivity extends LazyAppCompatActivity implements View.OnC
             } catch (Exception ignored) {
             }
         }
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_carupload);
         fanhuilayout = (RelativeLayout) findViewById(R.id.fanhuilayout);
         fanhuilayout.setOnClickListener(new View.OnClickListener() {
@@ -267,7 +267,9 @@ public class CarUploadActivity extends LazyAppCompatActivity implements View.OnC
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        finish();
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+            finish();
+        }
         return super.dispatchKeyEvent(event);
     }
 
