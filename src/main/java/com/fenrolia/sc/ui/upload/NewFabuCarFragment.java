@@ -115,6 +115,12 @@ public class NewFabuCarFragment extends Fragment implements View.OnClickListener
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     public void setIDcode(int code) {
         isIDCode = code;
     }
@@ -282,7 +288,7 @@ public class NewFabuCarFragment extends Fragment implements View.OnClickListener
         for (int i = 0; i < locallist.size(); i++) {
             String temp = locallist.get(i);
             if (TextUtils.isEmpty(temp)) {
-                break;
+                continue;
             }
             templist.add(temp);
         }
@@ -398,7 +404,7 @@ public class NewFabuCarFragment extends Fragment implements View.OnClickListener
                     }
 
                     notifyAdapterDataSetChanged();
-                    // Gets the unfiltered list; fileUpLoad stops at its first empty path.
+                    // Gets the unfiltered list; fileUpLoad skips empty paths.
                     uploadImg(fileUrls);
 
                 } catch (Exception e) {
