@@ -139,6 +139,7 @@ public class UploadImgsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 itemHolder.flBg.setVisibility(View.VISIBLE);
                 itemHolder.picstate.setVisibility(View.GONE);
                 itemHolder.rlDeleteImg.setVisibility(View.GONE);
+                itemHolder.llUploadAgain.setVisibility(View.GONE);
                 itemHolder.llUploadProgress.setVisibility(View.VISIBLE);
                 // The value is shown as given, so 40 gives a bar at 40 and the text "正在上传40%".
                 int uploadProgress = imgList.get(position).getProgress();
