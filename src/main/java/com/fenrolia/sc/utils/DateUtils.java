@@ -76,11 +76,10 @@ public class DateUtils {
 		if (StringUtils.isEmpty(dateFormat)) {
 			dateFormat = DATE_PATTERN;
 		}
-		DateFormat df = formaterDate.get();
-		if (df == null) {
-			df = new SimpleDateFormat(dateFormat);
-			formaterDate.set(df);
+		if (DATE_PATTERN.equals(dateFormat)) {
+			return getFormaterDate();
 		}
+		DateFormat df = new SimpleDateFormat(dateFormat);
 
 		return df;
 
@@ -481,7 +480,7 @@ public class DateUtils {
 			return new Date();
 		}
 		Calendar c = Calendar.getInstance();
-		c.setTime(new Date());
+		c.setTime(currentDate);
 		c.setFirstDayOfWeek(Calendar.MONDAY);
 		// 设置为上周
 		c.add(Calendar.DAY_OF_MONTH, -7);
@@ -684,7 +683,7 @@ public class DateUtils {
 		List<String> list = new ArrayList<String>(31);
 		Calendar cln = Calendar.getInstance();
 		cln.setTime(dateNow);
-		int day = cln.getMinimum(Calendar.DAY_OF_MONTH);
+		int day = cln.getActualMaximum(Calendar.DAY_OF_MONTH);
 		int minDay = cln.getMinimum(Calendar.DAY_OF_MONTH);
 		while (minDay <= day) {
 			cln.set(Calendar.DAY_OF_MONTH, minDay);
