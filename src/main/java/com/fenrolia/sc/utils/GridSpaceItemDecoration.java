@@ -32,16 +32,13 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // Every item gets itemSpace on the right. Only the first item of each row (position
-        // divisible by itemNum) also gets it on the left, so neighbours share a single gap.
+        // In equal mode the spacing is split across the columns of a row, so every item loses
+        // the same width, the outer edges keep itemSpace and neighbours share a single gap.
         // itemNum must not be 0.
         if (isEqual) {
-            outRect.left = itemSpace;
-            outRect.right = itemSpace;
-
-            if (parent.getChildLayoutPosition(view) % itemNum != 0) {
-                outRect.left = 0;
-            }
+            int column = parent.getChildLayoutPosition(view) % itemNum;
+            outRect.left = itemSpace - column * itemSpace / itemNum;
+            outRect.right = (column + 1) * itemSpace / itemNum;
         } else {
 
 
