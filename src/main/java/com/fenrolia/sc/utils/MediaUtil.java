@@ -66,8 +66,8 @@ public class MediaUtil {
 
     public static String getPhotoFileName() {
         Date date = new Date(System.currentTimeMillis());
-        // The name contains a space and colons, for example "2020-03-29 14:05:09.jpg".
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        // The name contains a space and hyphens, for example "2020-03-29 14-05-09.jpg".
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
         return dateFormat.format(date) + ".jpg";
     }
 }
