@@ -80,6 +80,7 @@ public class OneLoginUtils {
     private Activity oneLoginActivity;
     private ProgressDialog progressDialog;
     private Handler backHandler;
+    private static HandlerThread threadBack;
     /**
      * 主线程handler
      */
@@ -96,8 +97,12 @@ public class OneLoginUtils {
         this.oneLoginResult = oneLoginResult;
 
         // 创建子线程handler
-        HandlerThread threadBack = new HandlerThread("oneLogin-demo");
-        threadBack.start();
+        synchronized (OneLoginUtils.class) {
+            if (threadBack == null) {
+                threadBack = new HandlerThread("oneLogin-demo");
+                threadBack.start();
+            }
+        }
         // Token verification is posted to this thread's looper, keeping it off the main thread.
         backHandler = new Handler(threadBack.getLooper());
     }
@@ -419,20 +424,18 @@ public class OneLoginUtils {
                     .getReactNativeHost()
                     .getReactInstanceManager();
             ReactContext reactContext = reactInstanceManager.getCurrentReactContext();
-            // A null React context returns from the whole method, not only from this block. The
-            // registration check below is then skipped as well.
-            if (reactContext == null) {
-                return;
+            // A null React context skips only the event below. The registration check still runs.
+            if (reactContext != null) {
+                WritableMap params = Arguments.createMap();
+                params.putString("appmobile", viewModel.getUsername());
+                params.putString("merchantId", viewModel.getMerchantId() + "");
+                params.putString("userId", viewModel.getUserId() + "");
+                params.putString("sessionId", viewModel.getSessionId() + "");
+                params.putString("merchantName", viewModel.getMerchantName() + "");
+                params.putString("fullName", viewModel.getFullname() + "");
+                reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
+                        .emit("loginSuccess", params);
             }
-            WritableMap params = Arguments.createMap();
-            params.putString("appmobile", viewModel.getUsername());
-            params.putString("merchantId", viewModel.getMerchantId() + "");
-            params.putString("userId", viewModel.getUserId() + "");
-            params.putString("sessionId", viewModel.getSessionId() + "");
-            params.putString("merchantName", viewModel.getMerchantName() + "");
-            params.putString("fullName", viewModel.getFullname() + "");
-            reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                    .emit("loginSuccess", params);
         } catch (Exception e) {
             e.printStackTrace();
         }
