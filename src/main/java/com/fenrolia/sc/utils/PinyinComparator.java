@@ -13,6 +13,9 @@ public class PinyinComparator implements Comparator<SCEmployeeModel> {
         }
         // "@" sorts before every other letter and "#" after it; all other letters compare as plain
         // strings.
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        }
         if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
             return -1;
         } else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
