@@ -30,7 +30,7 @@ public class SCOrderCountDownUtils extends CountDownTimer {
     public SCOrderCountDownUtils(long millisInFuture, long countDownInterval, TextView textView) {
         super(millisInFuture, countDownInterval);
         myTextView = textView;
-        // Hours are dropped here: 3723000 ms shows as 02分03秒 in a whole-hour time zone.
+        // onTick does not use this format: it shows total minutes, so 3723000 ms shows as 62分03秒.
         sdf = new SimpleDateFormat("mm分ss秒");
 
     }
@@ -49,6 +49,7 @@ public class SCOrderCountDownUtils extends CountDownTimer {
         long s = (((millisUntilFinished - day * (1000 * 60 * 60 * 24)) - hour * (1000 * 60 * 60)) - min * (1000 * 60)) / 1000;
         switch (type) {
             case 0:
+                times = String.format("%02d分%02d秒", millisUntilFinished / (1000 * 60), s);
                 myTextView.setText(times);
                 break;
             case 1:
