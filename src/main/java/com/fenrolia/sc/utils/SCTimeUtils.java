@@ -55,7 +55,7 @@ public class SCTimeUtils {
             long now = System.currentTimeMillis();
             SimpleDateFormat simp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             SimpleDateFormat simpYear = new SimpleDateFormat("yyyy");
-            String dateTimea = new Date().toLocaleString();
+            String dateTimea = simpYear.format(new Date());
             Calendar cal = Calendar.getInstance();
             cal.setTime(simpYear.parse(dateTimea));
             int year =cal.get(Calendar.YEAR);
