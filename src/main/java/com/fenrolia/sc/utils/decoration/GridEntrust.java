@@ -111,7 +111,7 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                     //非第一列的列首，绘制整列左侧的分割线
                     left = (int) (child.getLeft() - leftOffset) - leftRight;
                     right = left + leftRight;
-                    top = gridLayoutManager.getRightDecorationWidth(child);
+                    top = gridLayoutManager.getTopDecorationHeight(child);
                     bottom = parent.getHeight() - gridLayoutManager.getTopDecorationHeight(child);
 
                     mDivider.setBounds(left, top, right, bottom);
@@ -130,7 +130,7 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
 
                     right = (int) (child.getRight() + topOffset);
                     top = (int) (child.getBottom() + leftOffset);
-                    bottom = top + leftRight;
+                    bottom = top + topBottom;
 
                     mDivider.setBounds(left, top, right, bottom);
                     mDivider.draw(c);
