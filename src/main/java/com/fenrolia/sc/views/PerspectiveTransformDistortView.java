@@ -191,8 +191,8 @@ public class PerspectiveTransformDistortView extends View implements View.OnTouc
         }
 
         isTouchCirclePoints = false;
-        // The hit-test region is rebuilt only here, so isInPath uses the quad from the last draw
-        // in which an image was present and lines were shown.
+        // The hit-test region is also rebuilt here when an image is present and lines are shown;
+        // isInPath rebuilds it from the current corners.
         if (image != null && !isHideLine) {
             canvas.drawLine(topLeftPoint.x, topLeftPoint.y, bottomLeftPoint.x, bottomLeftPoint.y, paintRect);
             canvas.drawLine(topLeftPoint.x, topLeftPoint.y, topRightPoint.x, topRightPoint.y, paintRect);
@@ -254,11 +254,16 @@ public class PerspectiveTransformDistortView extends View implements View.OnTouc
     }
 
     private void updatePath() {
+        path.reset();
         path.moveTo(topLeftPoint.x, topLeftPoint.y);
         path.lineTo(topRightPoint.x, topRightPoint.y);
         path.lineTo(bottomRightPoint.x, bottomRightPoint.y);
         path.lineTo(bottomLeftPoint.x, bottomLeftPoint.y);
         path.close();
+        path.computeBounds(rectF, true);
+        region.setPath(path, new Region((int) rectF.left, (int) rectF.top,
+                (int) rectF.right, (int) rectF.bottom));
+        path.reset();
     }
 
     /**
@@ -394,6 +399,7 @@ public class PerspectiveTransformDistortView extends View implements View.OnTouc
 
         // Each corner moves along its line to the centre. With centre x 360, corner x 240 and temp
         // 0.1, dValue1 = 12, so the corner moves to x 228 and its y changes by 12 times the slope.
+        updateCenterPoint();
         float dValue1 = (centerPoint.x - topLeftPoint.x) * temp;
         float slopeByPoint1 = getSlopeByPoint(topLeftPoint, centerPoint);
         topLeftPoint.set(topLeftPoint.x - dValue1, topLeftPoint.y - dValue1 * slopeByPoint1);
@@ -421,11 +427,11 @@ public class PerspectiveTransformDistortView extends View implements View.OnTouc
     }
 
     /**
-     * This only stores the flag, which the next onDraw reads. The method itself requests no
-     * redraw.
+     * This stores the flag, which the next onDraw reads, and requests a redraw.
      */
     public void hideLineInvalidate(boolean isHideLine) {
         this.isHideLine = isHideLine;
+        invalidate();
         Canvas canvas = new Canvas();
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
     }
