@@ -2,6 +2,7 @@ package com.fenrolia.sc.views;
 
 import com.byb.lazynetlibrary.net.http.LoadingViewInterface;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.fenrolia.sc.R;
 import com.fenrolia.sc.SCApplication;
 import com.fenrolia.sc.model.BaseResponseModel;
@@ -56,7 +57,13 @@ public class SCStringLoadingView<T> implements LoadingViewInterface<String>
         if(loadingView != null){
             if(responseData != null) {
                 Gson gson = new Gson();
-                Object bean = gson.fromJson(responseData,clazz);
+                Object bean;
+                try {
+                    bean = gson.fromJson(responseData,clazz);
+                } catch (JsonParseException e) {
+                    loadingView.showEmpty(null,"返回数据为空","返回数据各式与app端不一至,导致json解析失败,或者服务根本就没有返回数据,请与服务端开发沟通");
+                    return;
+                }
                 // Only BaseResponseModel results change the view. Any other parsed type leaves it
                 // in its current state.
                 if(bean instanceof BaseResponseModel){
