@@ -594,6 +594,18 @@ public class CarStockJobsTest extends SCTestBase {
     // ---- rules these jobs rest on ----
 
     @Test
+    public void uploadScreenKeepsItsPicturesAcrossRotation() {
+        ok("sc/oss/getAccess", "{\"accessKeyId\":\"STS.id\",\"accessKeySecret\":\"secret\",\"securityToken\":\"token\"}");
+        Intent in = new Intent().putStringArrayListExtra("piclist", new ArrayList<>(Arrays.asList("img/car/a.jpg")));
+        org.robolectric.android.controller.ActivityController<CarUploadActivity> c = Robolectric.buildActivity(CarUploadActivity.class, in).setup();
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        c.get().findViewById(R.id.uploadlayout).performClick();
+        assertTrue(c.get().isFinishing());
+        assertEquals(Arrays.asList("img/car/a.jpg"), shadowOf(c.get()).getResultIntent().getStringArrayListExtra("piclist"));
+    }
+
+    @Test
     public void staffPermissionsAreOneBitEach() {
         SCUserInfoResponse user = login();
         user.setPerms(1L << 4);
