@@ -606,6 +606,14 @@ public class CarStockJobsTest extends SCTestBase {
     }
 
     @Test
+    public void uploadScreenStaysOpenOnVolumeKey() {
+        ok("sc/oss/getAccess", "{\"accessKeyId\":\"STS.id\",\"accessKeySecret\":\"secret\",\"securityToken\":\"token\"}");
+        CarUploadActivity upload = Robolectric.buildActivity(CarUploadActivity.class).setup().get();
+        upload.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(upload.isFinishing());
+    }
+
+    @Test
     public void staffPermissionsAreOneBitEach() {
         SCUserInfoResponse user = login();
         user.setPerms(1L << 4);
