@@ -189,6 +189,18 @@ public class LegacyOrderJobsTest extends SCTestBase {
         assertEquals(1, result.getBundleExtra("args").getInt("result"));
     }
 
+    @Test
+    public void contractCountdownKeepsHours_19_3() {
+        server.answer("sc/take/carContractPdf", "{\"code\":\"0\",\"data\":{\"orderStatus\":101,\"expireTime\":3723,\"imgList\":[]}}");
+        Bundle args = new Bundle();
+        args.putString("orderNo", "T1");
+        CommonActivity pdf = open(com.fenrolia.sc.ui.take.SCConteactPDFViewFragment.class, args);
+        request("sc/take/carContractPdf");
+        // 1 h 2 min 3 s left: the hour is counted in the minutes, not dropped
+        String left = ((TextView) pdf.findViewById(R.id.tvCountdown)).getText().toString();
+        assertTrue(left, left.startsWith("62分"));
+    }
+
     // ---- rules the legacy order jobs rest on ----
 
     @Test
