@@ -481,12 +481,14 @@ public class SCUnionMemberStockListFragment extends BaseListActivityFragment imp
             @Override
             public void itemClick(int position) {
                 removeFilter(position);
+                pageNo = 1;
                 getUnionCarList(null);
             }
 
             @Override
             public void removeAll() {
                 removeFilter(-1);
+                pageNo = 1;
                 getUnionCarList(null);
             }
         });
@@ -2674,6 +2676,7 @@ public class SCUnionMemberStockListFragment extends BaseListActivityFragment imp
                     }
 
                 }
+                pageNo = 1;
                 getUnionCarList(null);
             } else if (requestCode == REQUEST_FOR_KEYWORD) {
                 // This is handled the same way as setSearchWord.
@@ -2772,6 +2775,7 @@ public class SCUnionMemberStockListFragment extends BaseListActivityFragment imp
                 } else {
                     addFilter(new FilterFlowLayoutModel(FilterFlowLayoutModel.TYPE_AREA, itemBean.getName(), areaCode));
                 }
+                pageNo = 1;
                 getUnionCarList(null);
             }
         }
@@ -2795,6 +2799,7 @@ public class SCUnionMemberStockListFragment extends BaseListActivityFragment imp
         // Refresh broadcasts reload only for a logged-in user, and without the count animation.
         if (SCUserInfoConfig.isLogin()) {
             isShowAnimation = false;
+            pageNo = 1;
             getUnionCarList(loadingView);
         }
     }
