@@ -498,12 +498,14 @@ public class SCUnionStockFragment extends BaseListActivityFragment implements Vi
             @Override
             public void itemClick(int position) {
                 removeFilter(position);
+                pageNo = 1;
                 getUnionCarList(null);
             }
 
             @Override
             public void removeAll() {
                 removeFilter(-1);
+                pageNo = 1;
                 getUnionCarList(null);
             }
         });
@@ -1998,6 +2000,7 @@ public class SCUnionStockFragment extends BaseListActivityFragment implements Vi
     public void onPageRefresh(Bundle data) {
         if (SCUserInfoConfig.isLogin()) {
             isShowAnimation = false;
+            pageNo = 1;
             getUnionCarList(loadingView);
         }
     }
@@ -2598,9 +2601,10 @@ public class SCUnionStockFragment extends BaseListActivityFragment implements Vi
                     }
                 }
 
-                // Called again here because addFilter clears the keyword only when the brand chip
-                // is new, not when it replaces an existing one.
-                resetKeyWord();
+                // When a brand is chosen, called again here because addFilter clears the keyword
+                // only when the brand chip is new, not when it replaces an existing one.
+                if (brand != null)
+                    resetKeyWord();
                 pageNo = 1;
                 getUnionCarList(null);
 
@@ -2647,6 +2651,7 @@ public class SCUnionStockFragment extends BaseListActivityFragment implements Vi
                     FilterFlowLayoutModel filterFlowLayoutModel = new FilterFlowLayoutModel(FilterFlowLayoutModel.TYPE_AREA, item.getName(), areaCode);
                     addFilter(filterFlowLayoutModel);
                 }
+                pageNo = 1;
                 getUnionCarList(null);
             }
         }
