@@ -88,7 +88,7 @@ public class SCUnionStockCarAdapter extends SCBaseQuickAdapter<SCStockCarModel> 
             String mil = NumberUtils.formatWanKmAmount(item.getMileage());
 
             // Parts are joined with " | ", e.g. reg, mil and city give "reg | mil | city". Blank
-            // reg or mil is dropped, and the city is always appended.
+            // parts are dropped.
             StringBuilder sb = new StringBuilder();
 
             if (!StringUtils.isEmpty(reg)) {
@@ -101,7 +101,12 @@ public class SCUnionStockCarAdapter extends SCBaseQuickAdapter<SCStockCarModel> 
                     sb.append(mil);
                 }
             }
-            sb.append(" | ").append(item.getCityName());
+            if (!StringUtils.isEmpty(item.getCityName())) {
+                if (sb.length() > 0) {
+                    sb.append(" | ");
+                }
+                sb.append(item.getCityName());
+            }
             helper.setText(R.id.tvCarGuidePrice, sb.toString());
         }
 
@@ -312,7 +317,6 @@ public class SCUnionStockCarAdapter extends SCBaseQuickAdapter<SCStockCarModel> 
                     helper.setVisible(R.id.ivLogo, false);
                 } else {
                     helper.setVisible(R.id.tvMerchantName, true);
-                    helper.setVisible(R.id.ivLogo, true);
                 }
             }
         }
