@@ -530,12 +530,14 @@ public class SCUnionStockListFragment extends BaseListActivityFragment implement
             @Override
             public void itemClick(int position) {
                 removeFilter(position);
+                pageNo = 1;
                 getUnionCarList(null);
             }
 
             @Override
             public void removeAll() {
                 removeFilter(-1);
+                pageNo = 1;
                 getUnionCarList(null);
             }
         });
@@ -2936,8 +2938,9 @@ public class SCUnionStockListFragment extends BaseListActivityFragment implement
                     }
                 }
 
-                // Choosing a brand always clears the keyword, in line with the rule in addFilter.
-                resetKeyWord();
+                // Choosing a brand clears the keyword, in line with the rule in addFilter.
+                if (brand != null)
+                    resetKeyWord();
                 pageNo = 1;
                 getUnionCarList(null);
             } else if (requestCode == REQUEST_FOR_APPLY) {
@@ -2978,6 +2981,7 @@ public class SCUnionStockListFragment extends BaseListActivityFragment implement
                     addFilter(new FilterFlowLayoutModel(FilterFlowLayoutModel.TYPE_AREA, areaBean.getName(), areaCode));
 
                 }
+                pageNo = 1;
                 getUnionCarList(null);
             }
         }
@@ -3002,6 +3006,7 @@ public class SCUnionStockListFragment extends BaseListActivityFragment implement
         // animation.
         if (SCUserInfoConfig.isLogin()) {
             isShowAnimation = false;
+            pageNo = 1;
             getUnionCarList(loadingView);
         }
     }
