@@ -481,6 +481,7 @@ public class SCOfficialUnionStockListFragment extends BaseListActivityFragment i
                 requestParams = "";
                 tabName = "";
                 removeFilter(position);
+                pageNo = 1;
                 getUnionCarList(null);
             }
 
@@ -489,6 +490,7 @@ public class SCOfficialUnionStockListFragment extends BaseListActivityFragment i
                 removeFilter(-1);
                 requestParams = "";
                 tabName = "";
+                pageNo = 1;
                 getUnionCarList(null);
             }
         });
@@ -2856,8 +2858,8 @@ public class SCOfficialUnionStockListFragment extends BaseListActivityFragment i
                 seriesName = null == series2 ? null : series2.getName();
                 speciesName = null == species2 ? null : species2.getName();
                 // Chips are added for brand and series only. A species, if chosen, is only sent in
-                // the query. Afterwards the keyword is cleared, because a brand and a keyword
-                // never apply together.
+                // the query. When a brand is chosen the keyword is cleared, because a brand and a
+                // keyword never apply together.
                 if (brand != null) {
                     shareBrandName = brand2.getName();
                     FilterFlowLayoutModel model = new FilterFlowLayoutModel(FilterFlowLayoutModel.TYPE_BRAND, shareBrandName, brand);
@@ -2883,7 +2885,8 @@ public class SCOfficialUnionStockListFragment extends BaseListActivityFragment i
                     }
                 }
 
-                resetKeyWord();
+                if (brand != null)
+                    resetKeyWord();
                 pageNo = 1;
                 getUnionCarList(null);
             } else if (requestCode == REQUEST_FOR_APPLY) {
@@ -2918,6 +2921,7 @@ public class SCOfficialUnionStockListFragment extends BaseListActivityFragment i
                     FilterFlowLayoutModel model = new FilterFlowLayoutModel(FilterFlowLayoutModel.TYPE_AREA, areaCoe.getName(), areaCode);
                     addFilter(model);
                 }
+                pageNo = 1;
                 getUnionCarList(null);
             }
         }
@@ -2942,6 +2946,7 @@ public class SCOfficialUnionStockListFragment extends BaseListActivityFragment i
         // animation.
         if(SCUserInfoConfig.isLogin()) {
             isShowAnimation = false;
+            pageNo = 1;
             getUnionCarList(loadingView);
         }
     }
