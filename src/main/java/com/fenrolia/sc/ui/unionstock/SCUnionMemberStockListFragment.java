@@ -2741,7 +2741,8 @@ public class SCUnionMemberStockListFragment extends BaseListActivityFragment imp
                     }
                 }
                 // A brand choice overrides any keyword.
-                resetKeyWord();
+                if (brand != null)
+                    resetKeyWord();
                 pageNo = 1;
                 getUnionCarList(null);
             } else if (requestCode == REQUEST_FOR_APPLY) {
