@@ -229,7 +229,6 @@ public class SCNotMainPageUnionStockCarAdapter extends SCBaseQuickAdapter<SCStoc
 
             } else {
                 baseViewHolder.setVisible(R.id.tvMerchantName, true);
-                baseViewHolder.setVisible(R.id.ivLogo, true);
             }
         } else {
             baseViewHolder.setVisible(R.id.tvCarBoardPrice, true);
