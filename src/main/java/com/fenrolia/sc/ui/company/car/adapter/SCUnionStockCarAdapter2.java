@@ -96,7 +96,12 @@ public class SCUnionStockCarAdapter2 extends SCBaseQuickAdapter<SCStockCarModel>
                     sb.append(miles);
                 }
             }
-            sb.append(" | ").append(item.getCityName());
+            if (!StringUtils.isEmpty(item.getCityName())) {
+                if (sb.length() > 0) {
+                    sb.append(" | ");
+                }
+                sb.append(item.getCityName());
+            }
             helper.setText(R.id.tvCarGuidePrice, sb.toString());
         }
         String picUrl = null;
@@ -235,7 +240,6 @@ public class SCUnionStockCarAdapter2 extends SCBaseQuickAdapter<SCStockCarModel>
                 helper.setVisible(R.id.ivLogo,false);
             } else {
                 helper.setVisible(R.id.tvMerchantName,true);
-                helper.setVisible(R.id.ivLogo,true);
             }
         }
 
