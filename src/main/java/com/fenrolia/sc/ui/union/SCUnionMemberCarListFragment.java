@@ -1403,7 +1403,8 @@ public class SCUnionMemberCarListFragment extends BaseListActivityFragment imple
                     }
                 }
                 // A brand pick replaces the keyword, because the two filters exclude each other.
-                resetKeyWord();
+                if (brand != null)
+                    resetKeyWord();
                 pageNo = 1;
                 getUnionCarList(null);
             } else if (requestCode == REQUEST_FOR_MORE) {
