@@ -298,8 +298,15 @@ public class SCUnionListFragment extends BaseListActivityFragment implements SCR
         switch (taskId) {
             case R.string.url_get_union_list://获取联盟群列表
                 SCUnionListResponse unionResponse = (SCUnionListResponse) baseModel.getData();
-                // A null response or a null or empty list shows the empty page.
+                // On page 1, a null response or a null or empty list shows the empty page. On later
+                // pages it only closes load more.
                 if (unionResponse == null || unionResponse.getResultList() == null || unionResponse.getResultList().size() == 0) {
+                    if (pageNo > 1) {
+                        adapter.notifyDataChangedAfterLoadMore(false);
+                        adapter.completeLoadMore(false);
+                        completePullDownRefresh();
+                        break;
+                    }
                     loadingView.setIsLockContent(false);
                     loadingView.showEmpty(ResourceUtils.getDrawable(SCApplication.getApplication(), R.mipmap.layout_list_empty), "暂无数据", "");
                 } else {
