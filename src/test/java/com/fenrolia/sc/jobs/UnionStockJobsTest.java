@@ -89,6 +89,25 @@ public class UnionStockJobsTest extends UnionSteps {
     }
 
     @Test
+    public void browseOneUnionStock_8_2_removeChipAfterNextPage() {
+        CommonActivity detail = openDetail();
+        String[] names = new String[20];
+        java.util.Arrays.fill(names, "西城车行");
+        server.answer("sc/union/carList", cars(names).replace("\"totalSize\":20", "\"totalSize\":45"));
+        click(detail, R.id.llHotTotalStock);
+        CommonActivity stock = follow(detail);
+        click(stock, R.id.llSelectPrice);
+        clickItem(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "5万以下");
+        server.clear();
+        JobSteps.laidOut((android.support.v7.widget.RecyclerView) stock.findViewById(R.id.recyclerView));
+        assertEquals("2", request("sc/union/carList").bodyMap().get("pageNo").toString());
+        // removing the price chip reloads the list from its first page
+        server.clear();
+        clickRow(root(stock), "5万以下", R.id.vRoot);
+        assertEquals("1", request("sc/union/carList").bodyMap().get("pageNo").toString());
+    }
+
+    @Test
     public void browseMerchantsAndHomePage_8_4_8_5() {
         leader();
         // a paying member (class 20 and up, not expired) may open a merchant's page
