@@ -9,6 +9,7 @@ import com.fenrolia.sc.config.SCUserInfoConfig;
 import com.fenrolia.sc.model.SCUserInfoResponse;
 import com.fenrolia.sc.ui.base.CommonActivity;
 import com.fenrolia.sc.ui.company.car.SCSelectUnionStockListFragment;
+import com.fenrolia.sc.ui.unionstock.SCUnionExpandableSelectFragment;
 import com.fenrolia.sc.ui.unionstock.SCUnionStockNewFragment;
 import com.fenrolia.sc.ui.merchant.SCMerchantListFragment;
 import com.fenrolia.sc.ui.union.SCUnionMemberDetailFragment;
@@ -105,6 +106,22 @@ public class UnionStockJobsTest extends UnionSteps {
         server.clear();
         clickRow(root(stock), "5万以下", R.id.vRoot);
         assertEquals("1", request("sc/union/carList").bodyMap().get("pageNo").toString());
+    }
+
+    @Test
+    public void browseUnionStockTabs_8_1_expandUnionLoadsItsMerchants() {
+        leader();
+        server.answer("sc/union/moreList2", "{\"code\":\"0\",\"data\":[{\"unionId\":7,\"unionName\":\"东城联盟\"}]}");
+        server.answer("sc/union/memberGetList", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":200,\"totalSize\":1,"
+                + "\"resultList\":[{\"memberId\":3,\"unionId\":7,\"merchantId\":11,\"merchantName\":\"西城车行\"}]}}");
+        Bundle args = new Bundle();
+        args.putSerializable("unions", new java.util.ArrayList<Long>());
+        args.putSerializable("members", new java.util.ArrayList<Map<Long, Long>>());
+        CommonActivity select = open(SCUnionExpandableSelectFragment.class, args);
+        // a union listed without its members loads them when the user expands it
+        select.findViewById(R.id.ivExpand).performClick();
+        assertEquals("7", request("sc/union/memberGetList").bodyMap().get("unionId").toString());
+        assertTrue(texts(root(select)).toString(), texts(root(select)).contains("西城车行"));
     }
 
     @Test
