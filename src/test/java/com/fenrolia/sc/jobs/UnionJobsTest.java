@@ -228,6 +228,25 @@ public class UnionJobsTest extends UnionSteps {
         assertEquals("2", official.get(1 - first).bodyMap().get("unionType").toString());
     }
 
+    @Test
+    public void unionCentreTabs_9_2_emptyNextPageKeepsList() {
+        leader();
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            rows.append(i > 1 ? "," : "").append("{\"unionId\":").append(i).append(",\"unionType\":1,\"unionName\":\"联盟").append(i).append("\"}");
+        }
+        server.answer("sc/union/getList", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":45,\"resultList\":[" + rows + "]}}");
+        CommonActivity activity = open(SCUnionMainFragment.class, null);
+        request("sc/union/getList");
+        // the next page comes back empty: the unions already shown stay
+        server.clear();
+        server.answer("sc/union/getList", "{\"code\":\"0\",\"data\":{\"pageNo\":2,\"pageSize\":20,\"totalSize\":45,\"resultList\":[]}}");
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        JobSteps.laidOut((android.support.v7.widget.RecyclerView) pager.getChildAt(0).findViewById(R.id.recyclerView));
+        assertEquals("2", request("sc/union/getList").bodyMap().get("pageNo").toString());
+        assertTrue(texts(pager).toString(), texts(pager.getChildAt(0)).contains("联盟1"));
+    }
+
     // ---- rules the union jobs rest on ----
 
     @Test
