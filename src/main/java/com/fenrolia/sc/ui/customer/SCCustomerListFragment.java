@@ -242,12 +242,14 @@ public class SCCustomerListFragment extends BaseListActivityFragment implements 
             @Override
             public void itemClick(int position) {
                 removeFilter(position);
+                pageNum = 1;
                 getApi(null);
             }
 
             @Override
             public void removeAll() {
                 removeFilter(-1);
+                pageNum = 1;
                 getApi(null);
             }
         });
