@@ -258,12 +258,14 @@ public class SCCarPrepareListFragment extends BaseListActivityFragment implement
             @Override
             public void itemClick(int position) {
                 removeFilter(position);
+                pageNo = 1;
                 getRequest(null);
             }
 
             @Override
             public void removeAll() {
                 removeFilter(-1);
+                pageNo = 1;
                 getRequest(null);
             }
         });
