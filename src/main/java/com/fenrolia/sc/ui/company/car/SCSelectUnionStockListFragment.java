@@ -493,6 +493,7 @@ public class SCSelectUnionStockListFragment extends BaseListActivityFragment imp
                 requestParams = "";
                 tabName = "";
                 removeFilter(position);
+                pageNo = 1;
                 getUnionCarList(null);
             }
 
@@ -501,6 +502,7 @@ public class SCSelectUnionStockListFragment extends BaseListActivityFragment imp
                 removeFilter(-1);
                 requestParams = "";
                 tabName = "";
+                pageNo = 1;
                 getUnionCarList(null);
             }
         });
@@ -2777,6 +2779,7 @@ public class SCSelectUnionStockListFragment extends BaseListActivityFragment imp
                 } else {
                     addFilter(new FilterFlowLayoutModel(FilterFlowLayoutModel.TYPE_AREA, item.getName(), areaCode));
                 }
+                pageNo = 1;
                 getUnionCarList(null);
             }
         }
@@ -2812,6 +2815,7 @@ public class SCSelectUnionStockListFragment extends BaseListActivityFragment imp
         // Broadcast refreshes only reload for logged-in users, and skip the count banner.
         if (SCUserInfoConfig.isLogin()) {
             isShowAnimation = false;
+            pageNo = 1;
             getUnionCarList(loadingView);
         }
     }
