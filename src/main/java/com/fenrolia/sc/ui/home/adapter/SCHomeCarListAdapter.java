@@ -38,7 +38,7 @@ public class SCHomeCarListAdapter extends SCBaseQuickAdapter<SCHomeCarListRespon
             // dash shows "--".
             String[] t = item.getRegisterDate().split("-");
             String date = t.length >= 2 ? t[0] + "-" + t[1] : "--";
-            helper.setText(R.id.tv_car_des, date + " | " + mileage + " | " + item.getCityName());
+            helper.setText(R.id.tv_car_des, date + " | " + mileage + (StringUtils.isEmpty(item.getCityName()) ? "" : " | " + item.getCityName()));
         } else {
             helper.setText(R.id.tv_car_des, mileage);
         }
