@@ -123,6 +123,12 @@ public class SCUnionCreateFragment extends BaseActivityFragment implements SCRes
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.sc_fra_union_create;
     }
