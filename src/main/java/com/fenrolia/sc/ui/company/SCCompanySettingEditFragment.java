@@ -195,6 +195,12 @@ public class SCCompanySettingEditFragment extends BaseActivityFragment implement
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void initView(Bundle savedInstanceState) {
         //解决弹出键盘遮挡控件的问题
         SoftHideKeyBoardUtil.assistActivity(getActivity());
