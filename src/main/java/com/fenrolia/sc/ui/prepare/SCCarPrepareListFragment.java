@@ -1220,6 +1220,7 @@ public class SCCarPrepareListFragment extends BaseListActivityFragment implement
      */
     @Override
     public void onPageRefresh(Bundle data) {
+        pageNo = 1;
         if (getActivity() == null) {
             new Handler().post(new Runnable() {
                 @Override
