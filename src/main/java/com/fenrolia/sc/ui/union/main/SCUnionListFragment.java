@@ -450,6 +450,7 @@ public class SCUnionListFragment extends BaseListActivityFragment implements
 
     @Override
     public void onPageRefresh(final Bundle bundle) {
+        pageNo = 1;
         // Without an activity there is no runOnUiThread. The request is instead handed to
         // mainHandle, whose looper is the one of the thread that created this fragment.
         if(getActivity()==null){
