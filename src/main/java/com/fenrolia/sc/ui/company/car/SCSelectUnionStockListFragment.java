@@ -1201,8 +1201,8 @@ public class SCSelectUnionStockListFragment extends BaseListActivityFragment imp
                     tvPrice.setText(priceMin / 10000 + "万以上");
                     seekBar.setValue(priceMin / 10000, 60);
                 } else {
-                    tvPrice.setText(priceMin / 10000 + "-" + priceMax / 10000 + "万");
-                    seekBar.setValue(priceMin / 10000, priceMax / 10000);
+                    tvPrice.setText((priceMin == null ? 0 : priceMin / 10000) + "-" + priceMax / 10000 + "万");
+                    seekBar.setValue(priceMin == null ? 0 : priceMin / 10000, priceMax / 10000);
                 }
             } else {
                 tvPrice.setText("不限");
