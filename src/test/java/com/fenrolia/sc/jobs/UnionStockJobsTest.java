@@ -203,4 +203,20 @@ public class UnionStockJobsTest extends UnionSteps {
         shown = texts(root(select));
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("为您找到2辆车", "西城车行", "南城车行")));
     }
+
+    @Test
+    public void memberCarsPriceReopen_8_3() {
+        leader();
+        server.answer("sc/union/memberGetDetail", "{\"code\":\"0\",\"data\":{\"merchantId\":11,\"merchantName\":\"西城车行\"}}");
+        server.answer("sc/union/carList", cars("西城车行"));
+        Bundle args = new Bundle();
+        args.putLong("merchantId", 11);
+        CommonActivity activity = open(SCUnionMemberCarListFragment.class, args);
+        click(activity, R.id.llSelectPrice);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        clickItem(popup, "5万以下");
+        // a preset without a lower bound: reopening the popup shows its range
+        click(activity, R.id.llSelectPrice);
+        assertEquals("5万以下", ((android.widget.TextView) popup.findViewById(R.id.tvPrice)).getText().toString());
+    }
 }
