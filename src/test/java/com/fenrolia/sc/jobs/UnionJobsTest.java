@@ -158,6 +158,20 @@ public class UnionJobsTest extends UnionSteps {
     }
 
     @Test
+    public void allianceFullPageHasNoLoadMore_9_8() {
+        login();
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) rows.append(i > 0 ? "," : "").append("{\"unionId\":").append(i).append(",\"unionName\":\"联盟").append(i).append("\"}");
+        server.answer("sc/union/allianceArea", "{\"code\":\"0\",\"data\":[" + rows + "]}");
+        Bundle args = new Bundle();
+        args.putLong("aId", 11);
+        CommonActivity activity = open(SCUnionAllianceListFragment.class, args);
+        request("sc/union/allianceArea");
+        // one request holds all members: no load-more row follows a full page
+        assertEquals(20, ((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void respondToInvitation_9_9() {
         login();
         server.answer("sc/union/getInvite", "{\"code\":\"0\",\"data\":{\"inviteId\":5,\"inviteState\":1,\"unionName\":\"东城联盟\","
