@@ -131,6 +131,21 @@ public class UnionJobsTest extends UnionSteps {
     }
 
     @Test
+    public void inviteMemberNoMatch_9_6() {
+        leader();
+        server.answer("sc/merchant/search", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":1000,\"totalSize\":0}}");
+        Bundle args = new Bundle();
+        args.putSerializable("companys", new java.util.ArrayList<>());
+        CommonActivity select = open(com.fenrolia.sc.ui.union.SCUnionCreateCompanySelectFragment.class, args);
+        EditText search = select.findViewById(R.id.tvSearch);
+        search.setText("北城");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        request("sc/merchant/search");
+        // an answer without a result list counts no merchants
+        assertTrue(texts(root(select)).toString(), texts(root(select)).contains("为您找到0家商户"));
+    }
+
+    @Test
     public void disbandUnion_9_7() {
         CommonActivity detail = openDetail();
         operateMenu(detail).findViewById(R.id.llMenuDisband).performClick();
