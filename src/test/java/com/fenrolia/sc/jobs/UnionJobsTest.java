@@ -20,6 +20,7 @@ import com.fenrolia.sc.ui.union.SCUnionAllianceListFragment;
 import com.fenrolia.sc.ui.message.SCMessageHandleUnionFragment;
 
 import com.fenrolia.sc.R;
+import com.fenrolia.sc.broaddcast.SCUpdatePageBroadCastReceiver;
 import com.fenrolia.sc.config.SCUserInfoConfig;
 import com.fenrolia.sc.model.SCUnionModel;
 import com.fenrolia.sc.model.SCUserInfoResponse;
@@ -57,6 +58,22 @@ public class UnionJobsTest extends UnionSteps {
         assertTrue(shown.toString(), shown.contains("东城联盟"));
         assertTrue(shown.contains("总库存：42"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivMenuOperator).getVisibility());
+    }
+
+    @Test
+    public void refreshAfterPageTwoLoadsPageOne_9_1() {
+        login();
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) rows.append(i > 0 ? "," : "").append("{\"unionId\":").append(i).append(",\"unionName\":\"联盟").append(i).append("\",\"isOfficial\":0,\"unionType\":1}");
+        server.answer("sc/union/getList", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":30,\"resultList\":[" + rows + "]}}");
+        CommonActivity activity = open(SCUnionListFragment.class, null);
+        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        assertEquals("2", request("sc/union/getList").bodyMap().get("pageNo").toString());
+        server.clear();
+        SCUpdatePageBroadCastReceiver.refreshPage(activity, SCUpdatePageBroadCastReceiver.PageType.PAGE_UNION_LIST);
+        assertEquals("1", request("sc/union/getList").bodyMap().get("pageNo").toString());
     }
 
     @Test
