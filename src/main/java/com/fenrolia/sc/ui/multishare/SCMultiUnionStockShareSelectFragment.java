@@ -1048,8 +1048,8 @@ public class SCMultiUnionStockShareSelectFragment extends BaseListActivityFragme
                 tvPrice.setText(priceMin / 10000 + "万以上");
                 seekBar.setValue(priceMin / 10000, 60);
             } else {
-                tvPrice.setText((priceMin / 10000) + "-" + (priceMax / 10000) + "万");
-                seekBar.setValue(priceMin / 10000, priceMax / 10000);
+                tvPrice.setText((priceMin == null ? 0 : priceMin / 10000) + "-" + (priceMax / 10000) + "万");
+                seekBar.setValue(priceMin == null ? 0 : priceMin / 10000, priceMax / 10000);
             }
             seekBar.invalidate();
             pwPrice.showAsDropDown(vPopuLine);
