@@ -1788,8 +1788,8 @@ public class SCCarOnSaleListFragment extends BaseListActivityFragment implements
                     tvPrice.setText((priceMin / 10000) + "万以上");
                     seekBar.setValue(priceMin / 10000, 60);
                 } else {
-                    tvPrice.setText((priceMin / 10000) + "-" + (priceMax / 10000) + "万");
-                    seekBar.setValue(priceMin / 10000, priceMax / 10000);
+                    tvPrice.setText((priceMin == null ? 0 : priceMin / 10000) + "-" + (priceMax / 10000) + "万");
+                    seekBar.setValue(priceMin == null ? 0 : priceMin / 10000, priceMax / 10000);
                 }
 
             } else {
