@@ -840,8 +840,8 @@ public class SCCarPrepareListFragment extends BaseListActivityFragment implement
                     tvPrice.setText((priceMin / 10000) + "万以上");
                     seekBar.setValue(priceMin / 10000, 60.0F);
                 } else {
-                    tvPrice.setText((priceMin / 10000) + "-" + priceMax / 10000 + "万");
-                    seekBar.setValue(priceMin / 10000, priceMax / 10000);
+                    tvPrice.setText((priceMin == null ? 0 : priceMin / 10000) + "-" + priceMax / 10000 + "万");
+                    seekBar.setValue(priceMin == null ? 0 : priceMin / 10000, priceMax / 10000);
                 }
             } else {
                 tvPrice.setText("不限");
