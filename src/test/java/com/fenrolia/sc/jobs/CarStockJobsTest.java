@@ -323,6 +323,25 @@ public class CarStockJobsTest extends SCTestBase {
     }
 
     @Test
+    public void listOnSaleStock_3_1_reopenPriceAfterPresetWithoutLowerBound() {
+        dealer();
+        ok("sc/car/onSaleList", LIST);
+        ok("sc/pay/full", "[]");
+        CommonActivity list = open(SCCarOnSaleListFragment.class, null);
+        list.findViewById(R.id.llSelectPrice).performClick();
+        settle();
+        View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView rv = popup.findViewById(R.id.rvPopuSelect);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick(); // 5万以下: no lower bound
+        settle();
+        list.findViewById(R.id.llSelectPrice).performClick(); // reopening crashed on the null lower bound
+        settle();
+        assertEquals("5万以下", ((TextView) popup.findViewById(R.id.tvPrice)).getText().toString());
+    }
+
+    @Test
     public void listSoldCars_3_2() {
         dealer();
         ok("sc/car/soldList", LIST.replace("\"saleStatus\":1", "\"saleStatus\":4"));
