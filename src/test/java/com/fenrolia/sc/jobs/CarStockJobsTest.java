@@ -323,6 +323,25 @@ public class CarStockJobsTest extends SCTestBase {
     }
 
     @Test
+    public void listOnSaleStock_3_1_reopenPriceAfterPresetWithoutLowerBound() {
+        dealer();
+        ok("sc/car/onSaleList", LIST);
+        ok("sc/pay/full", "[]");
+        CommonActivity list = open(SCCarOnSaleListFragment.class, null);
+        list.findViewById(R.id.llSelectPrice).performClick();
+        settle();
+        View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView rv = popup.findViewById(R.id.rvPopuSelect);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick(); // 5万以下: no lower bound
+        settle();
+        list.findViewById(R.id.llSelectPrice).performClick(); // reopening crashed on the null lower bound
+        settle();
+        assertEquals("5万以下", ((TextView) popup.findViewById(R.id.tvPrice)).getText().toString());
+    }
+
+    @Test
     public void listSoldCars_3_2() {
         dealer();
         ok("sc/car/soldList", LIST.replace("\"saleStatus\":1", "\"saleStatus\":4"));
@@ -592,6 +611,26 @@ public class CarStockJobsTest extends SCTestBase {
     }
 
     // ---- rules these jobs rest on ----
+
+    @Test
+    public void uploadScreenKeepsItsPicturesAcrossRotation() {
+        ok("sc/oss/getAccess", "{\"accessKeyId\":\"STS.id\",\"accessKeySecret\":\"secret\",\"securityToken\":\"token\"}");
+        Intent in = new Intent().putStringArrayListExtra("piclist", new ArrayList<>(Arrays.asList("img/car/a.jpg")));
+        org.robolectric.android.controller.ActivityController<CarUploadActivity> c = Robolectric.buildActivity(CarUploadActivity.class, in).setup();
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        c.get().findViewById(R.id.uploadlayout).performClick();
+        assertTrue(c.get().isFinishing());
+        assertEquals(Arrays.asList("img/car/a.jpg"), shadowOf(c.get()).getResultIntent().getStringArrayListExtra("piclist"));
+    }
+
+    @Test
+    public void uploadScreenStaysOpenOnVolumeKey() {
+        ok("sc/oss/getAccess", "{\"accessKeyId\":\"STS.id\",\"accessKeySecret\":\"secret\",\"securityToken\":\"token\"}");
+        CarUploadActivity upload = Robolectric.buildActivity(CarUploadActivity.class).setup().get();
+        upload.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(upload.isFinishing());
+    }
 
     @Test
     public void staffPermissionsAreOneBitEach() {

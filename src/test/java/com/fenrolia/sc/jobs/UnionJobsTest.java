@@ -20,6 +20,7 @@ import com.fenrolia.sc.ui.union.SCUnionAllianceListFragment;
 import com.fenrolia.sc.ui.message.SCMessageHandleUnionFragment;
 
 import com.fenrolia.sc.R;
+import com.fenrolia.sc.broaddcast.SCUpdatePageBroadCastReceiver;
 import com.fenrolia.sc.config.SCUserInfoConfig;
 import com.fenrolia.sc.model.SCUnionModel;
 import com.fenrolia.sc.model.SCUserInfoResponse;
@@ -57,6 +58,22 @@ public class UnionJobsTest extends UnionSteps {
         assertTrue(shown.toString(), shown.contains("东城联盟"));
         assertTrue(shown.contains("总库存：42"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivMenuOperator).getVisibility());
+    }
+
+    @Test
+    public void refreshAfterPageTwoLoadsPageOne_9_1() {
+        login();
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) rows.append(i > 0 ? "," : "").append("{\"unionId\":").append(i).append(",\"unionName\":\"联盟").append(i).append("\",\"isOfficial\":0,\"unionType\":1}");
+        server.answer("sc/union/getList", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":30,\"resultList\":[" + rows + "]}}");
+        CommonActivity activity = open(SCUnionListFragment.class, null);
+        android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        assertEquals("2", request("sc/union/getList").bodyMap().get("pageNo").toString());
+        server.clear();
+        SCUpdatePageBroadCastReceiver.refreshPage(activity, SCUpdatePageBroadCastReceiver.PageType.PAGE_UNION_LIST);
+        assertEquals("1", request("sc/union/getList").bodyMap().get("pageNo").toString());
     }
 
     @Test
@@ -131,6 +148,21 @@ public class UnionJobsTest extends UnionSteps {
     }
 
     @Test
+    public void inviteMemberNoMatch_9_6() {
+        leader();
+        server.answer("sc/merchant/search", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":1000,\"totalSize\":0}}");
+        Bundle args = new Bundle();
+        args.putSerializable("companys", new java.util.ArrayList<>());
+        CommonActivity select = open(com.fenrolia.sc.ui.union.SCUnionCreateCompanySelectFragment.class, args);
+        EditText search = select.findViewById(R.id.tvSearch);
+        search.setText("北城");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        request("sc/merchant/search");
+        // an answer without a result list counts no merchants
+        assertTrue(texts(root(select)).toString(), texts(root(select)).contains("为您找到0家商户"));
+    }
+
+    @Test
     public void disbandUnion_9_7() {
         CommonActivity detail = openDetail();
         operateMenu(detail).findViewById(R.id.llMenuDisband).performClick();
@@ -155,6 +187,20 @@ public class UnionJobsTest extends UnionSteps {
         assertEquals("11", request("sc/union/allianceArea").queryMap().get("aId"));
         List<String> shown = texts(root(activity));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("北京联盟", "东城联盟", "3家", "西城联盟", "5家")));
+    }
+
+    @Test
+    public void allianceFullPageHasNoLoadMore_9_8() {
+        login();
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) rows.append(i > 0 ? "," : "").append("{\"unionId\":").append(i).append(",\"unionName\":\"联盟").append(i).append("\"}");
+        server.answer("sc/union/allianceArea", "{\"code\":\"0\",\"data\":[" + rows + "]}");
+        Bundle args = new Bundle();
+        args.putLong("aId", 11);
+        CommonActivity activity = open(SCUnionAllianceListFragment.class, args);
+        request("sc/union/allianceArea");
+        // one request holds all members: no load-more row follows a full page
+        assertEquals(20, ((android.support.v7.widget.RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
@@ -226,6 +272,25 @@ public class UnionJobsTest extends UnionSteps {
         int first = official.get(0).bodyMap().containsKey("isOfficial") ? 0 : 1;
         assertEquals("1", official.get(first).bodyMap().get("isOfficial").toString());
         assertEquals("2", official.get(1 - first).bodyMap().get("unionType").toString());
+    }
+
+    @Test
+    public void unionCentreTabs_9_2_emptyNextPageKeepsList() {
+        leader();
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            rows.append(i > 1 ? "," : "").append("{\"unionId\":").append(i).append(",\"unionType\":1,\"unionName\":\"联盟").append(i).append("\"}");
+        }
+        server.answer("sc/union/getList", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":45,\"resultList\":[" + rows + "]}}");
+        CommonActivity activity = open(SCUnionMainFragment.class, null);
+        request("sc/union/getList");
+        // the next page comes back empty: the unions already shown stay
+        server.clear();
+        server.answer("sc/union/getList", "{\"code\":\"0\",\"data\":{\"pageNo\":2,\"pageSize\":20,\"totalSize\":45,\"resultList\":[]}}");
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        JobSteps.laidOut((android.support.v7.widget.RecyclerView) pager.getChildAt(0).findViewById(R.id.recyclerView));
+        assertEquals("2", request("sc/union/getList").bodyMap().get("pageNo").toString());
+        assertTrue(texts(pager).toString(), texts(pager.getChildAt(0)).contains("联盟1"));
     }
 
     // ---- rules the union jobs rest on ----

@@ -9,6 +9,7 @@ import com.fenrolia.sc.config.SCUserInfoConfig;
 import com.fenrolia.sc.model.SCUserInfoResponse;
 import com.fenrolia.sc.ui.base.CommonActivity;
 import com.fenrolia.sc.ui.company.car.SCSelectUnionStockListFragment;
+import com.fenrolia.sc.ui.unionstock.SCUnionExpandableSelectFragment;
 import com.fenrolia.sc.ui.unionstock.SCUnionStockNewFragment;
 import com.fenrolia.sc.ui.merchant.SCMerchantListFragment;
 import com.fenrolia.sc.ui.union.SCUnionMemberDetailFragment;
@@ -89,6 +90,41 @@ public class UnionStockJobsTest extends UnionSteps {
     }
 
     @Test
+    public void browseOneUnionStock_8_2_removeChipAfterNextPage() {
+        CommonActivity detail = openDetail();
+        String[] names = new String[20];
+        java.util.Arrays.fill(names, "西城车行");
+        server.answer("sc/union/carList", cars(names).replace("\"totalSize\":20", "\"totalSize\":45"));
+        click(detail, R.id.llHotTotalStock);
+        CommonActivity stock = follow(detail);
+        click(stock, R.id.llSelectPrice);
+        clickItem(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "5万以下");
+        server.clear();
+        JobSteps.laidOut((android.support.v7.widget.RecyclerView) stock.findViewById(R.id.recyclerView));
+        assertEquals("2", request("sc/union/carList").bodyMap().get("pageNo").toString());
+        // removing the price chip reloads the list from its first page
+        server.clear();
+        clickRow(root(stock), "5万以下", R.id.vRoot);
+        assertEquals("1", request("sc/union/carList").bodyMap().get("pageNo").toString());
+    }
+
+    @Test
+    public void browseUnionStockTabs_8_1_expandUnionLoadsItsMerchants() {
+        leader();
+        server.answer("sc/union/moreList2", "{\"code\":\"0\",\"data\":[{\"unionId\":7,\"unionName\":\"东城联盟\"}]}");
+        server.answer("sc/union/memberGetList", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":200,\"totalSize\":1,"
+                + "\"resultList\":[{\"memberId\":3,\"unionId\":7,\"merchantId\":11,\"merchantName\":\"西城车行\"}]}}");
+        Bundle args = new Bundle();
+        args.putSerializable("unions", new java.util.ArrayList<Long>());
+        args.putSerializable("members", new java.util.ArrayList<Map<Long, Long>>());
+        CommonActivity select = open(SCUnionExpandableSelectFragment.class, args);
+        // a union listed without its members loads them when the user expands it
+        select.findViewById(R.id.ivExpand).performClick();
+        assertEquals("7", request("sc/union/memberGetList").bodyMap().get("unionId").toString());
+        assertTrue(texts(root(select)).toString(), texts(root(select)).contains("西城车行"));
+    }
+
+    @Test
     public void browseMerchantsAndHomePage_8_4_8_5() {
         leader();
         // a paying member (class 20 and up, not expired) may open a merchant's page
@@ -166,5 +202,21 @@ public class UnionStockJobsTest extends UnionSteps {
         assertEquals("7", request("sc/union/carList").bodyMap().get("unionId").toString());
         shown = texts(root(select));
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("为您找到2辆车", "西城车行", "南城车行")));
+    }
+
+    @Test
+    public void memberCarsPriceReopen_8_3() {
+        leader();
+        server.answer("sc/union/memberGetDetail", "{\"code\":\"0\",\"data\":{\"merchantId\":11,\"merchantName\":\"西城车行\"}}");
+        server.answer("sc/union/carList", cars("西城车行"));
+        Bundle args = new Bundle();
+        args.putLong("merchantId", 11);
+        CommonActivity activity = open(SCUnionMemberCarListFragment.class, args);
+        click(activity, R.id.llSelectPrice);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        clickItem(popup, "5万以下");
+        // a preset without a lower bound: reopening the popup shows its range
+        click(activity, R.id.llSelectPrice);
+        assertEquals("5万以下", ((android.widget.TextView) popup.findViewById(R.id.tvPrice)).getText().toString());
     }
 }

@@ -258,12 +258,14 @@ public class SCCarPrepareListFragment extends BaseListActivityFragment implement
             @Override
             public void itemClick(int position) {
                 removeFilter(position);
+                pageNo = 1;
                 getRequest(null);
             }
 
             @Override
             public void removeAll() {
                 removeFilter(-1);
+                pageNo = 1;
                 getRequest(null);
             }
         });
@@ -838,8 +840,8 @@ public class SCCarPrepareListFragment extends BaseListActivityFragment implement
                     tvPrice.setText((priceMin / 10000) + "万以上");
                     seekBar.setValue(priceMin / 10000, 60.0F);
                 } else {
-                    tvPrice.setText((priceMin / 10000) + "-" + priceMax / 10000 + "万");
-                    seekBar.setValue(priceMin / 10000, priceMax / 10000);
+                    tvPrice.setText((priceMin == null ? 0 : priceMin / 10000) + "-" + priceMax / 10000 + "万");
+                    seekBar.setValue(priceMin == null ? 0 : priceMin / 10000, priceMax / 10000);
                 }
             } else {
                 tvPrice.setText("不限");
@@ -1218,6 +1220,7 @@ public class SCCarPrepareListFragment extends BaseListActivityFragment implement
      */
     @Override
     public void onPageRefresh(Bundle data) {
+        pageNo = 1;
         if (getActivity() == null) {
             new Handler().post(new Runnable() {
                 @Override

@@ -481,12 +481,14 @@ public class SCUnionMemberStockListFragment extends BaseListActivityFragment imp
             @Override
             public void itemClick(int position) {
                 removeFilter(position);
+                pageNo = 1;
                 getUnionCarList(null);
             }
 
             @Override
             public void removeAll() {
                 removeFilter(-1);
+                pageNo = 1;
                 getUnionCarList(null);
             }
         });
@@ -1191,8 +1193,8 @@ public class SCUnionMemberStockListFragment extends BaseListActivityFragment imp
                     tvPrice.setText(priceMin / 10000 + "万以上");
                     seekBar.setValue(priceMin / 10000, 60);
                 } else {
-                    tvPrice.setText((priceMin / 10000 + "-" + priceMax / 10000 + "万"));
-                    seekBar.setValue(priceMin / 10000, priceMax / 10000);
+                    tvPrice.setText(((priceMin == null ? 0 : priceMin / 10000) + "-" + priceMax / 10000 + "万"));
+                    seekBar.setValue(priceMin == null ? 0 : priceMin / 10000, priceMax / 10000);
                 }
 
             } else {
@@ -2674,6 +2676,7 @@ public class SCUnionMemberStockListFragment extends BaseListActivityFragment imp
                     }
 
                 }
+                pageNo = 1;
                 getUnionCarList(null);
             } else if (requestCode == REQUEST_FOR_KEYWORD) {
                 // This is handled the same way as setSearchWord.
@@ -2738,7 +2741,8 @@ public class SCUnionMemberStockListFragment extends BaseListActivityFragment imp
                     }
                 }
                 // A brand choice overrides any keyword.
-                resetKeyWord();
+                if (brand != null)
+                    resetKeyWord();
                 pageNo = 1;
                 getUnionCarList(null);
             } else if (requestCode == REQUEST_FOR_APPLY) {
@@ -2772,6 +2776,7 @@ public class SCUnionMemberStockListFragment extends BaseListActivityFragment imp
                 } else {
                     addFilter(new FilterFlowLayoutModel(FilterFlowLayoutModel.TYPE_AREA, itemBean.getName(), areaCode));
                 }
+                pageNo = 1;
                 getUnionCarList(null);
             }
         }
@@ -2795,6 +2800,7 @@ public class SCUnionMemberStockListFragment extends BaseListActivityFragment imp
         // Refresh broadcasts reload only for a logged-in user, and without the count animation.
         if (SCUserInfoConfig.isLogin()) {
             isShowAnimation = false;
+            pageNo = 1;
             getUnionCarList(loadingView);
         }
     }

@@ -493,6 +493,7 @@ public class SCSelectUnionStockListFragment extends BaseListActivityFragment imp
                 requestParams = "";
                 tabName = "";
                 removeFilter(position);
+                pageNo = 1;
                 getUnionCarList(null);
             }
 
@@ -501,6 +502,7 @@ public class SCSelectUnionStockListFragment extends BaseListActivityFragment imp
                 removeFilter(-1);
                 requestParams = "";
                 tabName = "";
+                pageNo = 1;
                 getUnionCarList(null);
             }
         });
@@ -1199,8 +1201,8 @@ public class SCSelectUnionStockListFragment extends BaseListActivityFragment imp
                     tvPrice.setText(priceMin / 10000 + "万以上");
                     seekBar.setValue(priceMin / 10000, 60);
                 } else {
-                    tvPrice.setText(priceMin / 10000 + "-" + priceMax / 10000 + "万");
-                    seekBar.setValue(priceMin / 10000, priceMax / 10000);
+                    tvPrice.setText((priceMin == null ? 0 : priceMin / 10000) + "-" + priceMax / 10000 + "万");
+                    seekBar.setValue(priceMin == null ? 0 : priceMin / 10000, priceMax / 10000);
                 }
             } else {
                 tvPrice.setText("不限");
@@ -2777,6 +2779,7 @@ public class SCSelectUnionStockListFragment extends BaseListActivityFragment imp
                 } else {
                     addFilter(new FilterFlowLayoutModel(FilterFlowLayoutModel.TYPE_AREA, item.getName(), areaCode));
                 }
+                pageNo = 1;
                 getUnionCarList(null);
             }
         }
@@ -2812,6 +2815,7 @@ public class SCSelectUnionStockListFragment extends BaseListActivityFragment imp
         // Broadcast refreshes only reload for logged-in users, and skip the count banner.
         if (SCUserInfoConfig.isLogin()) {
             isShowAnimation = false;
+            pageNo = 1;
             getUnionCarList(loadingView);
         }
     }
