@@ -191,7 +191,7 @@ public class MyJobsTest extends MainTabsTestBase {
         settings.findViewById(R.id.rl_permission).performClick();
         settle();
         assertEquals(PermissionSettingActivity.class.getName(), next(settings).getComponent().getClassName());
-        settings.findViewById(2131297687).performClick();
+        settings.findViewById(R.id.rlLogOff).performClick();
         settle();
         assertEquals("1004", next(settings).getStringExtra("typepage"));
         settings.findViewById(R.id.rlHaibao).performClick();

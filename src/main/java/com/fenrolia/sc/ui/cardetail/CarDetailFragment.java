@@ -4292,7 +4292,7 @@ public class CarDetailFragment extends BaseActivityFragment implements
         pvUnionChangeView.setPicker(unionPickers);
     }
 
-    @OnClick(2131297743)
+    @OnClick(R.id.rlPriceExpand)
     public void onViewClicked() {
         // Toggles the price details. The arrow, the content and the buy info all follow the same
         // flag.

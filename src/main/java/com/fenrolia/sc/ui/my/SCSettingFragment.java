@@ -100,7 +100,7 @@ public class SCSettingFragment extends BaseActivityFragment implements SCRespons
     /**
      * The raw id must stay equal to the case label below that opens MyReactActivity.
      */
-    @OnClick({R.id.rlAbout, R.id.btnLogout, R.id.rl_share_info, R.id.rl_permission,R.id.rlHaibao, R.id.rlPriProtocol, R.id.rlCleanerBuyProtocol,R.id.rlCleanerSaleProtocol,2131297687,R.id.rlServicePro})
+    @OnClick({R.id.rlAbout, R.id.btnLogout, R.id.rl_share_info, R.id.rl_permission,R.id.rlHaibao, R.id.rlPriProtocol, R.id.rlCleanerBuyProtocol,R.id.rlCleanerSaleProtocol,R.id.rlLogOff,R.id.rlServicePro})
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.rlAbout: {
@@ -149,7 +149,7 @@ public class SCSettingFragment extends BaseActivityFragment implements SCRespons
                 getActivity().startActivity(new Intent(getContext(),PermissionSettingActivity.class));
                 break;
             }
-            case 2131297687:{
+            case R.id.rlLogOff:{
                 Intent intent = new Intent();
                 intent.setClass(getContext(), MyReactActivity.class);
                 // The React screen reads which page to show from the "typepage" extra.

@@ -102,7 +102,7 @@ public class SCSettingFragment_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297687, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.rlLogOff, "method 'onViewClick'");
     view2131297687 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1801,8 +1801,8 @@ public class SCOfficialUnionStockListFragment extends BaseListActivityFragment i
      * Only views whose ids are listed in this annotation are routed here. A case below fires only
      * if its view's id is among them.
      */
-    @OnClick({2131297145, 2131297303, 2131297312, 2131297314, 2131297308, 2131297341, 2131296856, 2131298860,
-            2131297340})
+    @OnClick({R.id.llAlliance, R.id.llSelectBrand, R.id.llSelectPrice, R.id.llSelectSort, R.id.llSelectMore,
+            R.id.llUnionListTitle, R.id.img_banner, R.id.vShareList, R.id.llUnionList})
     public void onViewClicked(View view) {
         switch (view.getId()) {
 

@@ -1767,7 +1767,7 @@ public class SCUnionMemberStockListFragment extends BaseListActivityFragment imp
         getUnionCarList(null);
     }
 
-    @OnClick({R.id.llSelectBrand, R.id.llSelectPrice, R.id.llSelectSort, R.id.llSelectMore, R.id.vShareList, R.id.llAlliance, R.id.img_banner, 2131297340, 2131297341})
+    @OnClick({R.id.llSelectBrand, R.id.llSelectPrice, R.id.llSelectSort, R.id.llSelectMore, R.id.vShareList, R.id.llAlliance, R.id.img_banner, R.id.llUnionList, R.id.llUnionListTitle})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.llSelectBrand:

@@ -1002,7 +1002,7 @@ public class SCUnionStockListFragment extends BaseListActivityFragment implement
                 .build();
     }
 
-    @OnClick({2131297145, 2131297303, 2131297312, 2131297314, 2131297308, 2131297341, 2131296856, 2131298860, 2131297340})
+    @OnClick({R.id.llAlliance, R.id.llSelectBrand, R.id.llSelectPrice, R.id.llSelectSort, R.id.llSelectMore, R.id.llUnionListTitle, R.id.img_banner, R.id.vShareList, R.id.llUnionList})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_banner:

@@ -307,7 +307,7 @@ public class NewPhotoTakeActivity extends AppCompatActivity implements
 						setResult(102, intent);
 						finish();
 					} catch (Exception e) {
-						Toast.makeText(this, "抱歉图片修改失败请退出再试", 0).show();
+						Toast.makeText(this, "抱歉图片修改失败请退出再试", Toast.LENGTH_SHORT).show();
 					}
 				}
 				break;
@@ -386,7 +386,7 @@ public class NewPhotoTakeActivity extends AppCompatActivity implements
 		}
 		// Crop failed, so the view reloads the last saved file and the screen leaves crop mode.
 		@Override public void onError() {
-			Toast.makeText(NewPhotoTakeActivity.this, "抱歉截取失败", 0).show();
+			Toast.makeText(NewPhotoTakeActivity.this, "抱歉截取失败", Toast.LENGTH_SHORT).show();
 			touchView.destroyDrawingCache();
 			WindowManager wm =getWindowManager();
 			int width = wm.getDefaultDisplay().getWidth();
@@ -439,7 +439,7 @@ public class NewPhotoTakeActivity extends AppCompatActivity implements
 			} catch (Exception e) {
 			}
 		} catch (Exception e) {
-			Toast.makeText(this, "抱歉图片修改失败请退出再试", 0).show();
+			Toast.makeText(this, "抱歉图片修改失败请退出再试", Toast.LENGTH_SHORT).show();
 		}
 
 		//上面一直是新的图片下面才可以获取控件的大小

@@ -495,7 +495,7 @@ public class SCCarUnionPriceEditFragment extends BaseActivityFragment implements
         unbinder.unbind();
     }
 
-    @OnClick({2131296531, 2131297666})
+    @OnClick({R.id.btnUnionPriceHelp, R.id.rlHallPriceHelp})
     public void onViewClicked(View view) {
         view.getId();
     }

@@ -42,7 +42,7 @@ public class SCCarUnionPriceEditFragment_ViewBinding implements Unbinder {
     target.edEditHallPrice = Utils.findRequiredViewAsType(source, R.id.edEditHallPrice, "field 'edEditHallPrice'", SCClearEditText.class);
     target.edEditSaleMinPrice = Utils.findRequiredViewAsType(source, R.id.edEditSaleMinPrice, "field 'edEditSaleMinPrice'", SCClearEditText.class);
     target.edEditSaleCommissione = Utils.findRequiredViewAsType(source, R.id.edEditSaleCommissione, "field 'edEditSaleCommissione'", SCClearEditText.class);
-    view = Utils.findRequiredView(source, 2131296531, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btnUnionPriceHelp, "method 'onViewClicked'");
     view2131296531 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class SCCarUnionPriceEditFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297666, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rlHallPriceHelp, "method 'onViewClicked'");
     view2131297666 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

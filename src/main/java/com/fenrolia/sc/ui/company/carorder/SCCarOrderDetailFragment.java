@@ -1867,9 +1867,11 @@ public class SCCarOrderDetailFragment extends BaseActivityFragment implements SC
         ToastShowUtils.showFailedToast(error);
     }
 
-    @OnClick({2131298020, 2131298482, 2131298149, 2131298400, 2131298116, 2131298332, 2131297986, 2131298105,
-            2131298359, 2131297977, 2131298014, 2131298792, 2131298563, 2131297096, 2131296708, 2131298634, 2131298592,
-            2131298152, 2131298411, 2131298560})
+    @OnClick({R.id.tvCancelOrder, R.id.tvUpdateOrder, R.id.tvConfirmOrder, R.id.tvSendCar, R.id.tvCompaint,
+            R.id.tvPickCar, R.id.tvApplyReturnCar, R.id.tvCheckCar, R.id.tvRefuseReturnCar, R.id.tvAgreeReturnCar,
+            R.id.tvCall, R.id.vCarInfo, R.id.tv_evaluate, R.id.lin_business_details, R.id.finish_deal,
+            R.id.tv_pay_earnest_money, R.id.tv_input_remark, R.id.tvConsultOnline, R.id.tvSignContract,
+            R.id.tv_download_contract})
     protected void onViewClick(View view) {
         switch (view.getId()) {
             // The seller confirms by paying its sincerity gold, with orderType 2 marking the
