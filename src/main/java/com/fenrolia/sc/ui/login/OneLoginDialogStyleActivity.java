@@ -3,6 +3,7 @@ package com.fenrolia.sc.ui.login;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatDelegate;
 import android.view.Gravity;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.byb.lazynetlibrary.net.http.RequestLifecycleContext;
@@ -65,13 +66,13 @@ public class OneLoginDialogStyleActivity extends BaseActivity implements
         getWindow().setWindowAnimations(R.style.AnimBottom);
         //设置弹窗宽度和gravity
         if (isDialog) {
-            // Width is four fifths of the shorter screen edge, for example 1080 → 864. -2 is
+            // Width is four fifths of the shorter screen edge, for example 1080 → 864, with
             // wrap-content height.
-            getWindow().setLayout((GeeTestUtils.getMinEdge(getApplicationContext()) * 4) / 5, -2);
+            getWindow().setLayout((GeeTestUtils.getMinEdge(getApplicationContext()) * 4) / 5, WindowManager.LayoutParams.WRAP_CONTENT);
 
         } else {
-            // The non-dialog style is full width (-1) and pinned to the bottom.
-            getWindow().setLayout(-1, -2);
+            // The non-dialog style is full width and pinned to the bottom.
+            getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
             getWindow().getAttributes().gravity = Gravity.BOTTOM;
 

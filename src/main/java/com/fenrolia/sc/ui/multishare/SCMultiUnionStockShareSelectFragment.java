@@ -916,9 +916,9 @@ public class SCMultiUnionStockShareSelectFragment extends BaseListActivityFragme
     private void showPriceSelectView() {
         if (pwPrice == null) {
             View popuView = LayoutInflater.from(getContext()).inflate(R.layout.sc_layout_popu_source, null);
-            // -1 is MATCH_PARENT for both sides, so the popup covers the screen below the anchor.
+            // Both sides match the parent, so the popup covers the screen below the anchor.
             // Its dimmed area, tvBlack, closes it.
-            pwPrice = new SCPopuWindow(popuView, -1, -1, true);
+            pwPrice = new SCPopuWindow(popuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             pwPrice.setFocusable(false);
             pwPrice.setOutsideTouchable(false);
             ColorDrawable dw = new ColorDrawable(ResourceUtils.getColor(getContext(), R.color.transparent60));
@@ -1062,7 +1062,7 @@ public class SCMultiUnionStockShareSelectFragment extends BaseListActivityFragme
     private void showSortSelectView() {
         if (pwSort == null) {
             View popuView = LayoutInflater.from(getContext()).inflate(R.layout.sc_layout_popu_source_sort, null);
-            pwSort = new SCPopuWindow(popuView, -1, -1, true);
+            pwSort = new SCPopuWindow(popuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             pwSort.setFocusable(false);
             pwSort.setOutsideTouchable(false);
             ColorDrawable dw = new ColorDrawable(ResourceUtils.getColor(getContext(), R.color.transparent60));
@@ -1160,7 +1160,7 @@ public class SCMultiUnionStockShareSelectFragment extends BaseListActivityFragme
     private void showMoreSelectView() {
         if (pwMore == null) {
             View popuView = LayoutInflater.from(getContext()).inflate(R.layout.sc_layout_popu_source_more, null);
-            pwMore = new SCPopuWindow(popuView, -1, -1, true);
+            pwMore = new SCPopuWindow(popuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             pwMore.setFocusable(false);
             pwMore.setOutsideTouchable(false);
             ColorDrawable dw = new ColorDrawable(ResourceUtils.getColor(getContext(), R.color.transparent60));

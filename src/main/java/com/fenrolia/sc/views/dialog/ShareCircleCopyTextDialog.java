@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -44,13 +45,15 @@ public class ShareCircleCopyTextDialog extends Dialog {
 
         etTitle = new EditText(context);
         etTitle.setTextSize(14);
-        root.addView(etTitle, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(etTitle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
 
         etContent = new EditText(context);
         etContent.setTextSize(14);
         etContent.setGravity(Gravity.TOP | Gravity.START);
         etContent.setMinLines(3);
-        root.addView(etContent, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(etContent, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
@@ -61,7 +64,7 @@ public class ShareCircleCopyTextDialog extends Dialog {
                     listener.cancel();
                 }
             }
-        }), new LinearLayout.LayoutParams(0, -2, 1));
+        }), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         buttons.addView(button(context, "复制并分享", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,10 +72,12 @@ public class ShareCircleCopyTextDialog extends Dialog {
                     listener.ok(etTitle.getText().toString(), etContent.getText().toString());
                 }
             }
-        }), new LinearLayout.LayoutParams(0, -2, 1));
-        root.addView(buttons, new LinearLayout.LayoutParams(-1, -2));
+        }), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        setContentView(root, new LinearLayout.LayoutParams((int) (300 * density), -2));
+        setContentView(root, new LinearLayout.LayoutParams((int) (300 * density),
+                ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     private static TextView button(Context context, String text, View.OnClickListener listener) {

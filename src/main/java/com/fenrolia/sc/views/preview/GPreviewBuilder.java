@@ -110,7 +110,8 @@ public class GPreviewBuilder {
                         dialog.dismiss();
                     }
                 });
-                container.addView(imageView, new ViewGroup.LayoutParams(-1, -1));
+                container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
                 return imageView;
             }
 
@@ -119,10 +120,12 @@ public class GPreviewBuilder {
                 container.removeView((View) object);
             }
         });
-        root.addView(pager, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(pager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         pager.setCurrentItem(Math.max(0, Math.min(currentIndex, data.size() - 1)), false);
 
-        FrameLayout.LayoutParams indicatorParams = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams indicatorParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         indicatorParams.bottomMargin = padding * 2;
         if (type == IndicatorType.Number) {
             final TextView tvNumber = new TextView(activity);
@@ -154,7 +157,8 @@ public class GPreviewBuilder {
                     saveShown(pager);
                 }
             });
-            root.addView(tvSave, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
+            root.addView(tvSave, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         }
 
         dialog.setContentView(root);

@@ -1059,7 +1059,7 @@ public class SCSelectUnionStockListFragment extends BaseListActivityFragment imp
     private void showPriceSelectView() {
         if (pwPrice == null) {
             View popuView = LayoutInflater.from(getContext()).inflate(R.layout.sc_layout_popu_source, null);
-            pwPrice = new SCPopuWindow(popuView, -1, -1, true);
+            pwPrice = new SCPopuWindow(popuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             pwPrice.setFocusable(false);
             pwPrice.setOutsideTouchable(false);
             setPopuDissmissListener(pwPrice);
@@ -1216,7 +1216,7 @@ public class SCSelectUnionStockListFragment extends BaseListActivityFragment imp
     private void showSortSelectView() {
         if (pwSort == null) {
             View popuView = LayoutInflater.from(getContext()).inflate(R.layout.sc_layout_popu_source_sort, null);
-            pwSort = new SCPopuWindow(popuView, -1, -1, true);
+            pwSort = new SCPopuWindow(popuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             pwSort.setFocusable(false);
             pwSort.setOutsideTouchable(false);
             setPopuDissmissListener(pwSort);
@@ -1303,7 +1303,7 @@ public class SCSelectUnionStockListFragment extends BaseListActivityFragment imp
     private void showMoreSelectView() {
         if (pwMore == null) {
             View popuView = LayoutInflater.from(getContext()).inflate(R.layout.sc_layout_popu_source_more, null);
-            pwMore = new SCPopuWindow(popuView, -1, -1, true);
+            pwMore = new SCPopuWindow(popuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             pwMore.setFocusable(false);
             pwMore.setOutsideTouchable(false);
             setPopuDissmissListener(pwMore);
@@ -2926,7 +2926,7 @@ public class SCSelectUnionStockListFragment extends BaseListActivityFragment imp
     private void showSharePopuWindow2() {
         if (pwShare == null) {
             View popuView = LayoutInflater.from(getContext()).inflate(R.layout.sc_layout_car_list_share, null);
-            pwShare = new SCPopuWindow(popuView, -1, -1, true, false);
+            pwShare = new SCPopuWindow(popuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true, false);
             popuView.findViewById(R.id.rlListShare).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

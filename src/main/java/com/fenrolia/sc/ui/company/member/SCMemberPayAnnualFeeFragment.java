@@ -331,7 +331,7 @@ public class SCMemberPayAnnualFeeFragment extends BaseActivityFragment implement
                 // screen, 36 px padding and a 750x1500 image, the width is 1008 and the height is
                 // 1008 * 1500 / 750 = 2016.
                 float realImageHeight = (ScreenUtils.getScreenWidth(getContext()) - 2 * padding) * resource.getHeight() / resource.getWidth();
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, (int) realImageHeight);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) realImageHeight);
                 lp.setMargins(padding, padding, padding, padding);
                 memberLevelProfit.setLayoutParams(lp);
                 memberLevelProfit.setImageBitmap(resource);

@@ -215,7 +215,7 @@ public class SCUnionListFragment extends BaseListActivityFragment implements
         }
         final FrameLayout frameParent = (FrameLayout) parent;
         final LinearLayout layout = new LinearLayout(getContext());
-        layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setBackgroundColor(getResources().getColor(R.color.bg_transparent));
         layout.setGravity(Gravity.CENTER_HORIZONTAL);
