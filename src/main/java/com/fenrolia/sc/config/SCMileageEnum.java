@@ -67,9 +67,9 @@ public enum SCMileageEnum {
      */
     public static String getValueByKey(int index) {
         SCMileageEnum[] arrayOfEnum = SCMileageEnum.values();
-        for (SCMileageEnum localSCThreeEnum : arrayOfEnum) {
-            if (localSCThreeEnum.getIndex() == index)
-                return localSCThreeEnum.getStyle();
+        for (SCMileageEnum mileageEnum : arrayOfEnum) {
+            if (mileageEnum.getIndex() == index)
+                return mileageEnum.getStyle();
         }
         return "";
     }

@@ -70,9 +70,9 @@ public enum SCSubAgeEnum {
      */
     public static String getValueByKey(int index) {
         SCSubAgeEnum[] arrayOfEnum = SCSubAgeEnum.values();
-        for (SCSubAgeEnum localSCThreeEnum : arrayOfEnum) {
-            if (localSCThreeEnum.getIndex() == index)
-                return localSCThreeEnum.getStyle();
+        for (SCSubAgeEnum ageEnum : arrayOfEnum) {
+            if (ageEnum.getIndex() == index)
+                return ageEnum.getStyle();
         }
         return "";
     }

@@ -69,9 +69,9 @@ public enum SCSubMileageEnum {
      */
     public static String getValueByKey(int index) {
         SCSubMileageEnum[] arrayOfEnum = SCSubMileageEnum.values();
-        for (SCSubMileageEnum localSCThreeEnum : arrayOfEnum) {
-            if (localSCThreeEnum.getIndex() == index)
-                return localSCThreeEnum.getStyle();
+        for (SCSubMileageEnum mileageEnum : arrayOfEnum) {
+            if (mileageEnum.getIndex() == index)
+                return mileageEnum.getStyle();
         }
         return "";
     }
