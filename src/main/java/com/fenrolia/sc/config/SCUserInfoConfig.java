@@ -7,7 +7,6 @@ import com.fenrolia.sc.model.SCMessageOrderTypeModel;
 import com.fenrolia.sc.model.SCMessageSubTypeModel;
 import com.fenrolia.sc.model.SCMessageSysTypeModel;
 import com.fenrolia.sc.model.SCMessageUnionTypeModel;
-import com.fenrolia.sc.model.SCUnionModel;
 import com.fenrolia.sc.model.SCUserInfoResponse;
 
 /**
@@ -291,9 +290,9 @@ public class SCUserInfoConfig {
 
         if (userinfo.getScUnions() != null) {
             for (int i = 0; i < userinfo.getScUnions().size(); i++) {
-                // Each list element is cast to SCUnionModel. The loop returns on the first union
-                // of type 2, and a null or empty list gives false.
-                if (2 == ((SCUnionModel) userinfo.getScUnions().get(i)).getUnionType()) {
+                // The loop returns on the first union of type 2, and a null or empty list gives
+                // false.
+                if (2 == userinfo.getScUnions().get(i).getUnionType()) {
                     return true;
                 }
             }
