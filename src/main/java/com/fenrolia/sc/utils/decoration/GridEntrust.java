@@ -80,7 +80,7 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
                     // First-row lines start at the child's top instead of reaching into the
                     // spacing above.
                     if (position + spanSize - 1 < gridLayoutManager.getSpanCount()) {//判断第一行
-                        top = (int) (child.getTop());
+                        top = child.getTop();
                     } else {
                         top = (int) (child.getTop() - topOffset);
                     }
