@@ -701,10 +701,10 @@ public class SCSelectUnionStockListFragment extends BaseListActivityFragment imp
         currentMonth = calendar.get(Calendar.MONTH) + 1;//Java月份从0开始算
 
         ranks = new ArrayList<>();
-        for (SCCarRankEnum carBodyStyleEnum : SCCarRankEnum.values()) {
+        for (SCCarRankEnum rankEnum : SCCarRankEnum.values()) {
             SCCarRankModel rankModel = new SCCarRankModel();
-            rankModel.setName(carBodyStyleEnum.getRank());
-            rankModel.setId(carBodyStyleEnum.getId());
+            rankModel.setName(rankEnum.getRank());
+            rankModel.setId(rankEnum.getId());
             ranks.add(rankModel);
         }
         // Every option list gets a selected "不限" entry at index 0. The confirm, reset and restore
