@@ -660,8 +660,8 @@ public class SCCarOnSaleListFragment2 extends BaseListActivityFragment
         // popup edits. Without the clones, a popup edit would change the snapshot too, and
         // dismissing could not undo it.
         tempRanks = new ArrayList<>();
-        for (SCCarRankModel carRankEnum : ranks) {
-            tempRanks.add(carRankEnum.clone());
+        for (SCCarRankModel rankModel : ranks) {
+            tempRanks.add(rankModel.clone());
         }
 
         prices = new ArrayList<>();
