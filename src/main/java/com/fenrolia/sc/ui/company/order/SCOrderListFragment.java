@@ -249,10 +249,10 @@ public class SCOrderListFragment extends BaseListActivityFragment implements Vie
         orderStatusList.add(0, addSelectNoLimiteModel());
         cancelReasons = new ArrayList<>();
         SCOrderCancelReasonEnum[] cancelConstances = SCOrderCancelReasonEnum.values();
-        for (SCOrderCancelReasonEnum status : cancelConstances) {
+        for (SCOrderCancelReasonEnum cancelReason : cancelConstances) {
             model = new SCSelectItemModel();
-            model.setName(status.getStyle());
-            model.setId(status.getIndex());
+            model.setName(cancelReason.getStyle());
+            model.setId(cancelReason.getIndex());
             cancelReasons.add(model);
         }
     }
