@@ -337,11 +337,11 @@ public class SCCarOrderListFragment extends BaseListActivityFragment implements 
 
         // Status labels are worded for the current orderType and are built only once, so orderType
         // must already be final here.
-        for (SCCarOrderDetailResponse.OrderStatus param : SCCarOrderDetailResponse.OrderStatus.values()) {
+        for (SCCarOrderDetailResponse.OrderStatus status : SCCarOrderDetailResponse.OrderStatus.values()) {
             SCSelectItemModel model = new SCSelectItemModel();
-            SCCarOrderDetailResponse carOrderDetailResponse = new SCCarOrderDetailResponse(param.getValue());
+            SCCarOrderDetailResponse carOrderDetailResponse = new SCCarOrderDetailResponse(status.getValue());
             model.setName(carOrderDetailResponse.getOrderStatusDesc(orderType));
-            model.setId(param.getValue());
+            model.setId(status.getValue());
             orderStatusList.add(model);
         }
 
