@@ -187,7 +187,7 @@ public class SCBusinessDetailsFragment extends BaseActivityFragment implements S
      */
     private boolean isBrokerUnionCar() {
 
-        boolean is = false;
+        boolean isBrokerCar = false;
         if (SCUserInfoConfig.getUserinfo() != null &&
                 SCUserInfoConfig.getUserinfo().getIsUserBroker() != null &&
                 SCUserInfoConfig.getUserinfo().getIsUserBroker() == 1) {
@@ -195,7 +195,7 @@ public class SCBusinessDetailsFragment extends BaseActivityFragment implements S
                 for (int i = 0; i < response.getScUnions().size(); i++) {
                     for (int j = 0; j < SCUserInfoConfig.getUserinfo().getBrokerUnions().size(); j++) {
                         if (response.getScUnions().get(i).getUnionId().equals(SCUserInfoConfig.getUserinfo().getBrokerUnions().get(j).getUnionId())) {
-                            is = true;
+                            isBrokerCar = true;
                             break;
                         }
                     }
@@ -203,7 +203,7 @@ public class SCBusinessDetailsFragment extends BaseActivityFragment implements S
             }
         }
 
-        return is;
+        return isBrokerCar;
     }
 
 
@@ -600,7 +600,7 @@ public class SCBusinessDetailsFragment extends BaseActivityFragment implements S
                     LinearLayout mTabStrip = (LinearLayout) mTabStripField.get(tabLayout);
 
                     // Holds 35dp converted to pixels for the left and right margins.
-                    int dp10 = Util.dip2px(tabLayout.getContext(), 35);
+                    int tabMargin = Util.dip2px(tabLayout.getContext(), 35);
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
@@ -627,8 +627,8 @@ public class SCBusinessDetailsFragment extends BaseActivityFragment implements S
                         //设置tab左右间距为35dp  注意这里不能使用Padding 因为线的宽度是根据 tabView的宽度来设置的
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                         params.width = width;
-                        params.leftMargin = dp10;
-                        params.rightMargin = dp10;
+                        params.leftMargin = tabMargin;
+                        params.rightMargin = tabMargin;
                         tabView.setLayoutParams(params);
 
                         tabView.invalidate();
