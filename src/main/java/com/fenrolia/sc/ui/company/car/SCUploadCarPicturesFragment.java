@@ -342,17 +342,17 @@ public class SCUploadCarPicturesFragment extends BaseActivityFragment implements
      * 1, and placeholders in slots 2–8.
      */
     private void setPics() {
-        boolean b1;
-        List<Integer> integers1 = new ArrayList<>();
-        List<Integer> integers2 = new ArrayList<>();
+        boolean isExist;
+        List<Integer> correspondIndexesOfCarPics = new ArrayList<>();
+        List<Integer> correspondIndexesOfExactPics = new ArrayList<>();
         if (exactLocalPics != null && exactLocalPics.size() > 0) {
-            // integers1 holds the picture indexes already found in a slot, and integers2 holds the
-            // matching slot indexes, pair by pair.
+            // correspondIndexesOfCarPics holds the picture indexes already found in a slot, and
+            // correspondIndexesOfExactPics holds the matching slot indexes, pair by pair.
             for (int i = 0; i < carPictures.size(); i++) {
                 for (int j = 0; j < exactLocalPics.size(); j++) {
                     if (carPictures.get(i).equals(exactLocalPics.get(j).getPicUrl())) {
-                        integers1.add(i);
-                        integers2.add(j);
+                        correspondIndexesOfCarPics.add(i);
+                        correspondIndexesOfExactPics.add(j);
                         break;
                     }
                 }
@@ -361,14 +361,14 @@ public class SCUploadCarPicturesFragment extends BaseActivityFragment implements
         // Walks backwards so that removing an entry past index 8 does not shift entries that have
         // not been checked yet.
         for (int i = exactLocalPics.size() - 1; i >= 0; i--) {
-            b1 = false;
-            for (int k = 0; k < integers2.size(); k++) {
-                if (i == integers2.get(k)) {
-                    b1 = true;
+            isExist = false;
+            for (int k = 0; k < correspondIndexesOfExactPics.size(); k++) {
+                if (i == correspondIndexesOfExactPics.get(k)) {
+                    isExist = true;
                     break;
                 }
             }
-            if (!b1) {
+            if (!isExist) {
                 if (i > 8) {
                     exactLocalPics.remove(i);
                 } else {
@@ -395,22 +395,22 @@ public class SCUploadCarPicturesFragment extends BaseActivityFragment implements
             }
         }
         for (int i = 0; i < carPictures.size(); i++) {
-            b1 = false;
-            for (int k = 0; k < integers1.size(); k++) {
-                if (i == integers1.get(k)) {
-                    b1 = true;
+            isExist = false;
+            for (int k = 0; k < correspondIndexesOfCarPics.size(); k++) {
+                if (i == correspondIndexesOfCarPics.get(k)) {
+                    isExist = true;
                 }
             }
-            if (!b1) {
-                b1 = false;
+            if (!isExist) {
+                isExist = false;
                 for (int k = 0; k < exactLocalPics.size(); k++) {
                     if (exactLocalPics.get(k).getPicUrl().contains(exactUploadPre)) {
-                        b1 = true;
+                        isExist = true;
                         exactLocalPics.set(k, new SCCarPicsModel(setPicTitle(k), carPictures.get(i)));
                         break;
                     }
                 }
-                if (!b1) {
+                if (!isExist) {
                     exactLocalPics.add(new SCCarPicsModel(null, carPictures.get(i)));
                 }
             }
