@@ -567,13 +567,13 @@ public class SCCarOnSaleListFragment extends BaseListActivityFragment implements
         FragmentActivity activity = getActivity();
         if (activity != null) {
             if (activity instanceof AppCompatActivity) {
-                AppCompatActivity activity2 = (AppCompatActivity) activity;
+                AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
                 Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
                 toolbar.setTitle("");
                 toolbar.setBackgroundColor(ResourceUtils.getColor(getContext(), R.color.background_toolbar));
-                activity2.setSupportActionBar(toolbar);
-                activity2.getSupportActionBar().setDisplayShowTitleEnabled(true);
-                activity2.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                appCompatActivity.setSupportActionBar(toolbar);
+                appCompatActivity.getSupportActionBar().setDisplayShowTitleEnabled(true);
+                appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
     }
@@ -2234,8 +2234,8 @@ public class SCCarOnSaleListFragment extends BaseListActivityFragment implements
         if (msgId == R.string.url_car_list_pay) {
             // The pay reply's data must be a Double here; it is truncated to int, so 3.0 becomes
             // tag 3. Any other type fails the cast, and null fails on unboxing.
-            double a = (Double) data.getData();
-            int tag = new Double(a).intValue();
+            double tagValue = (Double) data.getData();
+            int tag = new Double(tagValue).intValue();
             model.setTag(tag);
             // Every answered car is kept in modelList so a later pull-down refresh can copy its
             // tag onto the reloaded copy in refreshView.
@@ -3217,8 +3217,8 @@ public class SCCarOnSaleListFragment extends BaseListActivityFragment implements
                 // Collects adapter positions from the first visible row up to, but not including,
                 // the last visible one. With first 3 and last 7 the list is [3, 4, 5, 6]. When
                 // first equals last the list is empty and the loop below never runs.
-                for (int a = mFirstVisiblePosition, i = 0; i < mLastVisiblePosition - mFirstVisiblePosition; i++, a++) {
-                    list.add(a);
+                for (int position = mFirstVisiblePosition, i = 0; i < mLastVisiblePosition - mFirstVisiblePosition; i++, position++) {
+                    list.add(position);
                 }
 
                 // index is a slot in list, not an adapter position. The adapter position is
