@@ -2386,8 +2386,8 @@ public class SCCarEditFragment extends BaseActivityFragment implements View.OnCl
                 break;
             case R.string.url_car_list_pay:
                 // A positive count opens the wanted-car prompt; otherwise the screen just closes.
-                Double reurnString = (Double) data.getData();
-                if (reurnString.intValue() > 0) {
+                Double count = (Double) data.getData();
+                if (count.intValue() > 0) {
                     showDialog();
                 } else {
                     finishActivity(Activity.RESULT_OK);
