@@ -1504,8 +1504,8 @@ public class SCCarOrderDetailFragment extends BaseActivityFragment implements SC
             // by the labels, -1 and 2 put the buyer first and 1 puts the seller first; 0 returns
             // at once and leaves both rows as they were. The first row is always buyerDealTimeLl
             // and the second always sellerDealTimeLl, whichever side each one shows.
-            int equals = DateUtils.compare(TimeUtil.toDate(buyerTime), TimeUtil.toDate(sellerTime));
-            switch (equals) {
+            int compareResult = DateUtils.compare(TimeUtil.toDate(buyerTime), TimeUtil.toDate(sellerTime));
+            switch (compareResult) {
                 case 0:
                     return;
                 case -1:
@@ -1975,11 +1975,11 @@ public class SCCarOrderDetailFragment extends BaseActivityFragment implements SC
                         orderDetail.getSellerMerchantId(), orderDetail.getCarId(), new SCResponseListener() {
                             @Override
                             public void onSuccess(int messageId, BaseResponseModel data) {
-                                CreateConversationModel businessDetailsResponse = (CreateConversationModel) data.getData();
+                                CreateConversationModel conversationModel = (CreateConversationModel) data.getData();
                                 Intent intent = new Intent(getCurrContext(), MyReactActivity.class);
                                 intent.putExtra("typepage", "1027");
                                 HashMap<String, Object> map = new HashMap<>();
-                                map.put("imGroupId", businessDetailsResponse.getImGroupId());
+                                map.put("imGroupId", conversationModel.getImGroupId());
                                 if (orderType == 1) {//买家
                                     map.put("type", "0");
                                 } else {//卖家
