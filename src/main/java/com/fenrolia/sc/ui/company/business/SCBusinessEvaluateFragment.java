@@ -145,12 +145,12 @@ public class SCBusinessEvaluateFragment extends BaseListActivityFragment impleme
     public void onSuccess(int apiMessageId, BaseResponseModel result) {
         switch (apiMessageId) {
             case R.string.ur_company_details:
-                SCMerchantDetailModel api311Response = (SCMerchantDetailModel) result.getData();
-                if (api311Response != null) {
-                    if (api311Response.getAttribute() != null) {
+                SCMerchantDetailModel merchantDetail = (SCMerchantDetailModel) result.getData();
+                if (merchantDetail != null) {
+                    if (merchantDetail.getAttribute() != null) {
                         // A total score of zero or less counts as no ratings, so the empty image
                         // replaces the score card.
-                        if (api311Response.getAttribute().getTotalScore() <= 0) {
+                        if (merchantDetail.getAttribute().getTotalScore() <= 0) {
                             if (imgBg != null) {
                                 imgBg.setVisibility(View.VISIBLE);
                             }
@@ -163,12 +163,12 @@ public class SCBusinessEvaluateFragment extends BaseListActivityFragment impleme
                             // Rounds to one decimal place for display, e.g. 4.26 becomes 43 and
                             // then 4.3, and 4 shows as "4.0". The rating bars get the unrounded
                             // value.
-                            tvTotalScore.setText(Math.round(api311Response.getAttribute().getTotalScore() * 10) / 10F + "");
-                            barCar.setRating(api311Response.getAttribute().getTotalScore());
-                            tvScoreOne.setText(Math.round(api311Response.getAttribute().getServiceScore() * 10) / 10F + "");
-                            barOne.setRating(api311Response.getAttribute().getServiceScore());
-                            tvScoreTwo.setText(Math.round(api311Response.getAttribute().getGoodsScore() * 10) / 10F + "");
-                            barTwo.setRating(api311Response.getAttribute().getGoodsScore());
+                            tvTotalScore.setText(Math.round(merchantDetail.getAttribute().getTotalScore() * 10) / 10F + "");
+                            barCar.setRating(merchantDetail.getAttribute().getTotalScore());
+                            tvScoreOne.setText(Math.round(merchantDetail.getAttribute().getServiceScore() * 10) / 10F + "");
+                            barOne.setRating(merchantDetail.getAttribute().getServiceScore());
+                            tvScoreTwo.setText(Math.round(merchantDetail.getAttribute().getGoodsScore() * 10) / 10F + "");
+                            barTwo.setRating(merchantDetail.getAttribute().getGoodsScore());
                         }
                     }
 
