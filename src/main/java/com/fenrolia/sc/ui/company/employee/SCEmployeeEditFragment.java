@@ -1183,7 +1183,7 @@ public class SCEmployeeEditFragment extends BaseActivityFragment implements SCRe
         View downArrow = contentView.findViewById(R.id.down_arrow);
         int[] location = new int[2];
         contentView.getLocationOnScreen(location);
-        int cL = location[0];
+        int contentLeft = location[0];
         anchorView.getLocationOnScreen(location);
         int anchorLeft = location[0];
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) downArrow.getLayoutParams();
