@@ -403,10 +403,10 @@ public class SCMultiUnionStockShareSelectFragment extends BaseListActivityFragme
     }
 
     private void initToolbar() {
-        FragmentActivity app = getActivity();
-        if (app != null) {
-            if (app instanceof AppCompatActivity) {
-                AppCompatActivity appcompatActivity = (AppCompatActivity) app;
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            if (activity instanceof AppCompatActivity) {
+                AppCompatActivity appcompatActivity = (AppCompatActivity) activity;
                 Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
                 toolbar.setTitle("");
                 toolbar.setBackgroundColor(ResourceUtils.getColor(getContext(), R.color.background_toolbar));
@@ -1784,11 +1784,11 @@ public class SCMultiUnionStockShareSelectFragment extends BaseListActivityFragme
         ).picUrls(mainPics).multiContent(content).bizType("carList").paramsJson(jsonParam).build();
 
 
-        Bundle localBundle = new Bundle();
-        localBundle.putSerializable("shareObj", shareObj);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("shareObj", shareObj);
         // When the share screen returns OK, this screen finishes as well; see REQUEST_FOR_SHARE in
         // onActivityResult.
-        startFragmentForResult(this, SCMultiShareSelectFragment.class, localBundle, REQUEST_FOR_SHARE);
+        startFragmentForResult(this, SCMultiShareSelectFragment.class, bundle, REQUEST_FOR_SHARE);
     }
 
 }
