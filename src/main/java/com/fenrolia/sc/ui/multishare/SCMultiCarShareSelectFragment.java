@@ -446,10 +446,10 @@ public class SCMultiCarShareSelectFragment extends BaseListActivityFragment impl
         currentMonth = calendar.get(Calendar.MONTH) + 1;
         // 车身形状
         ranks = new ArrayList<>();
-        for (SCCarRankEnum car : SCCarRankEnum.values()) {
+        for (SCCarRankEnum rankEnum : SCCarRankEnum.values()) {
             SCCarRankModel rank = new SCCarRankModel();
-            rank.setName(car.getRank());
-            rank.setId(car.getId());
+            rank.setName(rankEnum.getRank());
+            rank.setId(rankEnum.getId());
             ranks.add(rank);
         }
         // The "不限" entry is inserted at index 0, ahead of the enum items. The reset code in
@@ -457,13 +457,13 @@ public class SCMultiCarShareSelectFragment extends BaseListActivityFragment impl
         ranks.add(0, addRankAllModel());
         // 获取车辆最高报价及分区
         prices = new ArrayList<>();
-        for (SCPriceEnum car : SCPriceEnum.values()) {
-            SCCarPriceModel SCCarPriceResponseModel = new SCCarPriceModel();
-            SCCarPriceResponseModel.setName(car.getName());
-            SCCarPriceResponseModel.setId(car.getId());
-            SCCarPriceResponseModel.setLowest(car.getLowest());
-            SCCarPriceResponseModel.setHighest(car.getHighest());
-            prices.add(SCCarPriceResponseModel);
+        for (SCPriceEnum priceEnum : SCPriceEnum.values()) {
+            SCCarPriceModel priceModel = new SCCarPriceModel();
+            priceModel.setName(priceEnum.getName());
+            priceModel.setId(priceEnum.getId());
+            priceModel.setLowest(priceEnum.getLowest());
+            priceModel.setHighest(priceEnum.getHighest());
+            prices.add(priceModel);
             // The first price preset is the default selection. This runs on every pass but only
             // ever touches index 0.
             prices.get(0).setSelect(true);
