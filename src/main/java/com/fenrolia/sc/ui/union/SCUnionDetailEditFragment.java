@@ -216,9 +216,9 @@ public class SCUnionDetailEditFragment extends BaseActivityFragment implements S
         companyAdapater.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                SCUnionDetailMemberModel sCUnionDetailMemberModel = companyAdapater.getItem(i);
+                SCUnionDetailMemberModel memberModel = companyAdapater.getItem(i);
                 if (SCUserInfoConfig.isPayMoneyMember() || isMyUnion) {
-                    Long merchantId = sCUnionDetailMemberModel.getMerchantId();
+                    Long merchantId = memberModel.getMerchantId();
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isEdit", true);
                     bundle.putLong("unionId", unionDetail.getUnionId());
@@ -236,11 +236,11 @@ public class SCUnionDetailEditFragment extends BaseActivityFragment implements S
                             // For an office-union user, only a member whose pendingAgree is
                             // exactly 0 opens the business details. A null or any other value
                             // ignores the tap.
-                            if (null == sCUnionDetailMemberModel.getPendingAgree() || 0 != sCUnionDetailMemberModel.getPendingAgree()) {
+                            if (null == memberModel.getPendingAgree() || 0 != memberModel.getPendingAgree()) {
                                 return;
                             }
                             Bundle bundle2 = new Bundle();
-                            bundle2.putLong("merchantId", sCUnionDetailMemberModel.getMerchantId());
+                            bundle2.putLong("merchantId", memberModel.getMerchantId());
                             bundle2.putBoolean("isHotUnion", isHotUnion);
                             bundle2.putInt("isOpenUnion", isOpenUnion);
                             bundle2.putLong("unionId", unionId);
@@ -248,7 +248,7 @@ public class SCUnionDetailEditFragment extends BaseActivityFragment implements S
                         } else {
                             Bundle bundle2 = new Bundle();
                             bundle2.putLong("unionId", unionId);
-                            bundle2.putLong("merchantId", sCUnionDetailMemberModel.getMerchantId());
+                            bundle2.putLong("merchantId", memberModel.getMerchantId());
                             bundle2.putBoolean("isHotUnion", isHotUnion);
                             bundle2.putInt("isOpenUnion", isOpenUnion);
                             startFragment(SCUnionDetailEditFragment.this, SCBusinessDetailsFragment.class, bundle2);
@@ -256,7 +256,7 @@ public class SCUnionDetailEditFragment extends BaseActivityFragment implements S
                     }
                 } else {//非联盟成员
                     // Merchant status 3 means frozen; the user gets a toast and nothing opens.
-                    if (null != sCUnionDetailMemberModel.getStatus() && 3 == sCUnionDetailMemberModel.getMerchantStatus()) {
+                    if (null != memberModel.getStatus() && 3 == memberModel.getMerchantStatus()) {
                         ToastShowUtils.showTipToast("经销商已被冻结，无法查看");
                         return;
                     }
@@ -613,8 +613,8 @@ public class SCUnionDetailEditFragment extends BaseActivityFragment implements S
             // Third step of a logo change, after takeSuccess and getAccessAuth. The temporary OSS
             // credentials from this response are used to upload picList.
             case R.string.url_get_access:
-                SCAccessAuthResponse sCAccessAuthResponse = (SCAccessAuthResponse) data.getData();
-                LogUtils.i("get-accessKeyId: " + sCAccessAuthResponse.getAccessKeyId());
+                SCAccessAuthResponse accessAuthResponse = (SCAccessAuthResponse) data.getData();
+                LogUtils.i("get-accessKeyId: " + accessAuthResponse.getAccessKeyId());
                 if (null == proDialog) {
                     proDialog = new ProgressDialog(getContext());
                     proDialog.setMessage("正在上传图片");
@@ -646,7 +646,7 @@ public class SCUnionDetailEditFragment extends BaseActivityFragment implements S
                 };
                 MultiImagesUploadManager multiImagesUploadManager = new MultiImagesUploadManager();
                 multiImagesUploadManager.startUpload(picList, multiImagesUploadCallback,
-                        sCAccessAuthResponse.getAccessKeyId(), sCAccessAuthResponse.getAccessKeySecret(), sCAccessAuthResponse.getSecurityToken(), SCAppConfig.OSS_FACE);
+                        accessAuthResponse.getAccessKeyId(), accessAuthResponse.getAccessKeySecret(), accessAuthResponse.getSecurityToken(), SCAppConfig.OSS_FACE);
                 break;
             case R.string.url_get_merchant_detail:
                 this.scMerchantDetailModel = (SCMerchantDetailModel) data.getData();

@@ -208,8 +208,8 @@ public class SCUnionRemoveCompanySelectFragment extends BaseListActivityFragment
                 }
                 List<Long> merchantIds = new ArrayList();
                 if (invitedMerchantInfoList2 != null && invitedMerchantInfoList2.size() > 0) {
-                    for (SCUnionDetailMemberModel sCUnionDetailMemberModel : invitedMerchantInfoList2) {
-                        merchantIds.add(sCUnionDetailMemberModel.getMerchantId());
+                    for (SCUnionDetailMemberModel memberModel : invitedMerchantInfoList2) {
+                        merchantIds.add(memberModel.getMerchantId());
                     }
                     // The current user's id and merchant id go with the request.
                     SCApiManager.instance().removeUnionMember(this, unionId, merchantIds, SCUserInfoConfig.getUserinfo().getUserId(),
