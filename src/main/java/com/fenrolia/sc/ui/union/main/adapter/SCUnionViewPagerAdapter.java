@@ -27,9 +27,9 @@ public class SCUnionViewPagerAdapter extends FragmentPagerAdapter {
         SCUnionListFragment itemFragment2 = new SCUnionListFragment();
         SCUnionListFragment itemFragment3 = new SCUnionListFragment();
         // Each page is given its orderType and committed before being handed to the pager.
-        itemFragment1.addValues("orderType", 1);
-        itemFragment2.addValues("orderType", 2);
-        itemFragment3.addValues("orderType", 3);
+        itemFragment1.addValues("orderType", SCUnionListFragment.UNION_MY);
+        itemFragment2.addValues("orderType", SCUnionListFragment.UNION_GM);
+        itemFragment3.addValues("orderType", SCUnionListFragment.UNION_AUTH);
         itemFragment1.commitAddValues();
         itemFragment2.commitAddValues();
         itemFragment3.commitAddValues();
