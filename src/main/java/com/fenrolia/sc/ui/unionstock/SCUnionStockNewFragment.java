@@ -233,9 +233,9 @@ public class SCUnionStockNewFragment extends BaseActivityFragment {
      * current check as it is.
      */
     private void setBtnStatus(){
-        if (pageType == 0){
+        if (pageType == PAGE_TYPE_OFFICIAL_UNION){
             rgFragmentTabs.check(R.id.rb_official);
-        }else if (pageType == 1) {
+        }else if (pageType == PAGE_TYPE_MY_UNION) {
             rgFragmentTabs.check(R.id.rb_my_union);
         }
     }
