@@ -26,8 +26,8 @@ import java.util.List;
 public class SCCarInColorSelectFragment extends BaseActivityFragment {
     private RecyclerView recyclerView;
     private SCCarColorSelectAdapter adapter;
-    private SCSelectItemModel outColor;
-    private List<SCSelectItemModel> outColors;
+    private SCSelectItemModel inColor;
+    private List<SCSelectItemModel> inColors;
     @Override
     public int getLayoutId() {
         return R.layout.sc_fra_select_use;
@@ -46,31 +46,31 @@ public class SCCarInColorSelectFragment extends BaseActivityFragment {
         adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                // Clears every row so that only the tapped row stays marked. outColors is the list
+                // Clears every row so that only the tapped row stays marked. inColors is the list
                 // given to setNewData.
-                for (int j = 0; j < outColors.size(); j++) {
-                    outColors.get(j).setSelect(false);
+                for (int j = 0; j < inColors.size(); j++) {
+                    inColors.get(j).setSelect(false);
                 }
-                outColors.get(i).setSelect(true);
+                inColors.get(i).setSelect(true);
                 adapter.notifyDataSetChanged();
                 Intent intent = new Intent();
-                intent.putExtra("color", (Serializable) outColors.get(i));
+                intent.putExtra("color", (Serializable) inColors.get(i));
                 finishActivity(Activity.RESULT_OK, intent);
             }
         });
         recyclerView.setAdapter(adapter);
         // Assigned after the click listener is attached. This still works because the listener
         // reads the field only when a row is tapped.
-        outColors = new ArrayList<>();
+        inColors = new ArrayList<>();
         test();
-        adapter.setNewData(outColors);
+        adapter.setNewData(inColors);
     }
 
     private void getData(){
-        // The "color" argument is optional. Without it, outColor stays null and no row is
+        // The "color" argument is optional. Without it, inColor stays null and no row is
         // pre-selected.
         if(getArguments()!=null){
-            outColor = (SCSelectItemModel) getArguments().getSerializable("color");
+            inColor = (SCSelectItemModel) getArguments().getSerializable("color");
         }
     }
     /**
@@ -78,17 +78,17 @@ public class SCCarInColorSelectFragment extends BaseActivityFragment {
      * equals the id of the passed-in colour.
      */
     private void test(){
-        for(SCCarInColorEnum outColorEnum:SCCarInColorEnum.values()){
+        for(SCCarInColorEnum inColorEnum:SCCarInColorEnum.values()){
             SCSelectItemModel model = new SCSelectItemModel();
-            if(outColor != null && outColor.getId() == outColorEnum.getIndex()){
+            if(inColor != null && inColor.getId() == inColorEnum.getIndex()){
                 model.setSelect(true);
             }else{
                 model.setSelect(false);
             }
-            model.setName(outColorEnum.getStyle());
-            model.setId(outColorEnum.getIndex());
-            model.setColorId(outColorEnum.getColorId());
-            outColors.add(model);
+            model.setName(inColorEnum.getStyle());
+            model.setId(inColorEnum.getIndex());
+            model.setColorId(inColorEnum.getColorId());
+            inColors.add(model);
         }
     }
 }
