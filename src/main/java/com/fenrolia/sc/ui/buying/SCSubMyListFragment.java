@@ -227,7 +227,7 @@ public class SCSubMyListFragment extends BaseListActivityFragment implements SCR
     private List<Long> ids = new ArrayList<>();
 
     private void showCommentDialog(final Long subId) {
-        SCCommentDialog sdf = new SCCommentDialog("我有资源，我来留言", true, new SCCommentDialog.SendListener() {
+        SCCommentDialog commentDialog = new SCCommentDialog("我有资源，我来留言", true, new SCCommentDialog.SendListener() {
             @Override
             public void sendComment(String content) {
                 // Type 1 carries typed text as content. The car-share reply in onFragmentResult
@@ -265,7 +265,7 @@ public class SCSubMyListFragment extends BaseListActivityFragment implements SCR
                 SCMobclickUtil.onEvent(getContext(), "Company_Zaikucheliang");
             }
         });
-        sdf.show(getActivity().getSupportFragmentManager(), "comment");
+        commentDialog.show(getActivity().getSupportFragmentManager(), "comment");
     }
 
     @Override
