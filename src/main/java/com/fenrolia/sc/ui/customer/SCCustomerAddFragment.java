@@ -674,24 +674,24 @@ public class SCCustomerAddFragment extends BaseActivityFragment implements SCRes
         // Only RESULT_OK results are handled. super is called for every result.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_FOR_ADD_INTENTION) {
-                SCIntentionModel utility = (SCIntentionModel) data.getSerializableExtra("intentionModel");
+                SCIntentionModel intentionModel = (SCIntentionModel) data.getSerializableExtra("intentionModel");
                 // The new intention gets the next unused index, which is never reused.
                 // REQUEST_FOR_EDIT_INTENTION finds the entry again by that index, not by its
                 // position.
-                utility.setIndex(nextIntentionIndex++);
+                intentionModel.setIndex(nextIntentionIndex++);
                 // New intentions go to the top of the list.
-                intentionList.add(0, utility);
+                intentionList.add(0, intentionModel);
                 intentionAdapter.notifyDataSetChanged();
             } else if (requestCode == REQUEST_FOR_EDIT_INTENTION) {
-                SCIntentionModel utility = (SCIntentionModel) data.getSerializableExtra("intentionModel");
+                SCIntentionModel intentionModel = (SCIntentionModel) data.getSerializableExtra("intentionModel");
                 boolean delete = data.getBooleanExtra("delete", false);
                 for (int i = 0; i < intentionList.size(); i++) {
                     // The matched entry is removed. Unless "delete" is set, the edited copy is put
                     // back at the top. If no index matches, the list is unchanged.
-                    if (utility.getIndex() == intentionList.get(i).getIndex()) {
+                    if (intentionModel.getIndex() == intentionList.get(i).getIndex()) {
                         intentionList.remove(i);
                         if (!delete){
-                            intentionList.add(0, utility);
+                            intentionList.add(0, intentionModel);
                         }
                         break;
                     }
