@@ -4070,12 +4070,12 @@ public class CarDetailFragment extends BaseActivityFragment implements
      * called.
      */
     private void callPhone() {
-        SCCallDialogFragment scConfirmDialogFragment = new SCCallDialogFragment();
-        scConfirmDialogFragment.addValues("content", phone);
-        scConfirmDialogFragment.addValues("confirm", ResourceUtils.getString(getContext(), R.string.btn_call_phone));
-        scConfirmDialogFragment.commitAddValues();
-        scConfirmDialogFragment.showAllowingStateLoss(this);
-        scConfirmDialogFragment.setConfirmListener(new SCCallDialogFragment.ConfirmListener() {
+        SCCallDialogFragment callDialogFragment = new SCCallDialogFragment();
+        callDialogFragment.addValues("content", phone);
+        callDialogFragment.addValues("confirm", ResourceUtils.getString(getContext(), R.string.btn_call_phone));
+        callDialogFragment.commitAddValues();
+        callDialogFragment.showAllowingStateLoss(this);
+        callDialogFragment.setConfirmListener(new SCCallDialogFragment.ConfirmListener() {
             @Override
             public void confirm() {
                 // ACTION_DIAL only opens the dialer with the number filled in; it does not place
