@@ -31,7 +31,7 @@ public class SCCustomerAddLabelAdapter extends TagAdapter<SCCustomerLabelModel> 
     }
 
     @Override
-    public View getView(FlowLayout flowLayout, int i, SCCustomerLabelModel getCustomMenu) {
+    public View getView(FlowLayout flowLayout, int i, SCCustomerLabelModel label) {
 
         // attachToRoot is false so the flow layout's layout params apply. The returned view is
         // added by the layout itself.
@@ -44,9 +44,9 @@ public class SCCustomerAddLabelAdapter extends TagAdapter<SCCustomerLabelModel> 
         // show only the add picture with no text. Outside edit mode every label shows plainly with
         // no close icon.
         if (isEdit) {
-            if (getCustomMenu.isSelect()) {
+            if (label.isSelect()) {
                 isClose.setVisibility(View.VISIBLE);
-                title.setText(getCustomMenu.getLabel());
+                title.setText(label.getLabel());
                 bg.setBackgroundDrawable(ResourceUtils.getDrawable(context, R.drawable.sc_circle_white_solid_gray_border_label));
             } else {
                 isClose.setVisibility(View.GONE);
@@ -55,7 +55,7 @@ public class SCCustomerAddLabelAdapter extends TagAdapter<SCCustomerLabelModel> 
             }
         } else {
             isClose.setVisibility(View.GONE);
-            title.setText(getCustomMenu.getLabel());
+            title.setText(label.getLabel());
             bg.setBackgroundDrawable(ResourceUtils.getDrawable(context, R.drawable.sc_circle_white_solid_gray_border_label));
         }
         return view;

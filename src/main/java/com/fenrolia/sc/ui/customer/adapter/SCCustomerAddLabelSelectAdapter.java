@@ -25,12 +25,12 @@ public class SCCustomerAddLabelSelectAdapter extends TagAdapter<SCCustomerLabelM
     }
 
     @Override
-    public View getView(FlowLayout flowLayout, int position, SCCustomerLabelModel getCustomMenu) {
+    public View getView(FlowLayout flowLayout, int position, SCCustomerLabelModel label) {
 
         // attachToRoot is false so the flow layout's params are used and the layout adds the view.
         View view = LayoutInflater.from(context).inflate(R.layout.sc_item_customer_add_label_select, flowLayout, false);
         TextView title = (TextView) view.findViewById(R.id.tvLabel);
-        title.setText(getCustomMenu.getLabel());
+        title.setText(label.getLabel());
         return view;
     }
 }
