@@ -134,7 +134,7 @@ public class SCIntentionCarAdapter extends SCBaseQuickAdapter<SCStockCarModel> {
      * Row actions handed back to the owner of the list.
      */
     public interface CallbackListener {
-        void itemClick(SCStockCarModel mainAppraisalModel);
+        void itemClick(SCStockCarModel carModel);
 
         void removeAll();
     }

@@ -175,8 +175,8 @@ public class SCCustomerIntentionAdapter extends BaseQuickAdapter<SCIntentionMode
         return name.toString();
     }
 
-    private void setCarPic(BaseViewHolder baseViewHolder, SCIntentionModel mainAppraisalModel) {
-        GlideUtil.loadImg(context, StringUtils.getListCarPic(mainAppraisalModel.getCarPicUrl())
+    private void setCarPic(BaseViewHolder baseViewHolder, SCIntentionModel intentionModel) {
+        GlideUtil.loadImg(context, StringUtils.getListCarPic(intentionModel.getCarPicUrl())
                 , (ImageView) baseViewHolder.getView(R.id.ivCarPic), R.mipmap.glide_default_list_left);
     }
 
