@@ -148,13 +148,13 @@ public class SCCommentAdapter extends BaseExpandableListAdapter {
             } else if (StringUtils.isEmpty(scStockCarModel.getRegisterDate())) {
                 carTime.setVisibility(View.VISIBLE);
                 // Mileage is shown in units of 10,000 km, e.g. 125000 becomes "12.5万公里".
-                carTime.setText( (double) Double.parseDouble(scStockCarModel.getMileage().toString()) / 10000 + "万公里");
+                carTime.setText( Double.parseDouble(scStockCarModel.getMileage().toString()) / 10000 + "万公里");
             } else if (scStockCarModel.getMileage() == null) {
                 carTime.setVisibility(View.VISIBLE);
                 carTime.setText(SCTimeUtils.parseYearMonth(scStockCarModel.getRegisterDate()));
             } else {
                 carTime.setVisibility(View.VISIBLE);
-                carTime.setText(SCTimeUtils.parseYearMonth(scStockCarModel.getRegisterDate()) + " | " + (double) Double.parseDouble(scStockCarModel.getMileage().toString()) / 10000 + "万公里");
+                carTime.setText(SCTimeUtils.parseYearMonth(scStockCarModel.getRegisterDate()) + " | " + Double.parseDouble(scStockCarModel.getMileage().toString()) / 10000 + "万公里");
             }
         } else {
             layout.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class SCCommentAdapter extends BaseExpandableListAdapter {
 
         final SCReplyModel modelGroup = commentList.get(groupPosition);
         // The child reply is looked up through its group's sub-reply list at childPosition.
-        final SCReplyModel model = (SCReplyModel) commentList.get(groupPosition).getSubReply().get(childPosition);
+        final SCReplyModel model = commentList.get(groupPosition).getSubReply().get(childPosition);
         ChildHolder holder = null;
 
         if (convertView == null) {
@@ -224,13 +224,13 @@ public class SCCommentAdapter extends BaseExpandableListAdapter {
                 carTime.setVisibility(View.GONE);
             } else if (StringUtils.isEmpty(scStockCarModel.getRegisterDate())) {
                 carTime.setVisibility(View.VISIBLE);
-                carTime.setText( (double) Double.parseDouble(scStockCarModel.getMileage().toString()) / 10000 + "万公里");
+                carTime.setText( Double.parseDouble(scStockCarModel.getMileage().toString()) / 10000 + "万公里");
             } else if (scStockCarModel.getMileage() == null) {
                 carTime.setVisibility(View.VISIBLE);
                 carTime.setText(scStockCarModel.getRegisterDate());
             } else {
                 carTime.setVisibility(View.VISIBLE);
-                carTime.setText(scStockCarModel.getRegisterDate() + " | " + (double) Double.parseDouble(scStockCarModel.getMileage().toString()) / 10000 + "万公里");
+                carTime.setText(scStockCarModel.getRegisterDate() + " | " + Double.parseDouble(scStockCarModel.getMileage().toString()) / 10000 + "万公里");
             }
 
         } else {
