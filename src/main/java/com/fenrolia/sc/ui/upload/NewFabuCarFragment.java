@@ -391,7 +391,7 @@ public class NewFabuCarFragment extends Fragment implements View.OnClickListener
             if (data != null) {
                 try {
                     Bundle bundle = data.getExtras();
-                    ArrayList<String> fileUrls = (ArrayList<String>) bundle.getStringArrayList("fileurls");
+                    ArrayList<String> fileUrls = bundle.getStringArrayList("fileurls");
 
                     if (fileUrls != null) {
                         for (int i = 0; i < fileUrls.size(); i++) {
