@@ -196,7 +196,7 @@ public class SCBuyingDetailFragment extends BaseActivityFragment implements SCOb
 		carAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
 			@Override
 			public void onItemClick(View view, int position) {
-				SCSubCarModel subCarModel = (SCSubCarModel) carAdapter.getItem(position);
+				SCSubCarModel subCarModel = carAdapter.getItem(position);
 				Bundle bundle = new Bundle();
 				bundle.putLong("carId",subCarModel.getCarId());
 				bundle.putLong("merchantId",subCarModel.getMerchantId());
