@@ -101,7 +101,7 @@ public class SCCustomerIntentionCarListFragment extends BaseListActivityFragment
                     for (int j = 0; j < intentionAdapter.getData().size(); j++) {
                         intentionAdapter.getData().get(j).setSelect(false);
                     }
-                    carModel = (SCStockCarModel) intentionAdapter.getItem(i);
+                    carModel = intentionAdapter.getItem(i);
                     intentionAdapter.getData().get(i).setSelect(true);
                     btnConfirm.setEnabled(true);
                     btnConfirm.setTextColor(getResources().getColor(R.color.text_black));
