@@ -924,8 +924,8 @@ public class CarDetailFragment extends BaseActivityFragment implements
                     bundle.putInt("priceMax", carDetail.getUnionFloorPrice().intValue());
                 }
                 // Both colours come from the first entry of the car's colour list.
-                bundle.putString("innerColor", ((SCCarColorModel) carDetail.getColor().get(0)).getInnerColor());
-                bundle.putString("outerColor", ((SCCarColorModel) carDetail.getColor().get(0)).getOuterColor());
+                bundle.putString("innerColor", carDetail.getColor().get(0).getInnerColor());
+                bundle.putString("outerColor", carDetail.getColor().get(0).getOuterColor());
                 bundle.putLong("provinceId",
                         Long.parseLong(String.valueOf(SCUserInfoConfig.getCompanyInfo().getProvince())));
                 bundle.putString("provinceName", SCUserInfoConfig.getCompanyInfo().getProvinceName());
