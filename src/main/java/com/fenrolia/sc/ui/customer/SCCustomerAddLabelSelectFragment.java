@@ -1,5 +1,6 @@
 package com.fenrolia.sc.ui.customer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -173,8 +174,7 @@ public class SCCustomerAddLabelSelectFragment extends BaseActivityFragment imple
                 if (isSetLabel) {
                     Intent intent = new Intent();
                     intent.putExtra("labels", (Serializable) selectlabels);
-                    // -1 is Activity.RESULT_OK.
-                    finishActivity(-1, intent);
+                    finishActivity(Activity.RESULT_OK, intent);
                 }
                 break;
         }
