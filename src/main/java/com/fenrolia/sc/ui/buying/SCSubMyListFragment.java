@@ -1,5 +1,6 @@
 package com.fenrolia.sc.ui.buying;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -401,8 +402,8 @@ public class SCSubMyListFragment extends BaseListActivityFragment implements SCR
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Intent data) {
         super.onFragmentResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Results from the detail page are not acted on here.
-        if (resultCode == -1) {
+        // Results from the detail page are not acted on here.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_FOR_ADD_SUB) {
                 pageNo = 1;
                 getApi(null);
