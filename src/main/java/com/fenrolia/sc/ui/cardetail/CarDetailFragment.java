@@ -1639,7 +1639,7 @@ public class CarDetailFragment extends BaseActivityFragment implements
                 prepareBundle.putLong("carId", carDetail.getCarId());
                 prepareBundle.putSerializable("prepareDetail",prepareDetail);
                 //车辆编辑跳转回调
-                startFragmentForResult(CarDetailFragment.this, SCCarPrepareEditFragment.class, prepareBundle, 1004);
+                startFragmentForResult(CarDetailFragment.this, SCCarPrepareEditFragment.class, prepareBundle, REQUEST_FOR_CAR_PREPARE);
             }
 
             @Override
@@ -2008,9 +2008,9 @@ public class CarDetailFragment extends BaseActivityFragment implements
                 bundle = new Bundle();
                 bundle.putLong("carId", carDetail.getCarId());
                 bundle.putInt("saleStatus", carDetail.getSaleStatus());
-                // Returning from the back-to-stock page uses request code 1003. The analytics
+                // Returning from the back-to-stock page uses REQUEST_FOR_CAR_BACK. The analytics
                 // event fires when the page opens, not when it completes.
-                startFragmentForResult(this, SCCarBackFragment.class, bundle, 1003);
+                startFragmentForResult(this, SCCarBackFragment.class, bundle, REQUEST_FOR_CAR_BACK);
                 SCMobclickUtil.onEvent(getContext(), "Company_Yishoucheliang_Huiku");
 
                 break;
@@ -2081,7 +2081,7 @@ public class CarDetailFragment extends BaseActivityFragment implements
                 if (carDetail.getCarPics() != null && carDetail.getCarPics().size() > 0) {
                     bundle.putString("carPic", carDetail.getCarPics().get(0).getPicUrl());
                 }
-                startFragmentForResult(this, SCCarBookingFragment.class, bundle, 1001);
+                startFragmentForResult(this, SCCarBookingFragment.class, bundle, REQUEST_FOR_SALE_OUT);
                 break;
             case R.id.ll_sale_out:
                 bundle = new Bundle();
@@ -2109,7 +2109,7 @@ public class CarDetailFragment extends BaseActivityFragment implements
                 bundle.putInt("saleStatus", carDetail.getSaleStatus());
                 bundle.putString("vcode", carDetail.getVcode());
 
-                startFragmentForResult(this, SCCarBookingFragment.class, bundle, 1000);
+                startFragmentForResult(this, SCCarBookingFragment.class, bundle, REQUEST_FOR_BOOKING);
                 break;
             case R.id.ll_car_trace:
                 Intent it = new Intent();
@@ -2191,7 +2191,7 @@ public class CarDetailFragment extends BaseActivityFragment implements
                     if (SCPermissionsConfig.isOrderManager()) {
                         bundle = new Bundle();
                         bundle.putSerializable("car_detail", carDetail);
-                        startFragmentForResult(this, SCCarOrderTakeFragment.class, bundle, 1005);
+                        startFragmentForResult(this, SCCarOrderTakeFragment.class, bundle, REQUEST_FOR_CAR_TAKE);
                         SCMobclickUtil.onEvent(getContext(), "Shouye_Lianmengkucun_Naxia");
                     } else {
                         ToastShowUtils.showTipToast("您暂无权限");
@@ -3855,11 +3855,11 @@ public class CarDetailFragment extends BaseActivityFragment implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any result other than RESULT_OK is ignored, but super still runs below for every result.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1000) {
+            if (requestCode == REQUEST_FOR_BOOKING) {
                 updateForOperate();
 
 
-            } else if (requestCode == 1001) {
+            } else if (requestCode == REQUEST_FOR_SALE_OUT) {
                 // 刷新列表并关闭页面
                 if (deleteIndex != -1) {
                     EventBus.getDefault().post(new SCCarDeleteEventbus(deleteIndex));
@@ -3874,22 +3874,22 @@ public class CarDetailFragment extends BaseActivityFragment implements
             } else if (requestCode == 1002) {
                 //刷新车辆详情
                 getRequest();
-                // The details are reloaded and updateForOperate also runs, unlike for 1000, which
-                // only runs updateForOperate.
+                // The details are reloaded and updateForOperate also runs, unlike for
+                // REQUEST_FOR_BOOKING, which only runs updateForOperate.
                 updateForOperate();
-            } else if (requestCode == 1003) {
-                // data must be non-null for 1003, or getBooleanExtra throws. The page closes
-                // whether or not the flag is set.
+            } else if (requestCode == REQUEST_FOR_CAR_BACK) {
+                // data must be non-null for REQUEST_FOR_CAR_BACK, or getBooleanExtra throws. The page
+                // closes whether or not the flag is set.
                 if (data.getBooleanExtra("isNeedRefresh", false)) {
                     if (deleteIndex != -1) {
                         EventBus.getDefault().post(new SCCarSoldDeleteEventbus(deleteIndex));
                     }
                 }
                 finishActivityAfterTransition();
-            } else if (requestCode == 1004) {
+            } else if (requestCode == REQUEST_FOR_CAR_PREPARE) {
                 requestPrepareData();
                 SCUpdatePageBroadCastReceiver.refreshPage(getActivity(), SCUpdatePageBroadCastReceiver.PageType.PAGE_CAR_PREPARE);
-            } else if (requestCode == 1005) {
+            } else if (requestCode == REQUEST_FOR_CAR_TAKE) {
                 SCUpdatePageBroadCastReceiver.refreshPage(getActivity(), SCUpdatePageBroadCastReceiver.PageType.PAGE_CAR_ON_SALE);
                 getRequest();
             }else if (requestCode == 1010) {
