@@ -37,8 +37,8 @@ public class SCCarInColorSelectFragment extends BaseActivityFragment {
     public void initView(Bundle savedInstanceState) {
         setTitle("");
         CommonActivity.setTitle("内饰颜色");
-        // Must run before test(), which compares each row with the colour passed in under "color"
-        // to pre-mark it.
+        // Must run before initColorList(), which compares each row with the colour passed in under
+        // "color" to pre-mark it.
         getData();
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -62,7 +62,7 @@ public class SCCarInColorSelectFragment extends BaseActivityFragment {
         // Assigned after the click listener is attached. This still works because the listener
         // reads the field only when a row is tapped.
         inColors = new ArrayList<>();
-        test();
+        initColorList();
         adapter.setNewData(inColors);
     }
 
@@ -77,7 +77,7 @@ public class SCCarInColorSelectFragment extends BaseActivityFragment {
      * One row per enum constant, in declaration order. A row is selected only when its index
      * equals the id of the passed-in colour.
      */
-    private void test(){
+    private void initColorList(){
         for(SCCarInColorEnum inColorEnum:SCCarInColorEnum.values()){
             SCSelectItemModel model = new SCSelectItemModel();
             if(inColor != null && inColor.getId() == inColorEnum.getIndex()){

@@ -37,8 +37,8 @@ public class SCCarOutColorSelectFragment extends BaseActivityFragment {
     public void initView(Bundle savedInstanceState) {
         setTitle("");
         CommonActivity.setTitle("外观颜色");
-        // Must run before test(), which compares each row with the colour passed in under "color"
-        // to pre-mark it.
+        // Must run before initColorList(), which compares each row with the colour passed in under
+        // "color" to pre-mark it.
         getData();
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -62,7 +62,7 @@ public class SCCarOutColorSelectFragment extends BaseActivityFragment {
         // Assigned after the click listener is attached. This still works because the listener
         // reads the field only when a row is tapped.
         outColors = new ArrayList<>();
-        test();
+        initColorList();
         adapter.setNewData(outColors);
     }
 
@@ -77,7 +77,7 @@ public class SCCarOutColorSelectFragment extends BaseActivityFragment {
      * One row per enum constant, in declaration order. A row is selected only when its index
      * equals the id of the passed-in colour.
      */
-    private void test(){
+    private void initColorList(){
         for(SCCarOutColorEnum outColorEnum:SCCarOutColorEnum.values()){
             SCSelectItemModel model = new SCSelectItemModel();
             if(outColor != null && outColor.getId() == outColorEnum.getIndex()){

@@ -39,7 +39,7 @@ public class SCUseSelectFragment extends BaseActivityFragment {
     public void initView(Bundle savedInstanceState) {
         setTitle("");
         CommonActivity.setTitle("使用性质");
-        // Must run before test(), which compares each option against the passed-in use.
+        // Must run before initUseList(), which compares each option against the passed-in use.
         getData();
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -63,7 +63,7 @@ public class SCUseSelectFragment extends BaseActivityFragment {
         recyclerView.setAdapter(adapter);
 
         uses = new ArrayList<>();
-        test();
+        initUseList();
         adapter.setNewData(uses);
     }
 
@@ -77,7 +77,7 @@ public class SCUseSelectFragment extends BaseActivityFragment {
      * Adds one item per enum value, in declaration order. Only the item whose index equals the
      * passed use's id is marked selected; a null use leaves all of them unselected.
      */
-    private void test() {
+    private void initUseList() {
         for (SCCarUseNatureEnum useNature : SCCarUseNatureEnum.values()) {
             SCSelectItemModel itemModel = new SCSelectItemModel();
             itemModel.setId(useNature.getIndex());
