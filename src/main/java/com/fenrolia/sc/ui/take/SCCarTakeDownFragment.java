@@ -196,10 +196,10 @@ public class SCCarTakeDownFragment extends BaseActivityFragment implements SCRes
     }
 
     @Override
-    public void onSuccess(int fbk, BaseResponseModel res) {
-        // fbk identifies the request by its URL string resource, so only take-car responses are
+    public void onSuccess(int messageId, BaseResponseModel res) {
+        // messageId identifies the request by its URL string resource, so only take-car responses are
         // handled here.
-        if (fbk == R.string.url_take_car){
+        if (messageId == R.string.url_take_car){
             // On success the payload is taken as the order number for the contract PDF screen.
             String orderNo = (String) res.getData();
             Bundle bundle = new Bundle();
@@ -212,8 +212,8 @@ public class SCCarTakeDownFragment extends BaseActivityFragment implements SCRes
     }
 
     @Override
-    public void onFail(int fbk, String errno, String fail) {
-        if (fbk == R.string.url_take_car){
+    public void onFail(int messageId, String errno, String fail) {
+        if (messageId == R.string.url_take_car){
             ToastShowUtils.showFailedToast(fail);
         }
     }
