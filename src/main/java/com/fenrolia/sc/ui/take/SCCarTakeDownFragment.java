@@ -1,5 +1,6 @@
 package com.fenrolia.sc.ui.take;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -207,7 +208,7 @@ public class SCCarTakeDownFragment extends BaseActivityFragment implements SCRes
             startFragment(this,SCConteactPDFViewFragment.class,bundle);
             // Closes this screen after opening the PDF, so back does not return to the take-down
             // form.
-            finishActivityAfterTransition(-1);
+            finishActivityAfterTransition(Activity.RESULT_OK);
         }
     }
 
