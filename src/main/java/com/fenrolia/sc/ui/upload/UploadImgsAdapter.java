@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -316,7 +317,7 @@ public class UploadImgsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Keeps rotating until a later bind with the flag off clears it.
         CustomRotateAnim customRotateAnim = CustomRotateAnim.getCustomRotateAnim();
         customRotateAnim.setDuration(1000);                                              //设置动画持续时间
-        customRotateAnim.setRepeatCount(-1);                                             //设置动画重复次数，-1为无限重复，0不重复，大于0则重复对应次数
+        customRotateAnim.setRepeatCount(Animation.INFINITE);                             //设置动画重复次数，-1为无限重复，0不重复，大于0则重复对应次数
         customRotateAnim.setInterpolator(new LinearInterpolator());                      //设置动画插值器（线性均匀）
         itemView.startAnimation(customRotateAnim);                                 //启动动画
     }
