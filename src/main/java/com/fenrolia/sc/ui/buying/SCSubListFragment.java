@@ -514,13 +514,13 @@ public class SCSubListFragment extends BaseListActivityFragment implements SCUpd
     private int mTotalDy;
 
     @Override
-    public void onSuccess(int i, BaseResponseModel baseResponseModel) {
-        if (i == R.string.url_add_reply) {
+    public void onSuccess(int messageId, BaseResponseModel baseResponseModel) {
+        if (messageId == R.string.url_add_reply) {
             // The reply count is bumped on commentSubModel, the item last passed to commentClick or
             // callBackClick, and the list is redrawn without reloading.
             commentSubModel.setReplies(commentSubModel.getReplies() + 1);
             listAdapter.notifyDataSetChanged();
-        } else if (i == R.string.url_sub_list) {
+        } else if (messageId == R.string.url_sub_list) {
             SCSubListResponse subListResponse = (SCSubListResponse) baseResponseModel.getData();
             // A null or empty page shows the empty view in place of the list.
             if (subListResponse == null || subListResponse.getResultList() == null || subListResponse.getResultList().size() == 0) {
@@ -537,13 +537,13 @@ public class SCSubListFragment extends BaseListActivityFragment implements SCUpd
     }
 
     @Override
-    public void onFail(int i, String statusCode, String url) {
-        if (i == R.string.url_sub_list) {
+    public void onFail(int messageId, String statusCode, String errorMsg) {
+        if (messageId == R.string.url_sub_list) {
             completePullDownRefresh();
             // If a list is already on screen, a failure only shows a toast. Otherwise the loading
             // view gets a retry button that repeats the request with the loading view.
             if (loadingView.isContent()) {
-                ToastShowUtils.showFailedToast(url);
+                ToastShowUtils.showFailedToast(errorMsg);
             } else {
                 loadingView.setOnErrorButtonClickListener("点击重试", new View.OnClickListener() {
                     @Override
