@@ -372,7 +372,7 @@ public class SCCertificationActivity extends BaseActivityFragment implements Vie
                     subAreaList.add(new SCAreaModel());
                 }else {
                     for (int c = 0; c < provinceModels.get(i).getSubAreas().get(j).getSubAreas().size(); c++) {
-                        SCAreaModel subArea =(SCAreaModel) provinceModels.get(i).getSubAreas().get(j).getSubAreas().get(c);
+                        SCAreaModel subArea = provinceModels.get(i).getSubAreas().get(j).getSubAreas().get(c);
                         subAreaList.add(subArea);
                     }
                     //添加地区为其它
