@@ -526,9 +526,9 @@ public class SCMessageCarFragment extends BaseListActivityFragment implements SC
             case R.string.url_get_message_trade_type://待办事件
             case R.string.url_get_message_sub_type://求购消息列表
             case R.string.url_get_message_system_type://系统消息列表
-                SCMessageTpyeListResponse recommonModel = (SCMessageTpyeListResponse) cacheResponse.getData();
-                if (recommonModel != null) {
-                    List<SCMessageTypeModel> models = recommonModel.getResultList();
+                SCMessageTpyeListResponse responseModel = (SCMessageTpyeListResponse) cacheResponse.getData();
+                if (responseModel != null) {
+                    List<SCMessageTypeModel> models = responseModel.getResultList();
                     if (models == null || models.size() == 0) {
                         loadingView.showEmpty(ResourceUtils.getDrawable(SCApplication.getApplication(), R.mipmap.layout_list_empty), "暂无消息数据", "");
                     } else {
@@ -536,7 +536,7 @@ public class SCMessageCarFragment extends BaseListActivityFragment implements SC
                         // Cached content is shown first and locked in the loading view before the
                         // list is filled.
                         loadingView.setIsLockContent(true);
-                        setRequestResult(recommonModel);
+                        setRequestResult(responseModel);
                     }
                 }
                 completePullDownRefresh();
