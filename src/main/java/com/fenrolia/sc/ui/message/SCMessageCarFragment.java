@@ -596,8 +596,8 @@ public class SCMessageCarFragment extends BaseListActivityFragment implements SC
             // sentence. If the content has no "{", the summary content stays unset and only the
             // time is saved.
             if (responseModel.getResultList().get(0).getBizType() != null && "1".equals(responseModel.getResultList().get(0).getBizType()) && "1".equals(responseModel.getResultList().get(0).getIsNewMoel())) {
-                if (((SCMessageTypeModel) responseModel.getResultList().get(0)).getContent().contains("{")) {
-                    JSONObject jsonObject = JSONObject.parseObject(((SCMessageTypeModel) responseModel.getResultList().get(0)).getContent());
+                if (responseModel.getResultList().get(0).getContent().contains("{")) {
+                    JSONObject jsonObject = JSONObject.parseObject(responseModel.getResultList().get(0).getContent());
                     SCMessageCarRemoveContentModel josnToObject = JSONObject.toJavaObject(jsonObject, SCMessageCarRemoveContentModel.class);
                     sysTypeModel.setContent("您的车辆 " + josnToObject.getCarName() + "已被系统管理员移除联盟车源。原因：" + josnToObject.getExpulsionReason() + "。");
                 }
