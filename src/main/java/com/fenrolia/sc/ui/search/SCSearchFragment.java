@@ -282,7 +282,7 @@ public class SCSearchFragment extends BaseActivityFragment implements View.OnCli
             public void itemClick(int positon) {
                 // Tapping a history tag goes through doSearch, so the word is added to history and
                 // saved again like typed input.
-                doSearch((String) searchAdapter.getItem(positon));
+                doSearch(searchAdapter.getItem(positon));
             }
         });
     }
