@@ -520,8 +520,7 @@ public class SCShareDialogFragment extends BaseDialogFragment implements View.On
                 index++;
             }
         }
-        Bitmap bm = Bitmap.createBitmap(pix, iw, ih, Bitmap.Config.ARGB_8888);
-        return bm;
+        return Bitmap.createBitmap(pix, iw, ih, Bitmap.Config.ARGB_8888);
     }
 
     private static int getMixtureWhite(int color) {
