@@ -31,17 +31,17 @@ public class SCPrepareItemAdapter extends BaseQuickAdapter<SCPrepareItemModel> {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, final SCPrepareItemModel o) {
-        helper.setText(R.id.tvName, o.getItemName());
-        helper.setText(R.id.tvDescription, o.getItemContent());
-        helper.setText(R.id.tvPrice, "￥ " + o.getItemCost() + "元");
+    protected void convert(BaseViewHolder helper, final SCPrepareItemModel item) {
+        helper.setText(R.id.tvName, item.getItemName());
+        helper.setText(R.id.tvDescription, item.getItemContent());
+        helper.setText(R.id.tvPrice, "￥ " + item.getItemCost() + "元");
         helper.setVisible(R.id.delete, isDelete);
         // The click calls callListener directly, so setCallbackListener must be called before a
         // delete button can be tapped. Otherwise the call throws NullPointerException.
         helper.getView(R.id.delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callListener.delete(o);
+                callListener.delete(item);
             }
         });
     }
