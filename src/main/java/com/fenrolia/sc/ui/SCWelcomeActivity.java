@@ -30,7 +30,6 @@ import com.fenrolia.sc.config.SCBannerUrlConfig;
 import com.fenrolia.sc.config.SCUserInfoConfig;
 import com.fenrolia.sc.model.BaseResponseModel;
 import com.fenrolia.sc.model.SCBannerListResponse;
-import com.fenrolia.sc.model.SCBannerModel;
 import com.fenrolia.sc.model.SCWelcomeResponse;
 import com.fenrolia.sc.net.SCResponseListener;
 import com.fenrolia.sc.net.api.SCApiManager;
@@ -424,13 +423,13 @@ public class SCWelcomeActivity extends AppCompatActivity implements SCResponseLi
                 // Avoids starting a Glide load into an activity that is already finishing.
                 if (!isFinishing()) {
                     Glide.with(this)
-                            .load(SCImageUrlUtils.appendImageUrl(((SCBannerModel) bannerListResponse.getResultList().get(0)).getPicUrl()))
+                            .load(SCImageUrlUtils.appendImageUrl(bannerListResponse.getResultList().get(0).getPicUrl()))
                             .asBitmap()
                             .centerCrop()
                             .into(ivAd);
                 }
-                adJumpUrl = ((SCBannerModel) bannerListResponse.getResultList().get(0)).getForwardUrl();
-                SCApplication.getApplication().getPreferenceConfig().setString("welcome", ((SCBannerModel) bannerListResponse.getResultList().get(0)).getPicUrl());
+                adJumpUrl = bannerListResponse.getResultList().get(0).getForwardUrl();
+                SCApplication.getApplication().getPreferenceConfig().setString("welcome", bannerListResponse.getResultList().get(0).getPicUrl());
             } else {
                 tvCountTimer.setVisibility(View.GONE);
                 // Empty result clears the cached picture, and the skip label stays hidden.

@@ -154,7 +154,7 @@ public class SCMessageCarFragment extends BaseListActivityFragment implements SC
                             SCLoginWrapHelper.checkLogin(SCMessageCarFragment.this, false, false, new SCLoginWrapHelper.OnLoginResponseCallback() {
                                 @Override
                                 public void onLoginSuccess(final int requestKey, BaseActivity baseActivity, Bundle bundle) {
-                                    SCMainActivity activity1 = (SCMainActivity) SCApplication.getApplication().getActivityStackManager().findActivity(SCMainActivity.class);
+                                    SCMainActivity activity1 = SCApplication.getApplication().getActivityStackManager().findActivity(SCMainActivity.class);
                                     if (activity1 != null) {
                                         activity1.finishTopActivity(true);
                                         activity1.jumpHome();

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.fenrolia.sc.R;
 import com.fenrolia.sc.config.SCUserInfoConfig;
 import com.fenrolia.sc.model.BaseResponseModel;
-import com.fenrolia.sc.model.SCCarPicsModel;
 import com.fenrolia.sc.model.SCStockCarDetailResponse;
 import com.fenrolia.sc.net.SCResponseListener;
 import com.fenrolia.sc.net.api.SCApiManager;
@@ -124,7 +123,7 @@ public class SCCleanerCarIntentionPriceFragment extends BaseActivityFragment imp
             // With no pictures the url stays empty, and the default list image is passed for that
             // case.
             if (carDetail.getCarPics() != null && carDetail.getCarPics().size() > 0) {
-                url = ((SCCarPicsModel) carDetail.getCarPics().get(0)).getPicUrl();
+                url = carDetail.getCarPics().get(0).getPicUrl();
             }
             GlideUtil.loadImg(getContext(), url, ivCarPic, Integer.valueOf(R.mipmap.glide_default_list_left));
             if (carDetail.getCarName() != null) {

@@ -112,7 +112,7 @@ public class SCUnionListFragment extends BaseListActivityFragment implements SCR
             public void onItemClick(View view, int i) {
                 // The clicked model goes under "union"; request code 1000 makes onActivityResult
                 // reload page 1.
-                SCUnionModel unionModel = (SCUnionModel) adapter.getItem(i);
+                SCUnionModel unionModel = adapter.getItem(i);
 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("union", unionModel);

@@ -2005,7 +2005,7 @@ public class SCOfficialUnionStockListFragment extends BaseListActivityFragment i
                 SCBannerListResponse bannerResponse = (SCBannerListResponse) model.getData();
                 if (null != bannerResponse && bannerResponse.getResultList() != null && bannerResponse.getResultList().size() > 0) {
                     // 获取第一个banner
-                    SCBannerModel bannerModel = (SCBannerModel) bannerResponse.getResultList().get(0);
+                    SCBannerModel bannerModel = bannerResponse.getResultList().get(0);
                     // 显示第一个banner
                     GlideUtil.loadImg(SCImageUrlUtils.appendImageUrl(bannerModel.getPicUrl()), imgBanner);
                     webUrl = bannerModel.getForwardUrl();

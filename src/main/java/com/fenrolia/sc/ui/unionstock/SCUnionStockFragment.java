@@ -53,7 +53,6 @@ import com.fenrolia.sc.config.SCPriceEnum;
 import com.fenrolia.sc.config.SCUserInfoConfig;
 import com.fenrolia.sc.model.BaseResponseModel;
 import com.fenrolia.sc.model.SCBannerListResponse;
-import com.fenrolia.sc.model.SCBannerModel;
 import com.fenrolia.sc.model.SCCarPriceModel;
 import com.fenrolia.sc.model.SCCarRankModel;
 import com.fenrolia.sc.model.SCCarSortModel;
@@ -435,7 +434,7 @@ public class SCUnionStockFragment extends BaseListActivityFragment implements Vi
         stockCarsAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                SCStockCarModel item = (SCStockCarModel) stockCarsAdapter.getItem(position);
+                SCStockCarModel item = stockCarsAdapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putLong("carId", item.getCarId());
                 bundle.putLong("merchantId", item.getMerchantId());
@@ -2089,8 +2088,8 @@ public class SCUnionStockFragment extends BaseListActivityFragment implements Vi
                 if (scBannerListResponse != null && scBannerListResponse.getResultList() != null && scBannerListResponse.getResultList().size() > 0) {
                     // Only the first banner is shown, and its forward URL is kept for the help
                     // page.
-                    GlideUtil.loadImg(SCImageUrlUtils.appendImageUrl(((SCBannerModel) scBannerListResponse.getResultList().get(0)).getPicUrl()), imgBanner);
-                    webUrl = ((SCBannerModel) scBannerListResponse.getResultList().get(0)).getForwardUrl();
+                    GlideUtil.loadImg(SCImageUrlUtils.appendImageUrl(scBannerListResponse.getResultList().get(0).getPicUrl()), imgBanner);
+                    webUrl = scBannerListResponse.getResultList().get(0).getForwardUrl();
                 } else {
                     imgBanner.setVisibility(View.GONE);
                 }
@@ -2118,7 +2117,7 @@ public class SCUnionStockFragment extends BaseListActivityFragment implements Vi
                     // Cached cars do not carry toType, so it is stamped onto each one before
                     // display. Cached data never plays the count animation.
                     for (int i = 0; i < stockCarListResponse.getResultList().size(); i++) {
-                        ((SCStockCarModel) stockCarListResponse.getResultList().get(i)).setToType(toType);
+                        stockCarListResponse.getResultList().get(i).setToType(toType);
                     }
                     loadingView.showContent();
                     loadingView.setIsLockContent(true);

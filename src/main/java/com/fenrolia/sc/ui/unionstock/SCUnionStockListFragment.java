@@ -51,7 +51,6 @@ import com.fenrolia.sc.config.SCPriceEnum;
 import com.fenrolia.sc.config.SCUserInfoConfig;
 import com.fenrolia.sc.model.BaseResponseModel;
 import com.fenrolia.sc.model.SCBannerListResponse;
-import com.fenrolia.sc.model.SCBannerModel;
 import com.fenrolia.sc.model.SCCarPriceModel;
 import com.fenrolia.sc.model.SCCarRankModel;
 import com.fenrolia.sc.model.SCCarSortModel;
@@ -464,7 +463,7 @@ public class SCUnionStockListFragment extends BaseListActivityFragment implement
         stockCarsAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                SCStockCarModel stockCarModel = (SCStockCarModel) stockCarsAdapter.getItem(position);
+                SCStockCarModel stockCarModel = stockCarsAdapter.getItem(position);
                 //车源详情
                 Bundle bundle = new Bundle();
                 bundle.putLong("carId", stockCarModel.getCarId());
@@ -2043,8 +2042,8 @@ public class SCUnionStockListFragment extends BaseListActivityFragment implement
             if (bannerListResponse==null||bannerListResponse.getResultList()==null||bannerListResponse.getResultList().size()<=0) {
                 imgBanner.setVisibility(View.GONE);
             }else{
-                GlideUtil.loadImg(SCImageUrlUtils.appendImageUrl(((SCBannerModel) bannerListResponse.getResultList().get(0)).getPicUrl()), imgBanner);
-                webUrl = ((SCBannerModel) bannerListResponse.getResultList().get(0)).getForwardUrl();
+                GlideUtil.loadImg(SCImageUrlUtils.appendImageUrl(bannerListResponse.getResultList().get(0).getPicUrl()), imgBanner);
+                webUrl = bannerListResponse.getResultList().get(0).getForwardUrl();
             }
         }else if(messageId == R.string.url_hot_union_get_list || messageId == R.string.url_union_get_list) {
             llUnionList.setVisibility(View.VISIBLE);

@@ -932,9 +932,9 @@ public class SCCarEditFragment extends BaseActivityFragment implements View.OnCl
             edOldEditMileage.setText(NumberUtils.formatWanAmount(carDetail.getMileage()));
         }
         // Edit mode expects at least one colour entry; only the first is shown and edited.
-        String outerColor = ((SCCarColorModel) carDetail.getColor().get(0)).getOuterColor();
+        String outerColor = carDetail.getColor().get(0).getOuterColor();
         tvEditOutColor.setText(outerColor);
-        String innerColor = ((SCCarColorModel) carDetail.getColor().get(0)).getInnerColor();
+        String innerColor = carDetail.getColor().get(0).getInnerColor();
         tvEditInColor.setText(innerColor);
         tvEditTransmission.setText(SCGearboxTypeEnum.getValueByKey(gearBoxId = carDetail.getGearboxType()));
         tvEditInfoEmissionStandards.setText(SCEmissionStdEnum.getValueByKey(emissionStdId = carDetail.getEmissionStd()));

@@ -114,7 +114,7 @@ public class SCEmployeeListFragment extends BaseListActivityFragment implements 
         adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                SCEmployeeModel model = (SCEmployeeModel) adapter.getItem(i);
+                SCEmployeeModel model = adapter.getItem(i);
                 Bundle bundle = new Bundle();
                 bundle.putLong("id", model.getId());
                 bundle.putLong("userId", model.getUserId());

@@ -252,10 +252,10 @@ public class SCOrderDetailFragment extends BaseActivityFragment implements SCRes
                     // The REASON_4 entry needs free text, so it opens a separate page whose reply
                     // comes back in onActivityResult under REQUEST_CANCEL_ORDER. Every other entry
                     // sends its display name as the cancel reason.
-                    if (((SCSelectItemModel) cancelDialogAdapter.getItem(position)).getId().intValue() == SCOrderCancelReasonEnum.REASON_4.getIndex()) {
+                    if (cancelDialogAdapter.getItem(position).getId().intValue() == SCOrderCancelReasonEnum.REASON_4.getIndex()) {
                         startFragmentForResult(SCOrderDetailFragment.this, SCOrderCancelOtherReasonFragment.class, REQUEST_CANCEL_ORDER);
                     } else {
-                        cancelOrderApi(((SCSelectItemModel) cancelDialogAdapter.getItem(position)).getName());
+                        cancelOrderApi(cancelDialogAdapter.getItem(position).getName());
                     }
                 }
             });
@@ -604,7 +604,7 @@ public class SCOrderDetailFragment extends BaseActivityFragment implements SCRes
                 public void onItemClick(View view, int position) {
                     // The number is kept in a field because the confirm dialog opened next reads
                     // it when dialing.
-                    phone = ((SCEmployeeAssignModel) callDialogAdapter.getItem(position)).getPhone();//获取电话号码
+                    phone = callDialogAdapter.getItem(position).getPhone();//获取电话号码
                     callDialog.dismiss();
                     callDialog();
                 }

@@ -84,12 +84,12 @@ public class SCCleanerCarSelectListFragment extends BaseListActivityFragment imp
 				}
 				// Clears every loaded car first so at most one stays selected.
 				for (int i = 0; i < count; i++) {
-					((SCStockCarModel)adapter.getItem(i)).setSelect(false);
+					adapter.getItem(i).setSelect(false);
 				}
-				((SCStockCarModel)adapter.getItem(position)).setSelect(true);
+				adapter.getItem(position).setSelect(true);
 				// btnNext is enabled only here, after a car is stored, so the next step always has
 				// a car to read.
-				car = ((SCStockCarModel)adapter.getItem(position));
+				car = adapter.getItem(position);
 				btnNext.setEnabled(true);
 				adapter.notifyDataSetChanged();
 			}

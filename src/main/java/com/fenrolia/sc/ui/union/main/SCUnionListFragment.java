@@ -109,7 +109,7 @@ public class SCUnionListFragment extends BaseListActivityFragment implements
         adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                final SCUnionModel data = (SCUnionModel) adapter.getItem(position);
+                final SCUnionModel data = adapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("union", data);
                 bundle.putBoolean("hot", false);

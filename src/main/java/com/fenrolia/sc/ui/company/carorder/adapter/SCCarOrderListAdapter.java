@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenrolia.sc.R;
 import com.fenrolia.sc.config.SCUserInfoConfig;
 import com.fenrolia.sc.model.SCCarBuyerOrderListModel;
-import com.fenrolia.sc.model.SCCarColorModel;
 import com.fenrolia.sc.model.SCCarOrderDetailResponse;
 import com.fenrolia.sc.ui.base.SCBaseQuickAdapter;
 import com.fenrolia.sc.utils.GlideUtil;
@@ -161,7 +160,7 @@ public class SCCarOrderListAdapter extends SCBaseQuickAdapter<SCCarBuyerOrderLis
         baseViewHolder.setText(R.id.tvCarSpecies, model.getCarSpeciesName());
         // Only the first color's outer color is shown; no colors shows "-".
         if (model.getColors() != null && !model.getColors().isEmpty())
-            baseViewHolder.setText(R.id.tvCarColor, ((SCCarColorModel) model.getColors().get(0)).getOuterColor());
+            baseViewHolder.setText(R.id.tvCarColor, model.getColors().get(0).getOuterColor());
         else
             baseViewHolder.setText(R.id.tvCarColor,"-");
         baseViewHolder.setText(R.id.tvOrderPrice, "成交价 " + NumberUtils.formatWanYuanAmount(model.getTradePrice()));
