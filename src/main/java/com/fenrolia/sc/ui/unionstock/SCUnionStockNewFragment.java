@@ -60,7 +60,7 @@ public class SCUnionStockNewFragment extends BaseActivityFragment {
 
     private SCUnionStockViewPagerAdapter mPagerAdapter;
 
-    private int pageType = 1;
+    private int pageType = PAGE_TYPE_MY_UNION;
 
     private static final int REQUEST_FOR_KEYWORD = 1006;
 
@@ -95,10 +95,10 @@ public class SCUnionStockNewFragment extends BaseActivityFragment {
             rgFragmentTabs.setVisibility(View.GONE);
         }
         if (SCUserInfoConfig.isLogin() && SCUserInfoConfig.isRegisterMerchant()) { // 联盟
-            pageType = 0;
+            pageType = PAGE_TYPE_OFFICIAL_UNION;
         }
         if (!SCUserInfoConfig.isLogin() || !SCUserInfoConfig.isRegisterMerchant()){
-            pageType = 0;
+            pageType = PAGE_TYPE_OFFICIAL_UNION;
         }
     }
 
@@ -119,13 +119,13 @@ public class SCUnionStockNewFragment extends BaseActivityFragment {
 
 
             if (SCUserInfoConfig.isLogin() && SCUserInfoConfig.isRegisterMerchant()) { // 联盟
-                pageType = 0;
+                pageType = PAGE_TYPE_OFFICIAL_UNION;
             }
             if (!SCUserInfoConfig.isLogin() || !SCUserInfoConfig.isRegisterMerchant()) {
-                pageType = 0;
+                pageType = PAGE_TYPE_OFFICIAL_UNION;
             }
             if (!SCUserInfoConfig.isMerchantBroker() && !SCUserInfoConfig.isJoinUnion()) {
-                pageType = 0;
+                pageType = PAGE_TYPE_OFFICIAL_UNION;
             }
             // This runs before the checked-change listener is attached below, so the initial check
             // neither moves the pager nor triggers a login prompt.
@@ -229,8 +229,8 @@ public class SCUnionStockNewFragment extends BaseActivityFragment {
     }
 
     /**
-     * Only 0 and 1 map to a tab. Any other value, such as PAGE_TYPE_UNION_MEMBER, leaves the
-     * current check as it is.
+     * Only PAGE_TYPE_OFFICIAL_UNION and PAGE_TYPE_MY_UNION map to a tab. Any other value, such as
+     * PAGE_TYPE_UNION_MEMBER, leaves the current check as it is.
      */
     private void setBtnStatus(){
         if (pageType == PAGE_TYPE_OFFICIAL_UNION){

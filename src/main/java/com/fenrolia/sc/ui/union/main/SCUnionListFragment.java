@@ -82,7 +82,7 @@ public class SCUnionListFragment extends BaseListActivityFragment implements
     private LayoutLoadingView loadingView;
     private SCUnionListAdapter adapter;
 
-    private int orderType = 1;
+    private int orderType = UNION_MY;
     private int unionType;
     private int isOfficial;
     private boolean isCanLoadMore = false;
@@ -149,7 +149,7 @@ public class SCUnionListFragment extends BaseListActivityFragment implements
 
     private void getdata() {
         if (getArguments() != null) {
-            orderType = getArguments().getInt("orderType", 1);
+            orderType = getArguments().getInt("orderType", UNION_MY);
         }
     }
 
