@@ -729,7 +729,7 @@ public class SCCompanyAuthFragment extends BaseActivityFragment implements SCRes
                     } else if (SCCompanyRegisterWrapHelper.getRegisterResponseCallback() != null) {
                         SCCompanyRegisterWrapHelper.getRegisterResponseCallback().onRegisterSuccess(-1, (BaseActivity) getActivity(), bundle);
                     }
-                    finishActivityAfterTransition(-1);
+                    finishActivityAfterTransition(Activity.RESULT_OK);
                 }
 
                 break;

@@ -455,8 +455,8 @@ public class SCCarEditUploadDetectionFragment extends BaseActivityFragment imple
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Cancelled pickers leave the state untouched.
-        if (resultCode == -1) {
+        // Cancelled pickers leave the state untouched.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_CAMERA) {
                 if (carPictures != null && carPictures.size() > 0){
                     carPictures.clear();

@@ -1,5 +1,6 @@
 package com.fenrolia.sc.ui.company.carorder;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -2187,8 +2188,8 @@ public class SCCarOrderDetailFragment extends BaseActivityFragment implements SC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a cancelled child page leaves the detail as it is.
-        if (resultCode == -1) {
+        // A cancelled child page leaves the detail as it is.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_FOR_COMPLAINT:
                 case REQUEST_FOR_EVALUATE:

@@ -1,5 +1,6 @@
 package com.fenrolia.sc.ui.company.carorder;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -346,7 +347,7 @@ public class SCCarOrderTakeFragment extends BaseActivityFragment implements SCRe
                 bundle.putInt("orderType", 1);
                 bundle.putInt("pageFrom", 1);
                 startFragment(this, SCCarPaySincerityGoldFragment.class, bundle);
-                finishActivityAfterTransition(-1);
+                finishActivityAfterTransition(Activity.RESULT_OK);
                 break;
             case R.string.url_get_contract_model_url:
                 SCContractModelInfo infoBean = (SCContractModelInfo) data.getData();

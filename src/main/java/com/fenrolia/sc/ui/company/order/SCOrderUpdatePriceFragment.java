@@ -1,5 +1,6 @@
 package com.fenrolia.sc.ui.company.order;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -127,7 +128,7 @@ public class SCOrderUpdatePriceFragment extends BaseActivityFragment implements 
 	public void onSuccess(int messageId, BaseResponseModel data) {
 		// Asks the car order page to refresh before this screen closes, so it shows the new price.
 		SCUpdatePageBroadCastReceiver.refreshPage(getActivity(), SCUpdatePageBroadCastReceiver.PageType.PAGE_CAR_ORDER);
-		finishActivity(-1);
+		finishActivity(Activity.RESULT_OK);
 	}
 
 	@Override
