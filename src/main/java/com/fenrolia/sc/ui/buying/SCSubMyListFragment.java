@@ -1,5 +1,6 @@
 package com.fenrolia.sc.ui.buying;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -227,7 +228,7 @@ public class SCSubMyListFragment extends BaseListActivityFragment implements SCR
     private List<Long> ids = new ArrayList<>();
 
     private void showCommentDialog(final Long subId) {
-        SCCommentDialog sdf = new SCCommentDialog("我有资源，我来留言", true, new SCCommentDialog.SendListener() {
+        SCCommentDialog commentDialog = new SCCommentDialog("我有资源，我来留言", true, new SCCommentDialog.SendListener() {
             @Override
             public void sendComment(String content) {
                 // Type 1 carries typed text as content. The car-share reply in onFragmentResult
@@ -265,7 +266,7 @@ public class SCSubMyListFragment extends BaseListActivityFragment implements SCR
                 SCMobclickUtil.onEvent(getContext(), "Company_Zaikucheliang");
             }
         });
-        sdf.show(getActivity().getSupportFragmentManager(), "comment");
+        commentDialog.show(getActivity().getSupportFragmentManager(), "comment");
     }
 
     @Override
@@ -401,8 +402,8 @@ public class SCSubMyListFragment extends BaseListActivityFragment implements SCR
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Intent data) {
         super.onFragmentResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Results from the detail page are not acted on here.
-        if (resultCode == -1) {
+        // Results from the detail page are not acted on here.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_FOR_ADD_SUB) {
                 pageNo = 1;
                 getApi(null);

@@ -154,7 +154,7 @@ public class SCMessageCarFragment extends BaseListActivityFragment implements SC
                             SCLoginWrapHelper.checkLogin(SCMessageCarFragment.this, false, false, new SCLoginWrapHelper.OnLoginResponseCallback() {
                                 @Override
                                 public void onLoginSuccess(final int requestKey, BaseActivity baseActivity, Bundle bundle) {
-                                    SCMainActivity activity1 = (SCMainActivity) SCApplication.getApplication().getActivityStackManager().findActivity(SCMainActivity.class);
+                                    SCMainActivity activity1 = SCApplication.getApplication().getActivityStackManager().findActivity(SCMainActivity.class);
                                     if (activity1 != null) {
                                         activity1.finishTopActivity(true);
                                         activity1.jumpHome();
@@ -526,9 +526,9 @@ public class SCMessageCarFragment extends BaseListActivityFragment implements SC
             case R.string.url_get_message_trade_type://待办事件
             case R.string.url_get_message_sub_type://求购消息列表
             case R.string.url_get_message_system_type://系统消息列表
-                SCMessageTpyeListResponse recommonModel = (SCMessageTpyeListResponse) cacheResponse.getData();
-                if (recommonModel != null) {
-                    List<SCMessageTypeModel> models = recommonModel.getResultList();
+                SCMessageTpyeListResponse responseModel = (SCMessageTpyeListResponse) cacheResponse.getData();
+                if (responseModel != null) {
+                    List<SCMessageTypeModel> models = responseModel.getResultList();
                     if (models == null || models.size() == 0) {
                         loadingView.showEmpty(ResourceUtils.getDrawable(SCApplication.getApplication(), R.mipmap.layout_list_empty), "暂无消息数据", "");
                     } else {
@@ -536,7 +536,7 @@ public class SCMessageCarFragment extends BaseListActivityFragment implements SC
                         // Cached content is shown first and locked in the loading view before the
                         // list is filled.
                         loadingView.setIsLockContent(true);
-                        setRequestResult(recommonModel);
+                        setRequestResult(responseModel);
                     }
                 }
                 completePullDownRefresh();
@@ -596,8 +596,8 @@ public class SCMessageCarFragment extends BaseListActivityFragment implements SC
             // sentence. If the content has no "{", the summary content stays unset and only the
             // time is saved.
             if (responseModel.getResultList().get(0).getBizType() != null && "1".equals(responseModel.getResultList().get(0).getBizType()) && "1".equals(responseModel.getResultList().get(0).getIsNewMoel())) {
-                if (((SCMessageTypeModel) responseModel.getResultList().get(0)).getContent().contains("{")) {
-                    JSONObject jsonObject = JSONObject.parseObject(((SCMessageTypeModel) responseModel.getResultList().get(0)).getContent());
+                if (responseModel.getResultList().get(0).getContent().contains("{")) {
+                    JSONObject jsonObject = JSONObject.parseObject(responseModel.getResultList().get(0).getContent());
                     SCMessageCarRemoveContentModel josnToObject = JSONObject.toJavaObject(jsonObject, SCMessageCarRemoveContentModel.class);
                     sysTypeModel.setContent("您的车辆 " + josnToObject.getCarName() + "已被系统管理员移除联盟车源。原因：" + josnToObject.getExpulsionReason() + "。");
                 }

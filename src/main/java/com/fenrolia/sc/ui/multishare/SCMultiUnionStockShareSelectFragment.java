@@ -403,10 +403,10 @@ public class SCMultiUnionStockShareSelectFragment extends BaseListActivityFragme
     }
 
     private void initToolbar() {
-        FragmentActivity app = getActivity();
-        if (app != null) {
-            if (app instanceof AppCompatActivity) {
-                AppCompatActivity appcompatActivity = (AppCompatActivity) app;
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            if (activity instanceof AppCompatActivity) {
+                AppCompatActivity appcompatActivity = (AppCompatActivity) activity;
                 Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
                 toolbar.setTitle("");
                 toolbar.setBackgroundColor(ResourceUtils.getColor(getContext(), R.color.background_toolbar));
@@ -916,9 +916,9 @@ public class SCMultiUnionStockShareSelectFragment extends BaseListActivityFragme
     private void showPriceSelectView() {
         if (pwPrice == null) {
             View popuView = LayoutInflater.from(getContext()).inflate(R.layout.sc_layout_popu_source, null);
-            // -1 is MATCH_PARENT for both sides, so the popup covers the screen below the anchor.
+            // Both sides match the parent, so the popup covers the screen below the anchor.
             // Its dimmed area, tvBlack, closes it.
-            pwPrice = new SCPopuWindow(popuView, -1, -1, true);
+            pwPrice = new SCPopuWindow(popuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             pwPrice.setFocusable(false);
             pwPrice.setOutsideTouchable(false);
             ColorDrawable dw = new ColorDrawable(ResourceUtils.getColor(getContext(), R.color.transparent60));
@@ -1062,7 +1062,7 @@ public class SCMultiUnionStockShareSelectFragment extends BaseListActivityFragme
     private void showSortSelectView() {
         if (pwSort == null) {
             View popuView = LayoutInflater.from(getContext()).inflate(R.layout.sc_layout_popu_source_sort, null);
-            pwSort = new SCPopuWindow(popuView, -1, -1, true);
+            pwSort = new SCPopuWindow(popuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             pwSort.setFocusable(false);
             pwSort.setOutsideTouchable(false);
             ColorDrawable dw = new ColorDrawable(ResourceUtils.getColor(getContext(), R.color.transparent60));
@@ -1160,7 +1160,7 @@ public class SCMultiUnionStockShareSelectFragment extends BaseListActivityFragme
     private void showMoreSelectView() {
         if (pwMore == null) {
             View popuView = LayoutInflater.from(getContext()).inflate(R.layout.sc_layout_popu_source_more, null);
-            pwMore = new SCPopuWindow(popuView, -1, -1, true);
+            pwMore = new SCPopuWindow(popuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             pwMore.setFocusable(false);
             pwMore.setOutsideTouchable(false);
             ColorDrawable dw = new ColorDrawable(ResourceUtils.getColor(getContext(), R.color.transparent60));
@@ -1784,11 +1784,11 @@ public class SCMultiUnionStockShareSelectFragment extends BaseListActivityFragme
         ).picUrls(mainPics).multiContent(content).bizType("carList").paramsJson(jsonParam).build();
 
 
-        Bundle localBundle = new Bundle();
-        localBundle.putSerializable("shareObj", shareObj);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("shareObj", shareObj);
         // When the share screen returns OK, this screen finishes as well; see REQUEST_FOR_SHARE in
         // onActivityResult.
-        startFragmentForResult(this, SCMultiShareSelectFragment.class, localBundle, REQUEST_FOR_SHARE);
+        startFragmentForResult(this, SCMultiShareSelectFragment.class, bundle, REQUEST_FOR_SHARE);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.fenrolia.sc.ui.take;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -196,10 +197,10 @@ public class SCCarTakeDownFragment extends BaseActivityFragment implements SCRes
     }
 
     @Override
-    public void onSuccess(int fbk, BaseResponseModel res) {
-        // fbk identifies the request by its URL string resource, so only take-car responses are
+    public void onSuccess(int messageId, BaseResponseModel res) {
+        // messageId identifies the request by its URL string resource, so only take-car responses are
         // handled here.
-        if (fbk == R.string.url_take_car){
+        if (messageId == R.string.url_take_car){
             // On success the payload is taken as the order number for the contract PDF screen.
             String orderNo = (String) res.getData();
             Bundle bundle = new Bundle();
@@ -207,13 +208,13 @@ public class SCCarTakeDownFragment extends BaseActivityFragment implements SCRes
             startFragment(this,SCConteactPDFViewFragment.class,bundle);
             // Closes this screen after opening the PDF, so back does not return to the take-down
             // form.
-            finishActivityAfterTransition(-1);
+            finishActivityAfterTransition(Activity.RESULT_OK);
         }
     }
 
     @Override
-    public void onFail(int fbk, String errno, String fail) {
-        if (fbk == R.string.url_take_car){
+    public void onFail(int messageId, String errno, String fail) {
+        if (messageId == R.string.url_take_car){
             ToastShowUtils.showFailedToast(fail);
         }
     }

@@ -1801,8 +1801,8 @@ public class SCOfficialUnionStockListFragment extends BaseListActivityFragment i
      * Only views whose ids are listed in this annotation are routed here. A case below fires only
      * if its view's id is among them.
      */
-    @OnClick({2131297145, 2131297303, 2131297312, 2131297314, 2131297308, 2131297341, 2131296856, 2131298860,
-            2131297340})
+    @OnClick({R.id.llAlliance, R.id.llSelectBrand, R.id.llSelectPrice, R.id.llSelectSort, R.id.llSelectMore,
+            R.id.llUnionListTitle, R.id.img_banner, R.id.vShareList, R.id.llUnionList})
     public void onViewClicked(View view) {
         switch (view.getId()) {
 
@@ -2005,7 +2005,7 @@ public class SCOfficialUnionStockListFragment extends BaseListActivityFragment i
                 SCBannerListResponse bannerResponse = (SCBannerListResponse) model.getData();
                 if (null != bannerResponse && bannerResponse.getResultList() != null && bannerResponse.getResultList().size() > 0) {
                     // 获取第一个banner
-                    SCBannerModel bannerModel = (SCBannerModel) bannerResponse.getResultList().get(0);
+                    SCBannerModel bannerModel = bannerResponse.getResultList().get(0);
                     // 显示第一个banner
                     GlideUtil.loadImg(SCImageUrlUtils.appendImageUrl(bannerModel.getPicUrl()), imgBanner);
                     webUrl = bannerModel.getForwardUrl();

@@ -51,7 +51,6 @@ import com.fenrolia.sc.config.SCPriceEnum;
 import com.fenrolia.sc.config.SCUserInfoConfig;
 import com.fenrolia.sc.model.BaseResponseModel;
 import com.fenrolia.sc.model.SCBannerListResponse;
-import com.fenrolia.sc.model.SCBannerModel;
 import com.fenrolia.sc.model.SCCarPriceModel;
 import com.fenrolia.sc.model.SCCarRankModel;
 import com.fenrolia.sc.model.SCCarSortModel;
@@ -464,7 +463,7 @@ public class SCUnionStockListFragment extends BaseListActivityFragment implement
         stockCarsAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                SCStockCarModel stockCarModel = (SCStockCarModel) stockCarsAdapter.getItem(position);
+                SCStockCarModel stockCarModel = stockCarsAdapter.getItem(position);
                 //车源详情
                 Bundle bundle = new Bundle();
                 bundle.putLong("carId", stockCarModel.getCarId());
@@ -1002,7 +1001,7 @@ public class SCUnionStockListFragment extends BaseListActivityFragment implement
                 .build();
     }
 
-    @OnClick({2131297145, 2131297303, 2131297312, 2131297314, 2131297308, 2131297341, 2131296856, 2131298860, 2131297340})
+    @OnClick({R.id.llAlliance, R.id.llSelectBrand, R.id.llSelectPrice, R.id.llSelectSort, R.id.llSelectMore, R.id.llUnionListTitle, R.id.img_banner, R.id.vShareList, R.id.llUnionList})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_banner:
@@ -2043,8 +2042,8 @@ public class SCUnionStockListFragment extends BaseListActivityFragment implement
             if (bannerListResponse==null||bannerListResponse.getResultList()==null||bannerListResponse.getResultList().size()<=0) {
                 imgBanner.setVisibility(View.GONE);
             }else{
-                GlideUtil.loadImg(SCImageUrlUtils.appendImageUrl(((SCBannerModel) bannerListResponse.getResultList().get(0)).getPicUrl()), imgBanner);
-                webUrl = ((SCBannerModel) bannerListResponse.getResultList().get(0)).getForwardUrl();
+                GlideUtil.loadImg(SCImageUrlUtils.appendImageUrl(bannerListResponse.getResultList().get(0).getPicUrl()), imgBanner);
+                webUrl = bannerListResponse.getResultList().get(0).getForwardUrl();
             }
         }else if(messageId == R.string.url_hot_union_get_list || messageId == R.string.url_union_get_list) {
             llUnionList.setVisibility(View.VISIBLE);

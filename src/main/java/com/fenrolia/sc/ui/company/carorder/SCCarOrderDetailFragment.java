@@ -1,5 +1,6 @@
 package com.fenrolia.sc.ui.company.carorder;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -1504,8 +1505,8 @@ public class SCCarOrderDetailFragment extends BaseActivityFragment implements SC
             // by the labels, -1 and 2 put the buyer first and 1 puts the seller first; 0 returns
             // at once and leaves both rows as they were. The first row is always buyerDealTimeLl
             // and the second always sellerDealTimeLl, whichever side each one shows.
-            int equals = DateUtils.compare(TimeUtil.toDate(buyerTime), TimeUtil.toDate(sellerTime));
-            switch (equals) {
+            int compareResult = DateUtils.compare(TimeUtil.toDate(buyerTime), TimeUtil.toDate(sellerTime));
+            switch (compareResult) {
                 case 0:
                     return;
                 case -1:
@@ -1867,9 +1868,11 @@ public class SCCarOrderDetailFragment extends BaseActivityFragment implements SC
         ToastShowUtils.showFailedToast(error);
     }
 
-    @OnClick({2131298020, 2131298482, 2131298149, 2131298400, 2131298116, 2131298332, 2131297986, 2131298105,
-            2131298359, 2131297977, 2131298014, 2131298792, 2131298563, 2131297096, 2131296708, 2131298634, 2131298592,
-            2131298152, 2131298411, 2131298560})
+    @OnClick({R.id.tvCancelOrder, R.id.tvUpdateOrder, R.id.tvConfirmOrder, R.id.tvSendCar, R.id.tvCompaint,
+            R.id.tvPickCar, R.id.tvApplyReturnCar, R.id.tvCheckCar, R.id.tvRefuseReturnCar, R.id.tvAgreeReturnCar,
+            R.id.tvCall, R.id.vCarInfo, R.id.tv_evaluate, R.id.lin_business_details, R.id.finish_deal,
+            R.id.tv_pay_earnest_money, R.id.tv_input_remark, R.id.tvConsultOnline, R.id.tvSignContract,
+            R.id.tv_download_contract})
     protected void onViewClick(View view) {
         switch (view.getId()) {
             // The seller confirms by paying its sincerity gold, with orderType 2 marking the
@@ -1973,11 +1976,11 @@ public class SCCarOrderDetailFragment extends BaseActivityFragment implements SC
                         orderDetail.getSellerMerchantId(), orderDetail.getCarId(), new SCResponseListener() {
                             @Override
                             public void onSuccess(int messageId, BaseResponseModel data) {
-                                CreateConversationModel businessDetailsResponse = (CreateConversationModel) data.getData();
+                                CreateConversationModel conversationModel = (CreateConversationModel) data.getData();
                                 Intent intent = new Intent(getCurrContext(), MyReactActivity.class);
                                 intent.putExtra("typepage", "1027");
                                 HashMap<String, Object> map = new HashMap<>();
-                                map.put("imGroupId", businessDetailsResponse.getImGroupId());
+                                map.put("imGroupId", conversationModel.getImGroupId());
                                 if (orderType == 1) {//买家
                                     map.put("type", "0");
                                 } else {//卖家
@@ -2185,8 +2188,8 @@ public class SCCarOrderDetailFragment extends BaseActivityFragment implements SC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a cancelled child page leaves the detail as it is.
-        if (resultCode == -1) {
+        // A cancelled child page leaves the detail as it is.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_FOR_COMPLAINT:
                 case REQUEST_FOR_EVALUATE:

@@ -82,7 +82,7 @@ public class SCUnionListFragment extends BaseListActivityFragment implements
     private LayoutLoadingView loadingView;
     private SCUnionListAdapter adapter;
 
-    private int orderType = 1;
+    private int orderType = UNION_MY;
     private int unionType;
     private int isOfficial;
     private boolean isCanLoadMore = false;
@@ -109,7 +109,7 @@ public class SCUnionListFragment extends BaseListActivityFragment implements
         adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                final SCUnionModel data = (SCUnionModel) adapter.getItem(position);
+                final SCUnionModel data = adapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("union", data);
                 bundle.putBoolean("hot", false);
@@ -149,7 +149,7 @@ public class SCUnionListFragment extends BaseListActivityFragment implements
 
     private void getdata() {
         if (getArguments() != null) {
-            orderType = getArguments().getInt("orderType", 1);
+            orderType = getArguments().getInt("orderType", UNION_MY);
         }
     }
 
@@ -215,7 +215,7 @@ public class SCUnionListFragment extends BaseListActivityFragment implements
         }
         final FrameLayout frameParent = (FrameLayout) parent;
         final LinearLayout layout = new LinearLayout(getContext());
-        layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setBackgroundColor(getResources().getColor(R.color.bg_transparent));
         layout.setGravity(Gravity.CENTER_HORIZONTAL);
