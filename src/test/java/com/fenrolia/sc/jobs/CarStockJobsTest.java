@@ -247,6 +247,25 @@ public class CarStockJobsTest extends SCTestBase {
     }
 
     @Test
+    public void sellCarOut_3_11_editSaleOutWithoutSaleType() {
+        dealer();
+        ok("sc/union/getOwnCarSoldDetail", CAR.replace("\"saleStatus\":1", "\"saleStatus\":4"));
+        ok("sc/pay/full", "[]");
+        // an older sale-out: the order has no sale type
+        ok("sc/car/getOrder", "{\"orderId\":7,\"tradePrice\":198000,\"tradeDate\":\"2026-12-01\",\"sellerUserId\":1,\"sellerName\":\"张三\"}");
+        CommonActivity cd = open(CarDetailFragment.class, carArgs(SCAppConfig.CAR_FROM_SOLD));
+        cd.findViewById(R.id.ll_sale_out).performClick();
+        CommonActivity edit = follow(cd);
+        ((EditText) edit.findViewById(R.id.etDealPrice)).setText("19.9");
+        shadowOf(edit).clickMenuItem(R.id.save);
+        settle();
+        Map<String, Object> body = request("sc/car/updateOrder").bodyMap();
+        assertEquals(7, ((Number) body.get("orderId")).intValue());
+        assertEquals(199000, ((Number) body.get("tradePrice")).intValue());
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
     public void returnCarToStock_3_12() {
         dealer();
         ok("sc/union/getOwnCarSoldDetail", CAR.replace("\"saleStatus\":1", "\"saleStatus\":4"));

@@ -476,9 +476,9 @@ public class SCCarBookingFragment extends BaseActivityFragment implements SCResp
         buyerUserId = data.getBuyerUserId() == null ? -1l : data.getBuyerUserId();
         etSaleOutClient.setText(data.getBuyerName());
         // Sale type and co-sale details are taken from the order only when editing a sale-out.
-        // Otherwise saleType keeps its default of 1.
+        // Otherwise, or when the order has no sale type, saleType keeps its default of 1.
         if (isEditOut) {
-            saleType = data.getSaleType();
+            saleType = data.getSaleType() == null ? 1 : data.getSaleType();
             // Types null, 0 and 1 hide every co-sale section. Type 2 is union co-sale and type 3
             // is broker sale, matching the choices in showSaleTypeDialog.
             if (saleType == null || saleType == 0 || saleType == 1) {
