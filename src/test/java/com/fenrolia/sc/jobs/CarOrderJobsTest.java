@@ -102,6 +102,21 @@ public class CarOrderJobsTest extends SCTestBase {
     }
 
     @Test
+    public void takeDownUnionCar_4_1_resultOpensOrderDetail() {
+        // the result screen closes back to the main screen below it
+        com.fenrolia.sc.SCApplication.add(org.robolectric.Robolectric.buildActivity(com.fenrolia.sc.ui.main.SCMainActivity.class).get());
+        Bundle args = new Bundle();
+        args.putString("orderNo", "ORD100");
+        CommonActivity result = open(com.fenrolia.sc.ui.company.carorder.SCCarOrderTakeResultFragment.class, args);
+        result.findViewById(R.id.tvOrderDetail).performClick();
+        settle();
+        Intent next = shadowOf(result).getNextStartedActivity();
+        org.junit.Assert.assertNotNull("the order detail did not open", next);
+        assertEquals(com.fenrolia.sc.ui.company.carorder.SCCarOrderDetailFragment.class.getName(), next.getStringExtra("className"));
+        assertEquals("ORD100", next.getBundleExtra("args").getString("orderNo"));
+    }
+
+    @Test
     public void paySincerityGold_4_2() {
         server.answer("sc/car/buyerOrderDetail", "{\"code\":\"0\",\"data\":{\"orderNo\":\"ORD100\",\"buyerServiceFeeYuan\":99.5,"
                 + "\"buyerServiceFee\":9950,\"buyerDepositAmount\":500,\"expireTime\":" + (System.currentTimeMillis() + 600000) + "}}");

@@ -9,22 +9,22 @@ import butterknife.internal.Utils;
 import com.fenrolia.sc.R;
 
 /**
- * Generated Butter Knife binding: wires the btnLookOrder click to onViewClick and undoes it in
+ * Generated Butter Knife binding: wires the tvOrderDetail click to onViewClick and undoes it in
  * unbind.
  */
 public class SCCarOrderTakeResultFragment_ViewBinding implements Unbinder {
   private SCCarOrderTakeResultFragment target;
 
-  private View btnLookOrder;
+  private View tvOrderDetail;
 
   public SCCarOrderTakeResultFragment_ViewBinding(final SCCarOrderTakeResultFragment target,
       View source) {
     this.target = target;
 
     View view;
-    // Throws if the layout has no btnLookOrder. The string names the bound method for that error.
-    view = Utils.findRequiredView(source, R.id.btnLookOrder, "method 'onViewClick'");
-    btnLookOrder = view;
+    // Throws if the layout has no tvOrderDetail. The string names the bound method for that error.
+    view = Utils.findRequiredView(source, R.id.tvOrderDetail, "method 'onViewClick'");
+    tvOrderDetail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class SCCarOrderTakeResultFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    btnLookOrder.setOnClickListener(null);
-    btnLookOrder = null;
+    tvOrderDetail.setOnClickListener(null);
+    tvOrderDetail = null;
   }
 }
