@@ -247,6 +247,18 @@ public class CarStockJobsTest extends SCTestBase {
     }
 
     @Test
+    public void sellCarOut_3_11_crossAreaOnFirstTap() {
+        CommonActivity cd = openOwnCar();
+        cd.findViewById(R.id.ll_sale_car).performClick();
+        CommonActivity sale = follow(cd);
+        sale.findViewById(R.id.llCrossArea).performClick();
+        settle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertEquals("请选择跨区情况", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
     public void sellCarOut_3_11_editSaleOutWithoutSaleType() {
         dealer();
         ok("sc/union/getOwnCarSoldDetail", CAR.replace("\"saleStatus\":1", "\"saleStatus\":4"));

@@ -1206,9 +1206,8 @@ public class SCCarBookingFragment extends BaseActivityFragment implements SCResp
                 }
             });
 
-        } else {
-            crossAreaStatusDialog.show();
         }
+        crossAreaStatusDialog.show();
     }
 
     SCConfirmDialogFragment confirmDialog;
