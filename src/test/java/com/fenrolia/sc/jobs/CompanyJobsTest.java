@@ -338,6 +338,25 @@ public class CompanyJobsTest extends SCTestBase {
         assertEquals("1", request("sc/employee/update").bodyMap().get("isUnionContact") + "");
     }
 
+    @Test
+    public void addEditDeleteEmployee_13_6_jobKeptOnSave() {
+        CommonActivity list = employeeList();
+        server.answer("sc/union/memberReachUpperLimit", "{\"code\":\"0\",\"data\":true}");
+        server.answer("sc/employee/assign", "{\"code\":\"0\",\"data\":1}");
+        server.answer("sc/job/getAll", JOBS);
+        server.answer("sc/employee/getDetail", EMPLOYEE);
+        clickRow(find(list.findViewById(android.R.id.content), RecyclerView.class), 0);
+        CommonActivity detail = next(list);
+        shadowOf(detail).clickMenuItem(R.id.edit);
+        settle();
+        CommonActivity edit = next(detail);
+        // saved without opening the job picker: the stored job 销售 goes with its id
+        shadowOf(edit).clickMenuItem(R.id.save);
+        Map<String, Object> sent = request("sc/employee/update").bodyMap();
+        assertEquals("销售", sent.get("roleName"));
+        assertEquals("3", sent.get("roleId") + "");
+    }
+
     /** Hands the result child closed with back to from, which started it last (as the activity manager does). */
     private static void back(Activity from, Intent startedIntent, Activity child) {
         shadowOf(from).receiveResult(startedIntent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());

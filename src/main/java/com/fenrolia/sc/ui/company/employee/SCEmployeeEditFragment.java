@@ -649,6 +649,11 @@ public class SCEmployeeEditFragment extends BaseActivityFragment implements SCRe
                 jobList.clear();
                 for (SCJobListModel jobListModel : data1) {
                     jobList.add(new SCSelectOptionModel(jobListModel.getRoleId(), jobListModel.getRoleName()));
+                    // The employee record names its job without an id: edit mode takes the id of
+                    // the job of that name, so saving without touching the picker keeps it.
+                    if (employeeJobId == null && employeeModel != null && TextUtils.equals(employeeModel.getJob(), jobListModel.getRoleName())) {
+                        employeeJobId = jobListModel.getRoleId();
+                    }
                 }
                 break;
 
@@ -747,6 +752,10 @@ public class SCEmployeeEditFragment extends BaseActivityFragment implements SCRe
                 jobList.clear();
                 for (SCJobListModel jobListModel : data1) {
                     jobList.add(new SCSelectOptionModel(jobListModel.getRoleId(), jobListModel.getRoleName()));
+                    // As in onSuccess: edit mode takes the id of the stored job's name.
+                    if (employeeJobId == null && employeeModel != null && TextUtils.equals(employeeModel.getJob(), jobListModel.getRoleName())) {
+                        employeeJobId = jobListModel.getRoleId();
+                    }
                 }
                 break;
         }
