@@ -61,8 +61,8 @@ public class SCMemberLevelFragment extends BaseActivityFragment implements SCRes
     private int transferMember;
     private MemberLevelViewPagerAdapter viewPagerAdapter;
     private List<View> views = new ArrayList<>();
-    // 图片url
-    private String picUrl = "https://img.demo.example/img/statics/app/member/member_right_10_4.0.png";
+    // 图片url: the image of the page shown, starting with that of page 0
+    private String picUrl = HONEST_MEMBER;
 
     private SCMerchantMemberResponse memberResponse;
     private int memberClass;
