@@ -7,7 +7,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.fenrolia.sc.R;
+import com.fenrolia.sc.SCApplication;
 import com.fenrolia.sc.SCTestBase;
+import com.fenrolia.sc.broaddcast.SCUpdatePageBroadCastReceiver;
 import com.fenrolia.sc.eventbus.SCSearchEventbus;
 import com.fenrolia.sc.ui.base.CommonActivity;
 import com.fenrolia.sc.ui.source.SCCarDetailFragment;
@@ -18,6 +20,7 @@ import com.fenrolia.sc.ui.source.SCSourceFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -97,6 +100,21 @@ public class CarSourceJobsTest extends SCTestBase {
         sent = server.requests("sc/car/scList");
         assertEquals("宝马", sent.get(sent.size() - 1).bodyMap().get("carName"));
         assertEquals(1, ((Number) sent.get(sent.size() - 1).bodyMap().get("pageNo")).intValue());
+    }
+
+    @Test
+    public void closedSourceListTakesNoRefresh_16_1() {
+        login();
+        ok("sc/car/scList", "{\"pageNo\":1,\"pageSize\":20,\"totalSize\":1,\"resultList\":[" + SOURCE + "]}");
+        Intent intent = new Intent(SCApplication.getApplication(), CommonActivity.class).putExtra("className", SCSourceFragment.class.getName());
+        ActivityController<CommonActivity> list = Robolectric.buildActivity(CommonActivity.class, intent).setup();
+        request("sc/car/scList");
+        // the user leaves the list; a later refresh of the sources page must not reach it
+        list.pause().stop().destroy();
+        server.clear();
+        SCUpdatePageBroadCastReceiver.refreshPage(list.get(), SCUpdatePageBroadCastReceiver.PageType.PAGE_SOURCE);
+        settle();
+        assertTrue(server.requests("sc/car/scList").isEmpty());
     }
 
     @Test

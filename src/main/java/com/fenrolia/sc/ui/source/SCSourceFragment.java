@@ -1677,7 +1677,7 @@ public class SCSourceFragment extends BaseListActivityFragment implements View.O
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        SCUpdatePageBroadCastReceiver.registerObserver(SCUpdatePageBroadCastReceiver.PageType.PAGE_SOURCE, this);
+        SCUpdatePageBroadCastReceiver.unregisterObserver(SCUpdatePageBroadCastReceiver.PageType.PAGE_SOURCE, this);
     }
 
     @Override
