@@ -77,6 +77,23 @@ public class UnionJobsTest extends UnionSteps {
     }
 
     @Test
+    public void closedUnionListsTakeNoRefresh_9_1() {
+        leader();
+        server.answer("sc/union/getList", UNION_LIST);
+        // the union list and the union centre's tabs, opened and then left by the user
+        for (Class<?> screen : Arrays.asList(SCUnionListFragment.class, SCUnionMainFragment.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("className", screen.getName());
+            org.robolectric.android.controller.ActivityController<CommonActivity> opened = org.robolectric.Robolectric.buildActivity(CommonActivity.class, intent).setup();
+            request("sc/union/getList");
+            opened.pause().stop().destroy();
+        }
+        server.clear();
+        SCUpdatePageBroadCastReceiver.refreshPage(RuntimeEnvironment.getApplication(), SCUpdatePageBroadCastReceiver.PageType.PAGE_UNION_LIST);
+        settle();
+        assertTrue(server.requests().toString(), server.requests().isEmpty());
+    }
+
+    @Test
     public void viewAndVerifyUnion_9_4() {
         CommonActivity activity = openDetail();
         List<String> shown = texts(root(activity));

@@ -388,6 +388,12 @@ public class SCUnionListFragment extends BaseListActivityFragment implements SCR
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SCUpdatePageBroadCastReceiver.unregisterObserver(SCUpdatePageBroadCastReceiver.PageType.PAGE_UNION_LIST, this);
+    }
+
+    @Override
     public void onPageRefresh(final Bundle args) {
         pageNo = 1;
         // With no activity attached, the reload goes through mainHandle; both paths end in

@@ -447,6 +447,12 @@ public class SCUnionListFragment extends BaseListActivityFragment implements
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SCUpdatePageBroadCastReceiver.unregisterObserver(SCUpdatePageBroadCastReceiver.PageType.PAGE_UNION_LIST, this);
+    }
+
 
     @Override
     public void onPageRefresh(final Bundle bundle) {
