@@ -2894,8 +2894,8 @@ public class SCOfficialUnionStockListFragment extends BaseListActivityFragment i
             } else if (requestCode == REQUEST_FOR_APPLY_REASON) {
                 getUnionCarList(loadingView);
             } else if (requestCode == REQUEST_FOR_UNION) {
-                unionIds = (List<Long>) data.getExtras().getSerializable("unions");
-                unionMerchantIds = (List<Map<Long, Long>>) data.getExtras().getSerializable("members");
+                unions = (List<SCUnionMoreResponse>) data.getExtras().getSerializable("unions");
+                members = (List<SCUnionMemberResponse>) data.getExtras().getSerializable("members");
                 if (!isAssign) {
                     setUnionSearch(unions, members);
                 }

@@ -2750,8 +2750,8 @@ public class SCUnionMemberStockListFragment extends BaseListActivityFragment imp
             } else if (requestCode == REQUEST_FOR_APPLY_REASON) {
                 getUnionCarList(loadingView);
             } else if (requestCode == REQUEST_FOR_UNION) {
-                unionIds = (List) data.getExtras().getSerializable("unions");
-                unionMerchantIds = (List<Map<Long, Long>>) data.getExtras().getSerializable("members");
+                unions = (List<SCUnionMoreResponse>) data.getExtras().getSerializable("unions");
+                members = (List<SCUnionMemberResponse>) data.getExtras().getSerializable("members");
                 if (!isAssign) {
                     setUnionSearch(unions, members);
                 }

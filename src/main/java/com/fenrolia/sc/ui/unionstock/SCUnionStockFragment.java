@@ -2612,12 +2612,11 @@ public class SCUnionStockFragment extends BaseListActivityFragment implements Vi
             } else if (requestCode == REQUEST_FOR_APPLY_REASON) {
                 getUnionCarList(loadingView);
             } else if (requestCode == REQUEST_FOR_UNION) {
-                // Only the id lists are taken from the result; the list is not reloaded here.
-                // setUnionSearch then clears those lists again and rebuilds them from unions and
-                // members.
+                // The chosen unions and members are taken from the result; the list is not
+                // reloaded here. setUnionSearch rebuilds the id lists from them.
                 Bundle b = data.getExtras();
-                unionIds = (List<Long>) b.getSerializable("unions");
-                unionMerchantIds = (List<Map<Long, Long>>) b.getSerializable("members");
+                unions = (List<SCUnionMoreResponse>) b.getSerializable("unions");
+                members = (List<SCUnionMemberResponse>) b.getSerializable("members");
                 if (!isAssign) {
                     setUnionSearch(unions, members);
                 }
