@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -17,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import stubserver.StubServer;
 import com.fenrolia.sc.ui.union.main.SCUnionMainFragment;
 import com.fenrolia.sc.ui.union.SCUnionAllianceListFragment;
+import com.fenrolia.sc.ui.union.SCUnionAreaFragment;
 import com.fenrolia.sc.ui.message.SCMessageHandleUnionFragment;
 
 import com.fenrolia.sc.R;
@@ -204,6 +206,24 @@ public class UnionJobsTest extends UnionSteps {
         assertEquals("11", request("sc/union/allianceArea").queryMap().get("aId"));
         List<String> shown = texts(root(activity));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("北京联盟", "东城联盟", "3家", "西城联盟", "5家")));
+    }
+
+    @Test
+    public void allianceMembersFromTheMap_9_8() {
+        login();
+        server.answer("sc/union/allianceArea", "{\"code\":\"0\",\"data\":[{\"unionId\":7,\"unionName\":\"东城联盟\",\"memberNum\":3}]}");
+        CommonActivity map = open(SCUnionAreaFragment.class, null);
+        // the user taps Beijing, the tile at 502..598 x 82..158 of the 800 x 640 map drawn to fit the view
+        View view = map.findViewById(R.id.chinaMapView);
+        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        float scale = Math.min(view.getWidth() / 800f, view.getHeight() / 640f);
+        float x = (view.getWidth() - 800 * scale) / 2 + 550 * scale, y = (view.getHeight() - 640 * scale) / 2 + 120 * scale;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        CommonActivity list = follow(map);
+        assertEquals("110000", request("sc/union/allianceArea").queryMap().get("aId"));
+        List<String> shown = texts(root(list));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("北京", "东城联盟")));
     }
 
     @Test

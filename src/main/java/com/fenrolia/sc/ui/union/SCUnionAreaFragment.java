@@ -10,6 +10,7 @@ import com.fenrolia.sc.model.SCComplaintTypeModel;
 import com.fenrolia.sc.net.SCResponseListener;
 import com.fenrolia.sc.ui.base.BaseActivityFragment;
 import com.fenrolia.sc.ui.svg.model.ChinaMapModel;
+import com.fenrolia.sc.ui.svg.model.ProvinceModel;
 import com.fenrolia.sc.ui.svg.util.ColorChangeUtil;
 import com.fenrolia.sc.ui.svg.util.SvgUtil;
 import com.fenrolia.sc.ui.svg.view.ChinaMapView;
@@ -37,15 +38,20 @@ public class SCUnionAreaFragment extends BaseActivityFragment implements SCRespo
         ColorChangeUtil.setAllMapColors(allMap, ResourceUtils.getColor(getContext(), R.color.divide_light_gray));
         chinaMapView.chingeMapColors();
 
-        // A province tap shows its name and opens the alliance list with the name under
-        // "provinceName".
+        // A province tap shows its id and opens the alliance list for that province, under the
+        // keys the list reads: the id as "aId" and the province's name as "allianceName".
         chinaMapView.setOnChoseProvince(new ChinaMapView.onProvinceClickLisener() {
             @Override
             public void onChose(String provincename) {
                 ToastShowUtils.showTipToast(provincename);
 
                 Bundle bundle = new Bundle();
-                bundle.putString("provinceName", provincename);
+                bundle.putLong("aId", Long.parseLong(provincename));
+                for (ProvinceModel province : allMap.getProvinceslist()) {
+                    if (province.getId().equals(provincename)) {
+                        bundle.putString("allianceName", province.getName());
+                    }
+                }
                 startFragment(SCUnionAreaFragment.this, SCUnionAllianceListFragment.class, bundle);
             }
         });
