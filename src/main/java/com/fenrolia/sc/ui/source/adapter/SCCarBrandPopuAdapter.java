@@ -10,7 +10,7 @@ import com.fenrolia.sc.model.SCCarBrandResponse;
 import java.util.List;
 
 /**
- * This popup row binds only the selected state of tvSelect. No brand text is set here.
+ * This popup row shows the brand name in tvSelect and binds its selected state.
  */
 public class SCCarBrandPopuAdapter extends BaseQuickAdapter<SCCarBrandResponse> {
 
@@ -20,6 +20,7 @@ public class SCCarBrandPopuAdapter extends BaseQuickAdapter<SCCarBrandResponse> 
 
     @Override
     protected void convert(BaseViewHolder viewHolder, final SCCarBrandResponse carBrandModel) {
+        viewHolder.setText(R.id.tvSelect, carBrandModel.getName());
         // The selected flag drives the row's selected look, so the model's isSelect value must be
         // current before the list is refreshed.
         viewHolder.getView(R.id.tvSelect).setSelected(carBrandModel.isSelect());
