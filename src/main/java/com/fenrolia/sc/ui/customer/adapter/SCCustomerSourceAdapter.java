@@ -22,7 +22,7 @@ public class SCCustomerSourceAdapter extends BaseQuickAdapter<SCPopuIntIndexMode
 
     @Override
     protected void convert(BaseViewHolder helper, SCPopuIntIndexModel item) {
-        // Binds only the selected state of tvSelect. No text from the item is set on the row.
+        helper.setText(R.id.tvSelect, item.getName());
         helper.getView(R.id.tvSelect).setSelected(item.isSelect());
     }
 }
