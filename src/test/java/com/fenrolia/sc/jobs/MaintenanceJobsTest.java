@@ -162,6 +162,16 @@ public class MaintenanceJobsTest extends JobSteps {
         assertTrue(!pay.isFinishing());
     }
 
+    @Test
+    public void buyMaintenancePackagesWithAlipay_11_3_firstPackageWithoutScoreOffers() {
+        CommonActivity select = openSelect(0);
+        server.answer("sc/maintenance/goods", GOODS.replace("[{\"goodsId\":201,\"maintenanceCount\":5,\"score\":300,\"price\":20}]", "[]"));
+        server.answer("sc/company/score", "{\"code\":\"0\",\"data\":{\"merchantId\":10,\"totalScore\":800,\"useScore\":400}}");
+        click(select, R.id.tv_pay);
+        CommonActivity pay = nextForResult(select);
+        assertEquals("购买总条数:10", ((TextView) pay.findViewById(R.id.tv_surplus_items)).getText().toString());
+    }
+
     /** Waits for the pay thread's log of Alipay's answer (tag "msp"). */
     static String alipayAnswer() {
         long end = System.currentTimeMillis() + 10000;

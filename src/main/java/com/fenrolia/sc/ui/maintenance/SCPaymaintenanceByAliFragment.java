@@ -253,7 +253,9 @@ public class SCPaymaintenanceByAliFragment extends BaseActivityFragment implemen
                 totalFee=response.getResultList().get(0).getPrice();
                 tvSurplusItems.setText("购买总条数:"+maintenanceCount);
                 scIntegralMealAdapter.setNewData(response.getResultList().get(0).getChildren());
-                chidSocre=response.getResultList().get(0).getChildren().get(0).getScore();
+                if (!response.getResultList().get(0).getChildren().isEmpty()){
+                    chidSocre=response.getResultList().get(0).getChildren().get(0).getScore();
+                }
 
                 break;
             case  R.string.url_company_score:
