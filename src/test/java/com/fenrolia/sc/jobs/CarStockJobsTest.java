@@ -656,6 +656,19 @@ public class CarStockJobsTest extends SCTestBase {
     }
 
     @Test
+    public void uploadScreenKeepsItsPicturesWhenItsPagesComeLate() {
+        ok("sc/oss/getAccess", "{\"accessKeyId\":\"STS.id\",\"accessKeySecret\":\"secret\",\"securityToken\":\"token\"}");
+        Intent in = new Intent().putStringArrayListExtra("piclist", new ArrayList<>(Arrays.asList("img/car/a.jpg")));
+        // a slow device: the pages are first laid out more than half a second after the screen is created
+        org.robolectric.android.controller.ActivityController<CarUploadActivity> c = Robolectric.buildActivity(CarUploadActivity.class, in).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        c.start().postCreate(null).resume().visible();
+        settle();
+        c.get().findViewById(R.id.uploadlayout).performClick();
+        assertEquals(Arrays.asList("img/car/a.jpg"), shadowOf(c.get()).getResultIntent().getStringArrayListExtra("piclist"));
+    }
+
+    @Test
     public void uploadScreenStaysOpenOnVolumeKey() {
         ok("sc/oss/getAccess", "{\"accessKeyId\":\"STS.id\",\"accessKeySecret\":\"secret\",\"securityToken\":\"token\"}");
         CarUploadActivity upload = Robolectric.buildActivity(CarUploadActivity.class).setup().get();

@@ -85,8 +85,8 @@ public class CarPicFragment extends BaseActivityFragment implements SCResponseLi
 
     /**
      * Replaces the picker's images with list and refreshes it. If called before onCreateView, the
-     * data goes to the picker that onCreateView then replaces. The activity calls this after a 500
-     * ms delay.
+     * data goes to the picker that onCreateView then replaces. The activity calls this once the
+     * picker's view exists.
      */
     public void setlist(ArrayList<String> list){
         piclist=list;

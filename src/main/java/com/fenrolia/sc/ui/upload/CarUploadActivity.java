@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -74,15 +73,19 @@ public class CarUploadActivity extends LazyAppCompatActivity implements View.OnC
         tab_layout = (TabLayout) findViewById(R.id.tab_layout);
         pager = (ViewPager) findViewById(R.id.pager);
         initViewPager();
-        Handler handler=new Handler();
-        // Data is filled after 500 ms so the pages have had time to create their views and
-        // pickers. The null checks in initdata skip any that have not.
-        handler.postDelayed(new Runnable() {
+        // Data is filled once every page has created its pickers' views (each page adds its
+        // pickers in one transaction, so the last one added stands for all of them); pickers that
+        // a page has not yet replaced would lose it.
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
-            public void run() {
-                initdata();
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+                if (carPicFragment.tupianshangchuanfragment.getView() != null && carInfoFragment.passwordBfragment.getView() != null
+                        && carOtherPicFragment.tupianshangchuanfragment.getView() != null) {
+                    getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(this);
+                    initdata();
+                }
             }
-        },500);
+        }, true);
         // Requests upload credentials. The reply arrives in onSuccess.
         initoss();
     }
