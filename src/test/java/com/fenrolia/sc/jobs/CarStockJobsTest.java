@@ -48,6 +48,7 @@ import java.nio.file.Files;
 import com.fenrolia.sc.ui.upload.DefineCameraActivity;
 import com.fenrolia.sc.ui.upload.ImageFileUpService;
 import com.fenrolia.sc.ui.upload.NewPhotoSelectActivity;
+import com.fenrolia.sc.ui.upload.NewPhotoTakeActivity;
 import org.robolectric.shadows.ShadowActivity;
 import android.app.Activity;
 import java.util.ArrayList;
@@ -639,6 +640,23 @@ public class CarStockJobsTest extends SCTestBase {
             labels.findViewById(R.id.btnSave).performClick();
         });
         assertEquals("已配置", ((TextView) add.findViewById(R.id.tvCarDeploy)).getText().toString());
+    }
+
+    @Test
+    public void attachPhotos_3_4_editedPictureThatCannotBeWrittenIsNotReturned() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        File picture = new File(app.getCacheDir(), "car.png");
+        Files.write(picture.toPath(), android.util.Base64.decode(PNG, 0));
+        // a file stands where the pictures' folder should be, so the edited picture cannot be written
+        File folder = new File(DefineCameraActivity.getFolderPath(app));
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        // the grid's edit action opens the editor on the picture; finish with no edit mode
+        NewPhotoTakeActivity edit = Robolectric.buildActivity(NewPhotoTakeActivity.class, new Intent().putExtra("filePath", picture.getPath())).setup().get();
+        for (int i = 0; i < 100 && edit.imageContent.getChildCount() == 0; i++) settle();
+        edit.findViewById(R.id.finishlayout).performClick();
+        assertFalse(edit.isFinishing());
+        assertEquals("抱歉图片修改失败请退出再试", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- rules these jobs rest on ----

@@ -293,6 +293,8 @@ public class NewPhotoTakeActivity extends AppCompatActivity implements
 							fos.flush();
 							fos.close();
 						} catch (Exception e) {
+							// A picture that could not be written is not returned.
+							throw e;
 						}
 						// The bitmaps are recycled only after the file is written, just before
 						// finishing, because the view must not draw them again.
