@@ -172,6 +172,28 @@ public class MaintenanceJobsTest extends JobSteps {
         assertEquals("购买总条数:10", ((TextView) pay.findViewById(R.id.tv_surplus_items)).getText().toString());
     }
 
+    @Test
+    public void buyMaintenancePackagesWithAlipay_11_3_twoScoreOffersThenOneOff() {
+        CommonActivity select = openSelect(0);
+        server.answer("sc/maintenance/goods", GOODS.replace("\"price\":20}]", "\"price\":20},{\"goodsId\":203,\"maintenanceCount\":8,\"score\":100,\"price\":30}]"));
+        server.answer("sc/company/score", "{\"code\":\"0\",\"data\":{\"merchantId\":10,\"totalScore\":800,\"useScore\":400}}");
+        click(select, R.id.tv_pay);
+        CommonActivity pay = nextForResult(select);
+        // both offers of the first package, then the first one off again: 10 + 8
+        RecyclerView children = laidOut((RecyclerView) pay.findViewById(R.id.rv_integral));
+        children.getChildAt(0).performClick();
+        settle();
+        laidOut(children).getChildAt(1).performClick();
+        settle();
+        laidOut(children).getChildAt(0).performClick();
+        settle();
+        click(pay, R.id.tv_pay);
+        Map<String, Object> body = request("sc/maintenance/buyGoods").bodyMap();
+        assertEquals(18.0, ((Number) body.get("maintenanceCount")).doubleValue(), 0);
+        assertEquals(80.0, ((Number) body.get("totalFee")).doubleValue(), 0);
+        assertEquals(203.0, ((Number) body.get("slaveGoodsId")).doubleValue(), 0);
+    }
+
     /** Waits for the pay thread's log of Alipay's answer (tag "msp"). */
     static String alipayAnswer() {
         long end = System.currentTimeMillis() + 10000;

@@ -182,8 +182,8 @@ public class SCPaymaintenanceByAliFragment extends BaseActivityFragment implemen
                     if (scIntegralMealAdapter.getItem(i).isSelect()){
                         maintenanceCount+=scIntegralMealAdapter.getItem(i).getMaintenanceCount();//购买商品的数量
 
-                        // Only the last selected child's id is kept, and deselecting any child
-                        // clears it.
+                        // Only the last selected child's id is kept; deselecting a child keeps
+                        // the id of a child still selected, or clears it when none is.
                         slaveGoodsId=scIntegralMealAdapter.getItem(i).getGoodsId();//商品id
 
                         totalFee += scIntegralMealAdapter.getItem(i).getPrice();//购买总价
@@ -193,6 +193,9 @@ public class SCPaymaintenanceByAliFragment extends BaseActivityFragment implemen
                     }else{
                         maintenanceCount-=scIntegralMealAdapter.getItem(i).getMaintenanceCount();//购买商品的数量
                         slaveGoodsId=null;
+                        for (SCMaintenanceGoodsChildrenResponse child : scIntegralMealAdapter.getData()) {
+                            if (child.isSelect()) slaveGoodsId=child.getGoodsId();
+                        }
                         totalFee -= scIntegralMealAdapter.getItem(i).getPrice();//购买总价
                         tvSurplusItems.setText("购买总条数:"+maintenanceCount);
                     }
