@@ -225,6 +225,29 @@ public class HomeJobsTest extends SCTestBase {
     // ---- rules the home jobs rest on ----
 
     @Test
+    public void webToolPage_keepsItsOwnLinksAndOpensOutsideLinksInTheBrowser() {
+        login();
+        SCMainActivity main = home();
+        main.findViewById(R.id.loan_calculation_ll).performClick();
+        settle();
+        CommonActivity page = org.robolectric.Robolectric.buildActivity(CommonActivity.class, startedScreen(SCWebViewFragment.class.getName())).setup().get();
+        android.webkit.WebView view = (android.webkit.WebView) ((ViewGroup) page.findViewById(R.id.webview)).getChildAt(0);
+        android.content.pm.ResolveInfo browser = new android.content.pm.ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "com.android.browser";
+        browser.activityInfo.name = "com.android.browser.BrowserActivity";
+        Intent outside = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://example.org/news"));
+        shadowOf(page.getPackageManager()).addResolveInfoForIntent(outside, browser);
+
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, SCAppConfig.URL_ONLINT_VALUATION);
+        assertEquals(SCAppConfig.URL_ONLINT_VALUATION, shadowOf(view).getLastLoadedUrl());
+        // a link to another site opens in the browser, not in the page the app's functions are offered to
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://example.org/news");
+        assertEquals(SCAppConfig.URL_ONLINT_VALUATION, shadowOf(view).getLastLoadedUrl());
+        assertEquals(outside.getData(), shadowOf(page).getNextStartedActivity().getData());
+    }
+
+    @Test
     public void appNotice_isShownOnceForItsId() {
         login();
         String notice = "{\"code\":\"0\",\"data\":{\"stockNum\":1,\"authUnionCarNum\":2,\"authUnionMerchantNum\":3,"

@@ -34,6 +34,7 @@ import com.byb.lazynetlibrary.utils.LogUtils;
 import com.fenrolia.sc.R;
 import com.fenrolia.sc.SCApplication;
 import com.fenrolia.sc.broaddcast.SCUpdatePageBroadCastReceiver;
+import com.fenrolia.sc.config.SCAppConfig;
 import com.fenrolia.sc.config.SCUserInfoConfig;
 import com.fenrolia.sc.model.BaseResponseModel;
 import com.fenrolia.sc.model.SCMerchantDetailModel;
@@ -164,7 +165,7 @@ public class SCWebViewFragment extends BaseActivityFragment implements View.OnCl
                 FrameLayout.LayoutParams.MATCH_PARENT));
 
         WebSettings webSetting = webView.getSettings();
-        webSetting.setAllowFileAccess(true);
+        webSetting.setAllowFileAccess(false);
         webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         // 设置支持缩放
         webSetting.setSupportZoom(true);
@@ -200,8 +201,17 @@ public class SCWebViewFragment extends BaseActivityFragment implements View.OnCl
                         callPhone();
                     });
                     return true;
-                } else {
+                } else if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(SCAppConfig.BASE_H5_URL).getHost())
+                        || TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(SCWebViewFragment.this.url).getHost())) {
+                    // 本应用的 H5 页面，或本页打开时所给网址的同一站点，留在本页打开
                     webView.loadUrl(url);
+                    return true;
+                } else {
+                    // 站外链接交给系统浏览器，不在带有 SCNativeApp 的页面里打开
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
+                        startActivity(intent);
+                    }
                     return true;
                 }
 
