@@ -105,9 +105,10 @@ public class PushNotificationReceiver extends BroadcastReceiver {
             String bizId = null;
             String merchantId = null;
             String orderType = null;
-            // Any parse failure is swallowed, and fields read before the failure keep their
-            // values. For example, msgType "5" with bizType and bizId but no orderType still
-            // routes to the order detail with orderType left null.
+            // A parse failure is swallowed unless the target's id is missing (see the catch), and
+            // fields read before the failure keep their values. For example, msgType "5" with
+            // bizType and bizId but no orderType still routes to the order detail with orderType
+            // left null.
             try {
                 JSONObject object = new JSONObject(message);
                 msgType = object.getString("msgType");
@@ -129,6 +130,14 @@ public class PushNotificationReceiver extends BroadcastReceiver {
                     orderType = object.getString("orderType");
                 }
             } catch (Exception e) {
+                // A push without bizType still opens the message list below, but one that names a
+                // detail without its id, or a garage car without its merchantId, has nothing to open.
+                if (bizId == null && ("4".equals(msgType)
+                        || "1".equals(msgType) && ("1".equals(bizType) || "4".equals(bizType) || "5".equals(bizType))
+                        || "5".equals(msgType) && ("2".equals(bizType) || "5".equals(bizType)))
+                        || merchantId == null && "1".equals(msgType) && ("2".equals(bizType) || "3".equals(bizType))) {
+                    return;
+                }
             }
             // Maps msgType/bizType to the fragment class to open. For msgType "5" with bizType
             // "3", className stays null unless the user is logged in.
@@ -186,9 +195,8 @@ public class PushNotificationReceiver extends BroadcastReceiver {
                                 bundle.putInt("msgType", Integer.parseInt(msgType));
                                 bundle.putInt("bizType", Integer.parseInt(bizType));
                                 if ("1".equals(bizType) || "4".equals(bizType)) {
-                                    // Numeric fields must parse. A missing or non-numeric bizId or
-                                    // merchantId throws NumberFormatException here, outside any
-                                    // catch.
+                                    // Numeric fields must parse. A non-numeric bizId or merchantId
+                                    // throws NumberFormatException here, outside any catch.
                                     bundle.putLong("carId", Long.parseLong(bizId));
                                 }else if("2".equals(bizType)){
                                     bundle.putLong("carId", Long.parseLong(bizId));

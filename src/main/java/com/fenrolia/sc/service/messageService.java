@@ -127,6 +127,14 @@ public class messageService extends JPushMessageService {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A push without bizType still opens the message list below, but one that names a
+            // detail without its id, or a garage car without its merchantId, has nothing to open.
+            if (id == null && ("4".equals(msgType)
+                    || "1".equals(msgType) && ("1".equals(bizType) || "4".equals(bizType) || "5".equals(bizType))
+                    || "5".equals(msgType) && ("2".equals(bizType) || "5".equals(bizType)))
+                    || merchantId == null && "1".equals(msgType) && ("2".equals(bizType) || "3".equals(bizType))) {
+                return;
+            }
         }
 
         // msgType is null only when parsing failed before it was read.
@@ -191,8 +199,8 @@ public class messageService extends JPushMessageService {
                     if ("1".equals(msgType)) {
                         if (bizType != null) {
                             if ("1".equals(bizType) || "4".equals(bizType)) {//车源
-                                // Long.parseLong throws on a missing or non-numeric id; that
-                                // exception is not caught here.
+                                // Long.parseLong throws on a non-numeric id; that exception is
+                                // not caught here.
                                 bundle.putLong("carId", Long.parseLong(id));
                             } else if ("2".equals(bizType)) {//车库
                                 bundle.putLong("carId", Long.parseLong(id));

@@ -193,6 +193,21 @@ public class MessageJobsTest extends MainTabsTestBase {
     }
 
     @Test
+    public void pushNamingADetailWithoutItsIdOpensNothing() {
+        login();
+        assertEquals(null, openPush("{\"msgType\":\"4\",\"bizType\":\"1\"}"));
+        assertEquals(null, openPush("{\"msgType\":\"1\",\"bizType\":\"2\",\"bizId\":\"300\"}"));
+        // a source car needs no merchant
+        assertEquals(SCCarDetailFragment.class.getName(), openPush("{\"msgType\":\"1\",\"bizType\":\"1\",\"bizId\":\"301\"}").getStringExtra("jpush"));
+        // the same tap delivered to the push service
+        cn.jpush.android.api.NotificationMessage message = new cn.jpush.android.api.NotificationMessage();
+        message.notificationExtras = "{\"msgType\":\"4\",\"bizType\":\"1\"}";
+        org.robolectric.Robolectric.buildService(com.fenrolia.sc.service.messageService.class).create().get()
+                .onNotifyMessageOpened(SCApplication.getApplication(), message);
+        assertEquals(null, nextFromApp());
+    }
+
+    @Test
     public void emptyMessageListShowsNoMessages() {
         server.answer("sc/message/getSystemType", "{\"code\":\"0\",\"data\":{\"pageNo\":1,\"pageSize\":20,\"totalSize\":0,\"resultList\":[]}}");
         login();
