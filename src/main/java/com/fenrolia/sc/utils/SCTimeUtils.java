@@ -258,6 +258,8 @@ public class SCTimeUtils {
             dDate = sf.parse(createTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            // An empty or unparseable date gives 0, as getDifferMonth does.
+            return 0;
         }
         long m = dDate.getTime();
         long now = System.currentTimeMillis();

@@ -374,6 +374,17 @@ public class CarStockJobsTest extends SCTestBase {
     }
 
     @Test
+    public void listOnSaleStock_3_1_carWithoutPurchaseDate() {
+        dealer();
+        ok("sc/car/onSaleList", LIST.replace("\"createTime\"", "\"purchaseDate\":\"\",\"createTime\""));
+        ok("sc/pay/full", "[]");
+        CommonActivity list = open(SCCarOnSaleListFragment.class, null);
+        request("sc/car/onSaleList");
+        List<String> shown = texts(list.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("宝马3系  2019款 320Li"));
+    }
+
+    @Test
     public void listSoldCars_3_2() {
         dealer();
         ok("sc/car/soldList", LIST.replace("\"saleStatus\":1", "\"saleStatus\":4"));
