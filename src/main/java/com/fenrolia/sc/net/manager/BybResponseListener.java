@@ -1,5 +1,7 @@
 package com.fenrolia.sc.net.manager;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.byb.lazynetlibrary.net.http.core.HttpError;
@@ -90,9 +92,10 @@ public class BybResponseListener<T> extends AbsCallback<T> {
         Gson gson = new Gson();
         T t = (T) gson.fromJson(responseString, object);
         // Gson returns null for an empty body, and that case is reported here as "-1". onSuccess
-        // then ignores the null, so "-1" is the only report.
+        // then ignores the null, so "-1" is the only report. The library parses on okhttp's
+        // thread, so the report, which updates views, is posted to the main thread.
         if (t == null) {
-            onSuccessErrorManager(id, "-1", "没有数据");
+            new Handler(Looper.getMainLooper()).post(() -> onSuccessErrorManager(id, "-1", "没有数据"));
         }
         return t;
     }
