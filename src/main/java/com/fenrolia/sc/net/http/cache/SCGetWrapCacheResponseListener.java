@@ -53,12 +53,10 @@ public class SCGetWrapCacheResponseListener<T> implements CacheTextResponseListe
             if (object instanceof BaseResponseModel) {
 
                 BaseResponseModel responseModel = (BaseResponseModel) object;
+                // A cached model with a non-zero code is an old answer and gets no callback; the
+                // live answer that follows reports its own code.
                 if ("0".equals(responseModel.getCode())) { // code 为 0 才正确
                     mResponseListener.onLoadCache(id, responseModel);
-                } else {
-                    // A cached model with a non-zero code goes through the same handling as a live
-                    // one, so a cached "-113" also clears the user info.
-                    onSuccessErrorManage(id, responseModel.getCode(), responseModel.getStatusText());
                 }
             }
 
