@@ -317,6 +317,7 @@ public class SCWelcomeActivity extends AppCompatActivity implements SCResponseLi
 
     private void getWelcomeApi() {
         SCApiManager.instance().getBannerList(this, 5, 1, this);
+        SCApiManager.instance().welcome(this, this);
     }
 
     private void stopCountTimer() {

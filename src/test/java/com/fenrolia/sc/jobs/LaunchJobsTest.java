@@ -128,6 +128,24 @@ public class LaunchJobsTest extends SCTestBase {
     }
 
     @Test
+    public void launchTheApp_1_1_unionWelcome() {
+        server.answer("sc/home/bannerList", BANNERS);
+        String logo = ShareJobsTest.picture("pics/union.png");
+        server.answer("sc/app/welcome", "{\"code\":\"0\",\"data\":{\"unionStartPage\":\"" + logo + "\",\"unionName\":\"诚信联盟\",\"unionSlogan\":\"诚信经营\"}}");
+        SCWelcomeActivity welcome = welcome(null);
+        // the union's picture (put there once) is fetched while the ad counts down
+        for (long end = System.currentTimeMillis() + 5000; server.requests("pics/union.png").size() < 2 && System.currentTimeMillis() < end; ) settle();
+        settle();
+        // after the ad's countdown the union's panel shows for one more countdown, then the main screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.rlUnionWelcome).getVisibility());
+        assertEquals("诚信联盟", ((android.widget.TextView) welcome.findViewById(R.id.tvUnionName)).getText().toString());
+        assertEquals(null, shadowOf(welcome).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(SCMainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void mainScreenBootstrapAndTabs_1_2() {
         login();
         homeAnswers();

@@ -192,7 +192,7 @@ public class ShareJobsTest extends SCTestBase {
     }
 
     /** Puts a car picture on the stand-in server (as an upload would) and returns its address. */
-    private static String picture(String key) {
+    static String picture(String key) {
         try {
             java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
             android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
