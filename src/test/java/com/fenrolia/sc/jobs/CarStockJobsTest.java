@@ -48,6 +48,7 @@ import java.nio.file.Files;
 import com.fenrolia.sc.ui.upload.DefineCameraActivity;
 import com.fenrolia.sc.ui.upload.ImageFileUpService;
 import com.fenrolia.sc.ui.upload.NewPhotoSelectActivity;
+import com.fenrolia.sc.ui.upload.NewPhotoTakeActivity;
 import org.robolectric.shadows.ShadowActivity;
 import android.app.Activity;
 import java.util.ArrayList;
@@ -247,6 +248,37 @@ public class CarStockJobsTest extends SCTestBase {
     }
 
     @Test
+    public void sellCarOut_3_11_crossAreaOnFirstTap() {
+        CommonActivity cd = openOwnCar();
+        cd.findViewById(R.id.ll_sale_car).performClick();
+        CommonActivity sale = follow(cd);
+        sale.findViewById(R.id.llCrossArea).performClick();
+        settle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertEquals("请选择跨区情况", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
+    public void sellCarOut_3_11_editSaleOutWithoutSaleType() {
+        dealer();
+        ok("sc/union/getOwnCarSoldDetail", CAR.replace("\"saleStatus\":1", "\"saleStatus\":4"));
+        ok("sc/pay/full", "[]");
+        // an older sale-out: the order has no sale type
+        ok("sc/car/getOrder", "{\"orderId\":7,\"tradePrice\":198000,\"tradeDate\":\"2026-12-01\",\"sellerUserId\":1,\"sellerName\":\"张三\"}");
+        CommonActivity cd = open(CarDetailFragment.class, carArgs(SCAppConfig.CAR_FROM_SOLD));
+        cd.findViewById(R.id.ll_sale_out).performClick();
+        CommonActivity edit = follow(cd);
+        ((EditText) edit.findViewById(R.id.etDealPrice)).setText("19.9");
+        shadowOf(edit).clickMenuItem(R.id.save);
+        settle();
+        Map<String, Object> body = request("sc/car/updateOrder").bodyMap();
+        assertEquals(7, ((Number) body.get("orderId")).intValue());
+        assertEquals(199000, ((Number) body.get("tradePrice")).intValue());
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
     public void returnCarToStock_3_12() {
         dealer();
         ok("sc/union/getOwnCarSoldDetail", CAR.replace("\"saleStatus\":1", "\"saleStatus\":4"));
@@ -339,6 +371,17 @@ public class CarStockJobsTest extends SCTestBase {
         list.findViewById(R.id.llSelectPrice).performClick(); // reopening crashed on the null lower bound
         settle();
         assertEquals("5万以下", ((TextView) popup.findViewById(R.id.tvPrice)).getText().toString());
+    }
+
+    @Test
+    public void listOnSaleStock_3_1_carWithoutPurchaseDate() {
+        dealer();
+        ok("sc/car/onSaleList", LIST.replace("\"createTime\"", "\"purchaseDate\":\"\",\"createTime\""));
+        ok("sc/pay/full", "[]");
+        CommonActivity list = open(SCCarOnSaleListFragment.class, null);
+        request("sc/car/onSaleList");
+        List<String> shown = texts(list.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("宝马3系  2019款 320Li"));
     }
 
     @Test
@@ -610,6 +653,23 @@ public class CarStockJobsTest extends SCTestBase {
         assertEquals("已配置", ((TextView) add.findViewById(R.id.tvCarDeploy)).getText().toString());
     }
 
+    @Test
+    public void attachPhotos_3_4_editedPictureThatCannotBeWrittenIsNotReturned() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        File picture = new File(app.getCacheDir(), "car.png");
+        Files.write(picture.toPath(), android.util.Base64.decode(PNG, 0));
+        // a file stands where the pictures' folder should be, so the edited picture cannot be written
+        File folder = new File(DefineCameraActivity.getFolderPath(app));
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        // the grid's edit action opens the editor on the picture; finish with no edit mode
+        NewPhotoTakeActivity edit = Robolectric.buildActivity(NewPhotoTakeActivity.class, new Intent().putExtra("filePath", picture.getPath())).setup().get();
+        for (int i = 0; i < 100 && edit.imageContent.getChildCount() == 0; i++) settle();
+        edit.findViewById(R.id.finishlayout).performClick();
+        assertFalse(edit.isFinishing());
+        assertEquals("抱歉图片修改失败请退出再试", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- rules these jobs rest on ----
 
     @Test
@@ -621,6 +681,19 @@ public class CarStockJobsTest extends SCTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         c.get().findViewById(R.id.uploadlayout).performClick();
         assertTrue(c.get().isFinishing());
+        assertEquals(Arrays.asList("img/car/a.jpg"), shadowOf(c.get()).getResultIntent().getStringArrayListExtra("piclist"));
+    }
+
+    @Test
+    public void uploadScreenKeepsItsPicturesWhenItsPagesComeLate() {
+        ok("sc/oss/getAccess", "{\"accessKeyId\":\"STS.id\",\"accessKeySecret\":\"secret\",\"securityToken\":\"token\"}");
+        Intent in = new Intent().putStringArrayListExtra("piclist", new ArrayList<>(Arrays.asList("img/car/a.jpg")));
+        // a slow device: the pages are first laid out more than half a second after the screen is created
+        org.robolectric.android.controller.ActivityController<CarUploadActivity> c = Robolectric.buildActivity(CarUploadActivity.class, in).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        c.start().postCreate(null).resume().visible();
+        settle();
+        c.get().findViewById(R.id.uploadlayout).performClick();
         assertEquals(Arrays.asList("img/car/a.jpg"), shadowOf(c.get()).getResultIntent().getStringArrayListExtra("piclist"));
     }
 

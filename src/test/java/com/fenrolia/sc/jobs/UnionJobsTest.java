@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -17,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import stubserver.StubServer;
 import com.fenrolia.sc.ui.union.main.SCUnionMainFragment;
 import com.fenrolia.sc.ui.union.SCUnionAllianceListFragment;
+import com.fenrolia.sc.ui.union.SCUnionAreaFragment;
 import com.fenrolia.sc.ui.message.SCMessageHandleUnionFragment;
 
 import com.fenrolia.sc.R;
@@ -74,6 +76,23 @@ public class UnionJobsTest extends UnionSteps {
         server.clear();
         SCUpdatePageBroadCastReceiver.refreshPage(activity, SCUpdatePageBroadCastReceiver.PageType.PAGE_UNION_LIST);
         assertEquals("1", request("sc/union/getList").bodyMap().get("pageNo").toString());
+    }
+
+    @Test
+    public void closedUnionListsTakeNoRefresh_9_1() {
+        leader();
+        server.answer("sc/union/getList", UNION_LIST);
+        // the union list and the union centre's tabs, opened and then left by the user
+        for (Class<?> screen : Arrays.asList(SCUnionListFragment.class, SCUnionMainFragment.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class).putExtra("className", screen.getName());
+            org.robolectric.android.controller.ActivityController<CommonActivity> opened = org.robolectric.Robolectric.buildActivity(CommonActivity.class, intent).setup();
+            request("sc/union/getList");
+            opened.pause().stop().destroy();
+        }
+        server.clear();
+        SCUpdatePageBroadCastReceiver.refreshPage(RuntimeEnvironment.getApplication(), SCUpdatePageBroadCastReceiver.PageType.PAGE_UNION_LIST);
+        settle();
+        assertTrue(server.requests().toString(), server.requests().isEmpty());
     }
 
     @Test
@@ -187,6 +206,24 @@ public class UnionJobsTest extends UnionSteps {
         assertEquals("11", request("sc/union/allianceArea").queryMap().get("aId"));
         List<String> shown = texts(root(activity));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("北京联盟", "东城联盟", "3家", "西城联盟", "5家")));
+    }
+
+    @Test
+    public void allianceMembersFromTheMap_9_8() {
+        login();
+        server.answer("sc/union/allianceArea", "{\"code\":\"0\",\"data\":[{\"unionId\":7,\"unionName\":\"东城联盟\",\"memberNum\":3}]}");
+        CommonActivity map = open(SCUnionAreaFragment.class, null);
+        // the user taps Beijing, the tile at 502..598 x 82..158 of the 800 x 640 map drawn to fit the view
+        View view = map.findViewById(R.id.chinaMapView);
+        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        float scale = Math.min(view.getWidth() / 800f, view.getHeight() / 640f);
+        float x = (view.getWidth() - 800 * scale) / 2 + 550 * scale, y = (view.getHeight() - 640 * scale) / 2 + 120 * scale;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        CommonActivity list = follow(map);
+        assertEquals("110000", request("sc/union/allianceArea").queryMap().get("aId"));
+        List<String> shown = texts(root(list));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("北京", "东城联盟")));
     }
 
     @Test
