@@ -322,7 +322,7 @@ public class CompanyJobsTest extends SCTestBase {
     }
 
     @Test
-    public void addEditDeleteEmployee_13_6_contactKeptOnSave() {
+    public void addEditDeleteEmployee_13_6_contactAndJobKeptOnSave() {
         CommonActivity list = employeeList();
         server.answer("sc/union/memberReachUpperLimit", "{\"code\":\"0\",\"data\":true}");
         server.answer("sc/employee/assign", "{\"code\":\"0\",\"data\":1}");
@@ -334,25 +334,10 @@ public class CompanyJobsTest extends SCTestBase {
         shadowOf(detail).clickMenuItem(R.id.edit);
         settle();
         CommonActivity edit = next(detail);
-        shadowOf(edit).clickMenuItem(R.id.save);
-        assertEquals("1", request("sc/employee/update").bodyMap().get("isUnionContact") + "");
-    }
-
-    @Test
-    public void addEditDeleteEmployee_13_6_jobKeptOnSave() {
-        CommonActivity list = employeeList();
-        server.answer("sc/union/memberReachUpperLimit", "{\"code\":\"0\",\"data\":true}");
-        server.answer("sc/employee/assign", "{\"code\":\"0\",\"data\":1}");
-        server.answer("sc/job/getAll", JOBS);
-        server.answer("sc/employee/getDetail", EMPLOYEE);
-        clickRow(find(list.findViewById(android.R.id.content), RecyclerView.class), 0);
-        CommonActivity detail = next(list);
-        shadowOf(detail).clickMenuItem(R.id.edit);
-        settle();
-        CommonActivity edit = next(detail);
         // saved without opening the job picker: the stored job 销售 goes with its id
         shadowOf(edit).clickMenuItem(R.id.save);
         Map<String, Object> sent = request("sc/employee/update").bodyMap();
+        assertEquals("1", sent.get("isUnionContact") + "");
         assertEquals("销售", sent.get("roleName"));
         assertEquals("3", sent.get("roleId") + "");
     }
