@@ -11,6 +11,7 @@ import com.fenrolia.sc.ui.base.CommonActivity;
 import com.fenrolia.sc.ui.company.car.SCSelectUnionStockListFragment;
 import com.fenrolia.sc.ui.unionstock.SCUnionExpandableSelectFragment;
 import com.fenrolia.sc.ui.unionstock.SCUnionStockNewFragment;
+import com.fenrolia.sc.ui.unionstock.SCUnionStockListFragment;
 import com.fenrolia.sc.ui.merchant.SCMerchantListFragment;
 import com.fenrolia.sc.ui.union.SCUnionMemberDetailFragment;
 import com.fenrolia.sc.ui.union.SCUnionMemberCarListFragment;
@@ -106,6 +107,27 @@ public class UnionStockJobsTest extends UnionSteps {
         server.clear();
         clickRow(root(stock), "5万以下", R.id.vRoot);
         assertEquals("1", request("sc/union/carList").bodyMap().get("pageNo").toString());
+    }
+
+    @Test
+    public void browseOneUnionStock_8_2_priceSortFollowsShowroomLabel() {
+        CommonActivity detail = openDetail();
+        server.answer("sc/union/carList", cars("西城车行"));
+        click(detail, R.id.llHotTotalStock);
+        CommonActivity stock = follow(detail);
+        // an open union's price sort is labelled and sent by showroom price
+        server.clear();
+        click(stock, R.id.llSelectSort);
+        clickItem(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "展厅标价最高");
+        assertEquals("markedPrice", ((Map<?, ?>) ((List<?>) request("sc/union/carList").bodyMap().get("orderColumns")).get(0)).get("column"));
+        // the same in the member stock list opened for an open union, by name as the push and link routes do
+        Bundle args = new Bundle();
+        args.putInt("isOpenUnion", 1);
+        CommonActivity list = open(SCUnionStockListFragment.class, args);
+        server.clear();
+        click(list, R.id.llSelectSort);
+        clickItem(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "展厅标价最高");
+        assertEquals("markedPrice", ((Map<?, ?>) ((List<?>) request("sc/union/carList").bodyMap().get("orderColumns")).get(0)).get("column"));
     }
 
     @Test

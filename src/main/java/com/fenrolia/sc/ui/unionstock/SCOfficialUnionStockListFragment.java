@@ -720,7 +720,7 @@ public class SCOfficialUnionStockListFragment extends BaseListActivityFragment i
         SCCarRankModel modelMax;
         SCCarRankModel modelMin;
         // Hot and open unions label the price sorts by showroom price. Other unions label them by
-        // union price. The column actually sent is chosen from isAuth in showSortSelectView.
+        // union price. showSortSelectView sends markedPrice for these and for isAuth.
         if (isHotUnion || isOpenUnion == 1) {
             modelMax = new SCCarRankModel("3", "展厅标价最高", false);
             modelMin = new SCCarRankModel("4", "展厅标价最低", false);
@@ -1276,17 +1276,17 @@ public class SCOfficialUnionStockListFragment extends BaseListActivityFragment i
                             sortModel2.setOrderAsc(true);
                             carSortList.add(sortModel2);
                         } else if (position == 3) {
-                            // The price sorts use markedPrice when isAuth is set and
-                            // unionFloorPrice otherwise. Row 3 sorts descending and row 4
-                            // ascending.
-                            if (isAuth) {
+                            // The price sorts use markedPrice when isAuth is set or the union is
+                            // hot or open, and unionFloorPrice otherwise. Row 3 sorts descending
+                            // and row 4 ascending.
+                            if (isAuth || isHotUnion || isOpenUnion == 1) {
                                 sortModel.setColumn("markedPrice");
                             } else {
                                 sortModel.setColumn("unionFloorPrice");
                             }
                             sortModel.setOrderAsc(false);
                         } else if (position == 4) {
-                            if (isAuth) {
+                            if (isAuth || isHotUnion || isOpenUnion == 1) {
                                 sortModel.setColumn("markedPrice");
                             } else {
                                 sortModel.setColumn("unionFloorPrice");

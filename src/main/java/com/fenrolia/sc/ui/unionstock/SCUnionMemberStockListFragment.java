@@ -704,7 +704,7 @@ public class SCUnionMemberStockListFragment extends BaseListActivityFragment imp
         SCCarRankModel model3 = new SCCarRankModel("2", "车龄最短", false);
         SCCarRankModel model4, model5;
         // Sort ids 3 and 4 are labelled by showroom price for hot or open unions and by union
-        // price otherwise. The column actually sent is chosen by isAuth in the sort popup.
+        // price otherwise. The sort popup sends markedPrice for these and for isAuth.
         if (isHotUnion || isOpenUnion == 1) {
             model4 = new SCCarRankModel("3", "展厅标价最高", false);
             model5 = new SCCarRankModel("4", "展厅标价最低", false);
@@ -1267,10 +1267,10 @@ public class SCUnionMemberStockListFragment extends BaseListActivityFragment imp
                             carSortList.add(model1);
                         } else if (i == 3) {
                             // 展厅价
-                            if (isAuth) {
-                                // Price sorts use markedPrice when isAuth is set and
-                                // unionFloorPrice otherwise. Index 3 sorts descending and index 4
-                                // ascending.
+                            if (isAuth || isHotUnion || isOpenUnion == 1) {
+                                // Price sorts use markedPrice when isAuth is set or the union is
+                                // hot or open, and unionFloorPrice otherwise. Index 3 sorts
+                                // descending and index 4 ascending.
                                 model.setColumn("markedPrice");
                                 // 联盟价
                             } else {
@@ -1280,7 +1280,7 @@ public class SCUnionMemberStockListFragment extends BaseListActivityFragment imp
                             model.setOrderAsc(false);
 
                         } else if (i == 4) {
-                            if (isAuth) {
+                            if (isAuth || isHotUnion || isOpenUnion == 1) {
                                 model.setColumn("markedPrice");
                             } else {
                                 model.setColumn("unionFloorPrice");

@@ -1580,10 +1580,10 @@ public class SCUnionStockFragment extends BaseListActivityFragment implements Vi
 
                             carSortList.add(carTypeSortModel);
                         } else if (position == 3) {
-                            // Integrity-car mode sorts on the marked price; all others sort on the
-                            // union floor price. The menu labels depend on isHotUnion and
-                            // isOpenUnion instead.
-                            if (isAuth) {
+                            // Integrity-car mode and hot or open unions sort on the marked price,
+                            // as the menu labels say for the latter; all others sort on the union
+                            // floor price.
+                            if (isAuth || isHotUnion || isOpenUnion == 1) {
                                 carSortModel.setColumn("markedPrice");
                             } else {
                                 carSortModel.setColumn("unionFloorPrice");
@@ -1591,7 +1591,7 @@ public class SCUnionStockFragment extends BaseListActivityFragment implements Vi
 
                             carSortModel.setOrderAsc(false);
                         } else if (position == 4) {
-                            if (isAuth) {
+                            if (isAuth || isHotUnion || isOpenUnion == 1) {
                                 carSortModel.setColumn("markedPrice");
                             } else {
                                 carSortModel.setColumn("unionFloorPrice");

@@ -1403,7 +1403,7 @@ public class SCUnionStockListFragment extends BaseListActivityFragment implement
                             carSortList.add(secondColumnModel);
                         } else if (position == 3) {
                             //联盟价或者是展厅标价递减
-                            if (!isAuth && !getBrokerUnionPricePermission()) {
+                            if (!isAuth && !isHotUnion && isOpenUnion != 1 && !getBrokerUnionPricePermission()) {
                                 columnModel.setColumn("unionFloorPrice");
                             } else {
                                 columnModel.setColumn("markedPrice");
@@ -1411,7 +1411,7 @@ public class SCUnionStockListFragment extends BaseListActivityFragment implement
                             columnModel.setOrderAsc(false);
                         } else if (position == 4) {
                             //递增
-                            if (!isAuth && !getBrokerUnionPricePermission()) {
+                            if (!isAuth && !isHotUnion && isOpenUnion != 1 && !getBrokerUnionPricePermission()) {
                                 columnModel.setColumn("unionFloorPrice");
                             } else {
                                 columnModel.setColumn("markedPrice");
