@@ -1,17 +1,21 @@
 package com.fenrolia.sc.jobs;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.fenrolia.sc.R;
 import com.fenrolia.sc.config.SCUserInfoConfig;
+import com.fenrolia.sc.model.SCMoreLableModel;
 import com.fenrolia.sc.model.SCUserInfoResponse;
 import com.fenrolia.sc.ui.base.CommonActivity;
 import com.fenrolia.sc.ui.company.car.SCSelectUnionStockListFragment;
 import com.fenrolia.sc.ui.unionstock.SCUnionExpandableSelectFragment;
 import com.fenrolia.sc.ui.unionstock.SCUnionStockNewFragment;
 import com.fenrolia.sc.ui.unionstock.SCUnionStockListFragment;
+import com.fenrolia.sc.ui.unionstock.SCUnionStockFragment;
 import com.fenrolia.sc.ui.merchant.SCMerchantListFragment;
 import com.fenrolia.sc.ui.union.SCUnionMemberDetailFragment;
 import com.fenrolia.sc.ui.union.SCUnionMemberCarListFragment;
@@ -22,6 +26,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -128,6 +134,30 @@ public class UnionStockJobsTest extends UnionSteps {
         click(list, R.id.llSelectSort);
         clickItem(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "展厅标价最高");
         assertEquals("markedPrice", ((Map<?, ?>) ((List<?>) request("sc/union/carList").bodyMap().get("orderColumns")).get(0)).get("column"));
+    }
+
+    @Test
+    public void browseUnionStock_8_1_clearAllDropsPickedMerchants() {
+        leader();
+        server.answer("sc/union/carList", cars("西城车行"));
+        Bundle args = new Bundle();
+        args.putInt("screenType", 2);
+        CommonActivity stock = open(SCUnionStockFragment.class, args);
+        // the more page's answer: merchant 11 of union 7, and cars with maintenance records
+        click(stock, R.id.llSelectMore);
+        JobSteps.returnResult(stock, Activity.RESULT_OK, new Intent()
+                .putExtra("scMoreLableModels", new ArrayList<SCMoreLableModel>())
+                .putExtra("unions", new ArrayList<Long>())
+                .putExtra("members", new ArrayList<>(Collections.singletonList(Collections.singletonMap(7L, 11L))))
+                .putExtra("merchantIds", new ArrayList<>(Collections.singletonList(11L)))
+                .putExtra("unionIdName", "西城车行")
+                .putExtra("isBond", true)
+                .putExtra("memberClasses", new ArrayList<Integer>()));
+        assertEquals("[11]", request("sc/union/carList").bodyMap().get("merchantIds").toString());
+        // clearing all chips lists every merchant's cars again
+        server.clear();
+        clickRow(root(stock), "重置", R.id.vRoot);
+        assertNull(request("sc/union/carList").bodyMap().get("merchantIds"));
     }
 
     @Test

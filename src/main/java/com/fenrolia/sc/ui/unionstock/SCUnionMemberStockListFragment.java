@@ -1665,6 +1665,10 @@ public class SCUnionMemberStockListFragment extends BaseListActivityFragment imp
             resetBrand();
             resetPerson();
             resetArea();
+            unionIds.clear();
+            merchantIds.clear();
+            unionMerchantIds.clear();
+            unionIdName = "";
             flowLayoutModels.clear();
             flFilter.setVisibility(View.GONE);
             tvSelectMore.setSelected(false);

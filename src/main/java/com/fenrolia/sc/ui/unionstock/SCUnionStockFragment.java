@@ -3091,6 +3091,10 @@ public class SCUnionStockFragment extends BaseListActivityFragment implements Vi
             resetBrand();
             resetPerson();
             resetArea();
+            unionIds.clear();
+            merchantIds.clear();
+            unionMerchantIds.clear();
+            unionIdName = "";
 
             if (memberClasses != null && memberClasses.size() > 0) {
                 memberClasses.clear();
