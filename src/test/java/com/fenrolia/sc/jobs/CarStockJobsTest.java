@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.fenrolia.sc.ui.company.car.SCCarOnSaleListFragment;
+import com.fenrolia.sc.ui.company.car.adapter.SCCarOnSaleAdapter;
+import com.fenrolia.sc.model.SCStockCarModel;
 import com.fenrolia.sc.ui.company.car.SCCarSoldListFragment;
 import com.fenrolia.sc.ui.prepare.SCCarPrepareListFragment;
 import java.time.Duration;
@@ -33,6 +35,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -382,6 +385,30 @@ public class CarStockJobsTest extends SCTestBase {
         request("sc/car/onSaleList");
         List<String> shown = texts(list.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("宝马3系  2019款 320Li"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp")
+    public void listOnSaleStock_3_1_buyRequestCountLandsOnTheQueriedCar() {
+        dealer();
+        StringBuilder cars = new StringBuilder();
+        for (int i = 0; i < 20; i++) cars.append(i > 0 ? "," : "").append(LIST.substring(LIST.indexOf("[{") + 1, LIST.lastIndexOf("]"))
+                .replace("\"carId\":100", "\"carId\":" + (100 + i) + ",\"brand\":" + i));
+        ok("sc/car/onSaleList", "{\"pageNo\":1,\"pageSize\":20,\"totalSize\":20,\"resultList\":[" + cars + "]}");
+        ok("sc/car/listPay", "2");
+        ok("sc/pay/full", "[]");
+        CommonActivity list = open(SCCarOnSaleListFragment.class, null);
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        // the 3-second poll picks a shown car; its query goes out a second later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        rv.scrollToPosition(19);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // the next poll, among the cars now shown, runs before the query's answer arrives
+        ShadowSystemClock.advanceBy(Duration.ofMillis(2900));
+        shadowOf(Looper.getMainLooper()).idle();
+        int sent = ((Number) request("sc/car/listPay").bodyMap().get("brand")).intValue();
+        for (SCStockCarModel car : ((SCCarOnSaleAdapter) rv.getAdapter()).getData())
+            assertEquals("car " + car.getBrand(), car.getBrand() == sent ? Integer.valueOf(2) : null, car.getTag());
     }
 
     @Test

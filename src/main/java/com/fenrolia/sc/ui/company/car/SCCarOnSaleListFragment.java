@@ -2243,8 +2243,9 @@ public class SCCarOnSaleListFragment extends BaseListActivityFragment implements
             if (tag > 0) {
                 if (list != null && list.size() > 0) {
                     // list.get(index) minus the first visible position is the row's offset within
-                    // the visible children, which equals index. That is why getChildAt(index)
-                    // refers to the queried row.
+                    // the visible children, which equals index while the list has not scrolled
+                    // since the query went out. That is why getChildAt(index) refers to the
+                    // queried row.
                     if (list.get(index) - mFirstVisiblePosition >= 0) {
                         View view1 = getRecyclerView().getChildAt(index);
                         if (view1 != null && getRecyclerView().getChildViewHolder(view1) != null) {
@@ -3182,10 +3183,36 @@ public class SCCarOnSaleListFragment extends BaseListActivityFragment implements
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
+                // A poll or scroll stop may pick another car before the reply arrives, so the
+                // reply is handed the car and row slot sent here.
+                final SCStockCarModel sentModel = model;
+                final List<Integer> sentList = list;
+                final int sentIndex = index;
                 SCApiManager.instance().getCarListPay(SCCarOnSaleListFragment.this, model.getBrand(),
                         model.getSeries(), model.getSpecies(), SCTimeUtils.parseYearMonthDay(model.getRegisterDate()),
                         model.getMileage(), model.getUnionFloorPrice(), model.getColor(), model.getMerchantId(),
-                        SCCarOnSaleListFragment.this);
+                        new SCResponseListener() {
+                            @Override
+                            public void onFail(int messageId, String errorCode, String errMsg) {
+                                SCCarOnSaleListFragment.this.onFail(messageId, errorCode, errMsg);
+                            }
+
+                            @Override
+                            public void onSuccess(int messageId, BaseResponseModel response) {
+                                // The fields hold the sent car while onSuccess reads them, then
+                                // get back the latest pick, which a pending message 0 sends.
+                                SCStockCarModel pickedModel = model;
+                                List<Integer> pickedList = list;
+                                int pickedIndex = index;
+                                model = sentModel;
+                                list = sentList;
+                                index = sentIndex;
+                                SCCarOnSaleListFragment.this.onSuccess(messageId, response);
+                                model = pickedModel;
+                                list = pickedList;
+                                index = pickedIndex;
+                            }
+                        });
             } else if (msg.what == 1) {
                 getRequest(null);
             }
@@ -3230,10 +3257,8 @@ public class SCCarOnSaleListFragment extends BaseListActivityFragment implements
                 // method returns. A row that already has a tag causes a fresh draw, so the same
                 // row can be drawn again and the method may end without any query.
                 for (int i = 0; i < list.size(); i++) {
-                    // model is a field, not a local. The what-0 branch sends this car to
-                    // getCarListPay, and onSuccess writes the reply's tag onto whatever model
-                    // holds when the reply arrives. Nothing else should reassign it between the
-                    // two.
+                    // model is a field, not a local. The what-0 branch sends the car it holds
+                    // when the message fires, and the reply's tag is written onto that sent car.
                     model = carOnSaleAdapter.getItem(list.get(index));
                     if (model.getTag() == null) {
                         // The posted Runnable only schedules message 0 one second later.

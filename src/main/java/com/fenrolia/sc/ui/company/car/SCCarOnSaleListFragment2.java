@@ -2245,8 +2245,8 @@ public class SCCarOnSaleListFragment2 extends BaseListActivityFragment
 
     @Override
     public void onSuccess(int what, BaseResponseModel data) {
-        // A tag response is matched to model, list and index as they stand when the response
-        // arrives, not when it was requested.
+        // A tag response is matched to model, list and index as they stood when it was
+        // requested; the listener in mHandler sets them back for the reply.
         if (what == R.string.url_car_list_pay) {
             // The numeric payload arrives as a Double. intValue truncates it, so 2.0 becomes tag
             // 2.
@@ -3115,8 +3115,34 @@ public class SCCarOnSaleListFragment2 extends BaseListActivityFragment
             // Reads the field model when the message fires, so the request is for whichever car
             // initRecyleChild picked most recently.
             if (msg.what == 0) {
+                // A later tick may pick another car before the reply arrives, so the reply is
+                // handed the car and row slot sent here.
+                final SCStockCarModel sentModel = model;
+                final List<Integer> sentList = list;
+                final int sentIndex = index;
                 SCApiManager.instance().getCarListPay(SCCarOnSaleListFragment2.this, model.getBrand(), model.getSeries(), model.getSpecies()
-                        , SCTimeUtils.parseYearMonthDay(model.getRegisterDate()), model.getMileage(), model.getUnionFloorPrice(), model.getColor(), model.getMerchantId(), SCCarOnSaleListFragment2.this);
+                        , SCTimeUtils.parseYearMonthDay(model.getRegisterDate()), model.getMileage(), model.getUnionFloorPrice(), model.getColor(), model.getMerchantId(), new SCResponseListener() {
+                            @Override
+                            public void onFail(int messageId, String errorCode, String errMsg) {
+                                SCCarOnSaleListFragment2.this.onFail(messageId, errorCode, errMsg);
+                            }
+
+                            @Override
+                            public void onSuccess(int messageId, BaseResponseModel response) {
+                                // The fields hold the sent car while onSuccess reads them, then
+                                // get back the latest pick, which a pending message 0 sends.
+                                SCStockCarModel pickedModel = model;
+                                List<Integer> pickedList = list;
+                                int pickedIndex = index;
+                                model = sentModel;
+                                list = sentList;
+                                index = sentIndex;
+                                SCCarOnSaleListFragment2.this.onSuccess(messageId, response);
+                                model = pickedModel;
+                                list = pickedList;
+                                index = pickedIndex;
+                            }
+                        });
             } else if (msg.what == 1) {//页面刷新调用的请求
                 getRequest(null);
             }
