@@ -495,6 +495,9 @@ public class DateUtils {
 	 */
 	public static Date dateStringToISODate(String dateStr) {
 		Date date = formatD(dateStr);
+		if (date == null) {
+			return null;
+		}
 		// The 'Z' is a quoted literal; formatting and re-parsing with the same GMT calendar gives
 		// back the same instant at millisecond precision.
 		SimpleDateFormat dateFormatAmerica = new SimpleDateFormat(
