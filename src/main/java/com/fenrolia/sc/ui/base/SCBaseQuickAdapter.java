@@ -54,6 +54,7 @@ public abstract class SCBaseQuickAdapter<T> extends BaseQuickAdapter<T> {
             tvLoadMoreFail = null;
         }
         if (errorMsg == null) {
+            notifyDataChangedAfterLoadMore(isCanLoadMore);
             return;
         }
         tvLoadMoreFail = new TextView(mContext);
