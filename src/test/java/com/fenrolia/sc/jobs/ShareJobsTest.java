@@ -3,6 +3,7 @@ package com.fenrolia.sc.jobs;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.fenrolia.sc.R;
@@ -189,6 +190,53 @@ public class ShareJobsTest extends SCTestBase {
         assertEquals(2, shareObj.getPicUrls().size());
         assertEquals("[17,18]", String.valueOf(shareObj.getParamsJson().get("carIds")).replace(" ", ""));
         shareImages(activity, intent, "【诚信车商】测试车行");
+    }
+
+    @Test
+    public void cropPosterPicture_dragOnWithTheSecondFinger() throws Exception {
+        // the taken picture, 400 by 200, under the poster's 200 by 200 frame
+        java.io.File in = new java.io.File(SCApplication.getApplication().getCacheDir(), "taken.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(400, 200, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", in);
+        android.app.Activity crop = Robolectric.buildActivity(com.fenrolia.sc.views.crop.ImageCropActivity.class,
+                com.fenrolia.sc.views.crop.ImageCropActivity.createIntent(SCApplication.getApplication(), in.getPath(), in.getPath() + ".jpg", "60, 150, 260, 350", false)).setup().get();
+        View view = ((android.view.ViewGroup) ((android.view.ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        float left = shownLeft(view);
+        // two fingers 60 px apart move together, the first is lifted and the second drags on by 10 px
+        touch(view, MotionEvent.ACTION_DOWN, 0, 100);
+        touch(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, 100, 160);
+        touch(view, MotionEvent.ACTION_MOVE, 0, 110, 170);
+        touch(view, MotionEvent.ACTION_POINTER_UP, 0, 110, 170);
+        touch(view, MotionEvent.ACTION_MOVE, 1, 180);
+        touch(view, MotionEvent.ACTION_UP, 1, 180);
+        // the picture moved by those 10 px, not by the 60 px between the fingers as well
+        assertEquals(left + 10, shownLeft(view), 0.01f);
+    }
+
+    /** Where the crop view shows the picture's left edge. */
+    private static float shownLeft(View cropView) throws Exception {
+        java.lang.reflect.Field field = cropView.getClass().getDeclaredField("matrix");
+        field.setAccessible(true);
+        float[] values = new float[9];
+        ((android.graphics.Matrix) field.get(cropView)).getValues(values);
+        return values[android.graphics.Matrix.MTRANS_X];
+    }
+
+    /** A touch event on view of the fingers with ids from firstId on, at the x given each and y 250. */
+    private static void touch(View view, int action, int firstId, float... xs) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = firstId + i;
+            ids[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xs[i];
+            at[i].y = 250;
+            at[i].pressure = 1;
+            at[i].size = 1;
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, xs.length, ids, at, 0, 0, 1, 1, 0, 0, android.view.InputDevice.SOURCE_TOUCHSCREEN, 0));
     }
 
     /** Puts a car picture on the stand-in server (as an upload would) and returns its address. */
